@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface Defaults {
+    ConstantsImpl DEFAULT_IMPL = ConstantsImpl.INSTANCE;
+}

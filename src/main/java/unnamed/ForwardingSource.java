@@ -1,0 +1,7 @@
+package unnamed;
+
+public final class ForwardingSource extends AbstractForwarder {
+   public ForwardingSource(ForwardTarget target) {
+      super(target);
+   }
+}
