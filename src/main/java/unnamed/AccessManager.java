@@ -168,7 +168,7 @@ public final class AccessManager {
      * are never reached.
      */
     public static void throwUnverifiedAccessTime() {
-        throw sneakyThrow(new CheckException(
+        throw sneakyThrow(new VpnException(
                 "ACCESS_TIME_UNVERIFIED",
                 "Заработанный доступ сохранён. Подключитесь к интернету для проверки времени после перезагрузки.",
                 null, null, null, null, null, null, 252
@@ -184,6 +184,7 @@ public final class AccessManager {
         if (session != null) {
             final long sessionToken = ((Number) session.d).longValue();
             if (sessionToken == token) {
+                this.pendingOwner = (AccessIdentity) session.c;
                 this.session = null;
                 this.expiryNotified = false;
             }
@@ -211,7 +212,7 @@ public final class AccessManager {
      * Reads the store directly without restore, so callback sees the raw persisted snapshot.
      * callback is not called at all when yl0.f of owner and key is false.
      */
-    public final synchronized void readSnapshotIfOwner(final AccessIdentity key, final he0 callback) {
+    public final synchronized void notifyIfOwner(final AccessIdentity key, final he0 callback) {
         if (yl0.f(this.owner, key)) {
             callback.invoke(this.store.load(key));
         }
@@ -304,7 +305,7 @@ public final class AccessManager {
         // logged and null is returned.
         if (type == AccessType.REWARDED) {
             final RewardedAuthorization replay = restored != null ? restored.rewardedAuthorization : (RewardedAuthorization) null;
-            final String replayToken = replay != null ? replay.token : (String) null;
+            final String replayToken = replay != null ? replay.operationId : (String) null;
             if (!yl0.f(replayToken, token) && !manager.canExtend(restored, effectiveConfig)) {
                 Log3.warn("ACCESS_REWARDED_COOLDOWN", "Следующая реклама пока недоступна");
                 return null;
@@ -406,13 +407,13 @@ public final class AccessManager {
 
         try {
             if (false) {
-                throw (CheckException) null;
+                throw (VpnException) null;
             }
             // The executor applies the snapshot. Only a CheckException from it is handled here: it
             // is tracked as a blocked physical_network access and rethrown, so no history,
             // analytics or listener call follows a blocked grant.
             manager.executor.invoke(new GrantTask(type, manager, key, nextSnapshot));
-        } catch (final CheckException blocked) {
+        } catch (final VpnException blocked) {
             Analytics.track(
                     "physical_network",
                     dx0.U(new y41[]{
@@ -433,7 +434,7 @@ public final class AccessManager {
             // The record carries the override revision only for policies with a remote config, and
             // the attempt outcome and quota grant count only for FALLBACK grants.
             manager.historyLogger.invoke(
-                    new HistoryRecord(
+                    new AccessGrant(
                             key,
                             token,
                             type,
@@ -488,9 +489,9 @@ public final class AccessManager {
             final FallbackConfig config,
             final AccessPolicy policy,
             final Long rewardedMinutes
-    ) throws CheckException {
+    ) throws VpnException {
         if (type == AccessType.FALLBACK) {
-            throw new CheckException(
+            throw new VpnException(
                     "ACCESS_FALLBACK_EVIDENCE",
                     "Требуется подтверждённая недоступность рекламы",
                     null, null, null, null, null, null, 252
@@ -504,7 +505,7 @@ public final class AccessManager {
             return grantAccess(this, key, type, token, config, null, rewardedMinutes, 16);
         }
         if (type != AccessType.REWARDED) {
-            throw new CheckException(
+            throw new VpnException(
                     "ACCESS_OPERATION_INVALID",
                     "Некорректный размер награды",
                     null, null, null, null, null, null, 252
@@ -515,7 +516,7 @@ public final class AccessManager {
         if (15L <= minutes && minutes < 721L) {
             return grantAccess(this, key, type, token, config, null, rewardedMinutes, 16);
         }
-        throw new CheckException(
+        throw new VpnException(
                 "ACCESS_OPERATION_INVALID",
                 "Некорректный размер награды",
                 null, null, null, null, null, null, 252
@@ -569,6 +570,80 @@ public final class AccessManager {
     }
 
     /**
+     * Opens a fallback evidence attempt for key under token, replacing any earlier attempt, and
+     * returns token. When no fallback could be granted now (canReplayFallback is false) no attempt
+     * is opened and the empty string is returned, the answer runGuarded reports as blocked. An
+     * attempt is valid on this boot and network epoch for ATTEMPT_TTL_MS.
+     */
+    public final String begin(
+            final AccessIdentity key,
+            final String token,
+            final AccessPolicy policy,
+            final Map params
+    ) {
+        synchronized (this) {
+            return (String) this.runGuarded(key, token, "begin", params, () -> {
+                if (policy != null) {
+                    this.cacheOverride(key, policy);
+                }
+                this.setOwner(key);
+                if (!Pattern.compile("[a-zA-Z0-9_-]{1,128}").matcher(token).matches()) {
+                    throw Log3.warn("ACCESS_OPERATION_INVALID", "Некорректная операция VPN-периода");
+                }
+                final AccessSnapshot restored = this.restore(key);
+                final AccessPolicy override = (AccessPolicy) this.overrides.get(key);
+                final FallbackConfig config = override != null
+                        ? override.applyTo(new FallbackConfig(0L, 0L, 0L, 1023))
+                        : new FallbackConfig(0L, 0L, 0L, 1023);
+                if (!this.canReplayFallback(restored, config)) {
+                    return "";
+                }
+                final long epoch = ((Number) this.epochProvider.invoke()).longValue();
+                this.attempts.put(key, new FallbackAttempt(token, epoch, this.clock.bootId(),
+                        SystemClock.elapsedRealtime() + ATTEMPT_TTL_MS, null, i10.c));
+                return token;
+            });
+        }
+    }
+
+    /**
+     * Records the ad outcome of the attempt opened under token. Only the attempt of key with that
+     * token, on this boot and before its expiry, takes it, and an outcome already reported is
+     * replaced only while it is UNCONFIRMED or STARTED. Returns whether the attempt now holds an
+     * earned outcome.
+     */
+    public final boolean finish(
+            final AccessIdentity key,
+            final String token,
+            final FallbackOutcome outcome,
+            final Map params
+    ) {
+        synchronized (this) {
+            return ((Boolean) this.runGuarded(key, token, "finish", params, () -> {
+                final FallbackAttempt attempt = (FallbackAttempt) this.attempts.get(key);
+                if (attempt == null
+                        || !attempt.token.equals(token)
+                        || attempt.bootId != this.clock.bootId()
+                        || SystemClock.elapsedRealtime() > attempt.expiresAt) {
+                    return Boolean.FALSE;
+                }
+                FallbackAttempt current = attempt;
+                if (attempt.outcome == null || attempt.outcome == FallbackOutcome.UNCONFIRMED
+                        || attempt.outcome == FallbackOutcome.STARTED) {
+                    current = FallbackAttempt.copyWith(attempt, outcome, null, 32);
+                    this.attempts.put(key, current);
+                }
+                return Boolean.valueOf(current.outcome != null && current.outcome.isEarned());
+            })).booleanValue();
+        }
+    }
+
+    /**
+     * Lifetime of a fallback attempt opened by begin.
+     */
+    public static final long ATTEMPT_TTL_MS = 600000L;
+
+    /**
      * Runs operation and, when analytics has a sink, records a fallback_evidence event that says
      * why the operation passed or was blocked. The caller always sees the operation's own result
      * or exception: every telemetry step sits inside catch blocks that discard errors, and a
@@ -603,7 +678,7 @@ public final class AccessManager {
             Map incomingParams = safeParams;
             // Only the five listed keys survive, so other caller parameters never reach telemetry
             // or the attempt.
-            final Iterator iterator = TelemetryEvents.sanitizeParams(params).entrySet().iterator();
+            final Iterator iterator = MapFlattener.sanitizeParams(params).entrySet().iterator();
             while (iterator.hasNext()) {
                 Map.Entry entry = (Map.Entry) iterator.next();
                 if (zj1.M(new String[]{"scenario", "load_index", "request_kind", "attempt", "failure"})
@@ -842,7 +917,7 @@ public final class AccessManager {
 
             // Only a CheckException carries a code; any other Throwable leaves nativeCode null and
             // falls through to the generic chain.
-            final CheckException checkFailure = failure instanceof CheckException ? (CheckException) failure : null;
+            final VpnException checkFailure = failure instanceof VpnException ? (VpnException) failure : null;
             final String nativeCode = checkFailure != null ? checkFailure.code : (String) null;
 
             String reason;
@@ -982,7 +1057,7 @@ public final class AccessManager {
         if (this.hasClockChanged(storedSnapshot)) {
             final long freeRemainingMs = this.remainingMs(freeLock);
             final long rewardedRemainingMs = this.remainingMs(rewardedLock);
-            return new Event(state, storedSnapshot.type, storedSnapshot.grantedMs, 0L, null, 0L, null, storedSnapshot.revision, false, freeRemainingMs, rewardedRemainingMs, nextSequence, false, false, null, 53248);
+            return new Event(state, storedSnapshot.type, storedSnapshot.grantedMs, 0L, null, 0L, null, storedSnapshot.revision, false, freeRemainingMs, rewardedRemainingMs, nextSequence, false, true, false, null, 53248);
         }
 
         final int ordinal = state.ordinal();
@@ -1013,14 +1088,14 @@ public final class AccessManager {
         final long freeRemainingMs = this.remainingMs(freeLock);
         final long rewardedRemainingMs = this.remainingMs(rewardedLock);
         final AccessPolicy activePolicy;
-        final BuiltinConfig remoteConfig;
+        final RemoteAccessConfig remoteConfig;
         final long activeRemainingMs;
         // Unless the remote config keeps a separate rewarded cooldown, an active period is shown
         // as rewarded wait, and the larger of the two values is used.
         if (state == AccessState.ACTIVE
                 && (activePolicy = (AccessPolicy) overridesMap.get(key)) != null
                 && (remoteConfig = activePolicy.remoteConfig) != null
-                && !remoteConfig.separateRewardedCooldown) {
+                && !remoteConfig.extendActivePeriod) {
             activeRemainingMs = remainingMs;
         } else {
             activeRemainingMs = 0L;
@@ -1099,12 +1174,12 @@ public final class AccessManager {
     public final synchronized void start(
             final AccessIdentity key,
             final long durationMs
-    ) throws CheckException {
+    ) throws VpnException {
         // setOwner runs first; if it refuses because another session exists, the VPN_BUSY check
         // below rejects the call anyway.
         this.setOwner(key);
         if (this.session != null) {
-            throw new CheckException("VPN_BUSY", "VPN уже запускается или работает",
+            throw new VpnException("VPN_BUSY", "VPN уже запускается или работает",
                     null, null, null, null, null, null, 252);
         } else {
             requireValid(this.snapshot(key));
@@ -1124,7 +1199,7 @@ public final class AccessManager {
     public final synchronized void stop(final long durationMs) {
         final y41 session;
         if ((session = this.session) == null) {
-            throw sneakyThrow(new CheckException("ACCESS_PERIOD_REQUIRED", "Требуется период доступа к VPN",
+            throw sneakyThrow(new VpnException("ACCESS_PERIOD_REQUIRED", "Требуется период доступа к VPN",
                     null, null, null, null, null, null, 252));
         } else {
             final long sessionToken = ((Number) session.d).longValue();
@@ -1135,6 +1210,27 @@ public final class AccessManager {
             }
         }
     }
+
+    /**
+     * The current Event of the identity whose session clearIfMatches just ended, with expiry scheduled, or
+     * null when there is none or another owner has taken over. Each ended session is handed out
+     * once.
+     */
+    public final synchronized Event takePending() {
+        final AccessIdentity key = this.pendingOwner;
+        this.pendingOwner = null;
+        if (key == null || this.owner != null && !this.owner.equals(key)) {
+            return null;
+        }
+        final Event event = this.snapshot(key);
+        this.scheduleExpiry(key, event);
+        return event;
+    }
+
+    /**
+     * Identity of the session ended by clearIfMatches, until takePending reads it.
+     */
+    public AccessIdentity pendingOwner;
 
     /**
      * Turns an Event into an exception: unverified time is checked first, then missing access,
@@ -1149,7 +1245,7 @@ public final class AccessManager {
 
         if (!e.hasAccess()) {
             final AccessState state = e.state;
-            throw sneakyThrow(new CheckException(
+            throw sneakyThrow(new VpnException(
                     state == AccessState.EXPIRED ? "ACCESS_EXPIRED" : "ACCESS_PERIOD_REQUIRED",
                     state == AccessState.EXPIRED
                             ? "Период доступа к VPN закончился"
@@ -1171,12 +1267,12 @@ public final class AccessManager {
         if (snapshot == null
                 || (anchor = snapshot.timeAnchor) == null
                 || snapshot.bootId != this.clock.bootId()
-                || SystemClock.elapsedRealtime() < anchor.elapsedAt) {
+                || SystemClock.elapsedRealtime() < anchor.elapsedMs) {
             anchor = null;
         }
         final long trustedTime;
         if (anchor != null) {
-            trustedTime = addChecked(anchor.trustedTime, SystemClock.elapsedRealtime() - anchor.elapsedAt);
+            trustedTime = addChecked(anchor.utcMs, SystemClock.elapsedRealtime() - anchor.elapsedMs);
         } else {
             final Long lookedUpTime = (Long) this.recoveryTimeLookup.invoke(key);
             if (lookedUpTime == null) {
@@ -1230,8 +1326,8 @@ public final class AccessManager {
                     final TimeAnchor storedAnchor = storedSnapshot.timeAnchor;
                     final Long authenticatedWallNow = (Long) this.recoveryTimeLookup.invoke(key);
                     if (storedAnchor != null) {
-                        final long anchorElapsed = storedAnchor.elapsedAt;
-                        final long anchorTime = storedAnchor.trustedTime;
+                        final long anchorElapsed = storedAnchor.elapsedMs;
+                        final long anchorTime = storedAnchor.utcMs;
                         // The trusted time must have advanced at least as far as the uptime since reboot
                         if (authenticatedWallNow != null
                                 && authenticatedWallNow >= addChecked(anchorTime, SystemClock.elapsedRealtime())) {
@@ -1331,7 +1427,7 @@ public final class AccessManager {
             if (renewedAnchor != null) {
                 final TimeAnchor storedAnchor = recoveredSnapshot.timeAnchor;
                 if (storedAnchor == null
-                        || renewedAnchor.elapsedAt - storedAnchor.elapsedAt >= 60000L) {
+                        || renewedAnchor.elapsedMs - storedAnchor.elapsedMs >= 60000L) {
                     recoveredSnapshot = AccessSnapshot.copyWith(
                             recoveredSnapshot,
                             null, null, 0L, 0L, false, null, null, null,
@@ -1393,7 +1489,7 @@ public final class AccessManager {
             final Cooldown refreshedRewardedLock = this.refreshDeadline(
                     freshRewardedLock,
                     renewedAnchor,
-                    freshRewardedLock != null && freshRewardedLock.createdAt == null
+                    freshRewardedLock != null && freshRewardedLock.grantedWallMs == null
                             ? this.remainingRewardedMs(recoveredSnapshot)
                             : Long.MAX_VALUE
             );
@@ -1540,8 +1636,8 @@ public final class AccessManager {
         if (cooldown == null) {
             return null;
         }
-        final long cooldownBootId = cooldown.bootId;
-        final Long storedDeadline = cooldown.deadline;
+        final long cooldownBootId = cooldown.boot;
+        final Long storedDeadline = cooldown.expiresUtcMs;
         // For example, a 600,000 ms cooldown set 30,000 ms ago gives 570,000; that 30,000 ms gap
         // keeps the stored object, while after 90,000 ms a new 510,000 ms cooldown is created.
         long limitedRemainingMs = Math.min(this.remainingMs(cooldown), ceilingMs);
@@ -1553,7 +1649,7 @@ public final class AccessManager {
                 if (usableAnchor != null) {
                     // A cooldown without a deadline gains one as soon as an anchor on its boot
                     // exists, and the changed deadline forces a new object below.
-                    serverDeadline = addChecked(usableAnchor.trustedTime, limitedRemainingMs);
+                    serverDeadline = addChecked(usableAnchor.utcMs, limitedRemainingMs);
                 }
             }
         } else {
@@ -1561,13 +1657,13 @@ public final class AccessManager {
         }
 
         if (timerAnchor != null && serverDeadline != null) {
-            final long untilDeadline = serverDeadline - timerAnchor.trustedTime;
+            final long untilDeadline = serverDeadline - timerAnchor.utcMs;
             limitedRemainingMs = Math.min(limitedRemainingMs, untilDeadline < 0L ? 0L : untilDeadline);
         }
 
         // Keep the stored cooldown when it is still consistent with the current boot
-        if (cooldownBootId == this.clock.bootId() && SystemClock.elapsedRealtime() >= cooldown.elapsedAt) {
-            final long storedDuration = cooldown.durationMs;
+        if (cooldownBootId == this.clock.bootId() && SystemClock.elapsedRealtime() >= cooldown.elapsedMs) {
+            final long storedDuration = cooldown.remainingMs;
             // A cooldown that has just reached 0 is replaced, so a zero duration gets stored,
             // unless its stored duration was already 0 or less.
             if (storedDuration - limitedRemainingMs < 60000L
@@ -1581,7 +1677,7 @@ public final class AccessManager {
                 limitedRemainingMs,
                 SystemClock.elapsedRealtime(),
                 this.clock.bootId(),
-                cooldown.createdAt,
+                cooldown.grantedWallMs,
                 serverDeadline
         );
     }
@@ -1593,9 +1689,9 @@ public final class AccessManager {
      */
     public final long remainingMs(final Cooldown cooldown) {
         if (cooldown != null) {
-            long remaining = cooldown.durationMs;
-            final long elapsedAt = cooldown.elapsedAt;
-            if (cooldown.bootId == this.clock.bootId() && SystemClock.elapsedRealtime() >= elapsedAt) {
+            long remaining = cooldown.remainingMs;
+            final long elapsedAt = cooldown.elapsedMs;
+            if (cooldown.boot == this.clock.bootId() && SystemClock.elapsedRealtime() >= elapsedAt) {
                 remaining -= SystemClock.elapsedRealtime() - elapsedAt;
                 if (remaining < 0L) {
                     return 0L;
@@ -1707,10 +1803,10 @@ public final class AccessManager {
     public final void checkConnectivity(AccessType requestedType) {
         try {
             if (false) {
-                throw (CheckException) null;
+                throw (VpnException) null;
             }
             this.connectivityCheck.invoke();
-        } catch (final CheckException blocked) {
+        } catch (final VpnException blocked) {
             Analytics.track(
                     "physical_network",
                     dx0.U(new y41[]{

@@ -76,16 +76,16 @@ public final class AccessNotifier {
         }
     }
 
-    public static String createKeyHash(final AccessKey accessKey) throws IOException, NoSuchAlgorithmException {
+    public static String createKeyHash(final AccessIdentity accessKey) throws IOException, NoSuchAlgorithmException {
         final MessageDigest digest = MessageDigest.getInstance("SHA-256");
         // The newlines keep the fields apart, so id "a" with kind "bc" hashes differently from id
         // "ab" with kind "c". Equal keys always map to the same preference name.
-        final byte[] bytes = (accessKey.id + "\n" + accessKey.kind + "\n" + accessKey.scope).getBytes(TextCharsets.DEFAULT);
+        final byte[] bytes = (accessKey.origin + "\n" + accessKey.userId + "\n" + accessKey.deviceId).getBytes(TextCharsets.DEFAULT);
         final byte[] rv = digest.digest(bytes);
         return ArrayUtils.join(rv, "", new DigestByteFormatter(0), 30);
     }
 
-    public synchronized void storeConfig(final AccessKey accessKey, final long revision, final Object values, final boolean localBuiltin) throws IOException, NoSuchAlgorithmException, JSONException {
+    public synchronized void storeConfig(final AccessIdentity accessKey, final long revision, final Object values, final boolean localBuiltin) throws IOException, NoSuchAlgorithmException, JSONException {
         // Runs before any preference read or write, so anything it throws leaves the stored entry
         // as it was.
         if (values != null) {
@@ -122,7 +122,7 @@ public final class AccessNotifier {
      * Rebuilds the state written by saveState. A stored entry missing any required field makes
      * getLong or getBoolean throw JSONException.
      */
-    public AccessState loadState(final AccessKey accessKey) throws IOException, NoSuchAlgorithmException, JSONException {
+    public NotificationState loadState(final AccessIdentity accessKey) throws IOException, NoSuchAlgorithmException, JSONException {
         final SharedPreferences preferences = (SharedPreferences) prefs;
         final String key = "state.".concat(createKeyHash(accessKey));
         final String stored = preferences.getString(key, null);
@@ -130,20 +130,20 @@ public final class AccessNotifier {
             final JSONObject json = new JSONObject(stored);
             // deadline and lastAt are the only nullable fields; they are stored as JSON null when
             // absent.
-            return new AccessState(json.isNull("deadline") ? null : Long.valueOf(json.getLong("deadline")),
+            return new NotificationState(json.isNull("deadline") ? null : Long.valueOf(json.getLong("deadline")),
                     json.getLong("boot"), json.getBoolean("armed"), json.getBoolean("warned"),
                     json.getBoolean("ended"), json.getBoolean("reminded"),
                     json.isNull("lastAt") ? null : Long.valueOf(json.getLong("lastAt")));
         }
         // Nothing stored yet: default state
-        return new AccessState(null, 0L, null, 127);
+        return new NotificationState(null, 0L, null, 127);
     }
 
     /**
      * Returns empty ConfigValues when nothing is stored, when the entry came from another app
      * version, or when its values were stored as null.
      */
-    public ConfigValues loadConfig(final AccessKey accessKey) throws IOException, NoSuchAlgorithmException, JSONException {
+    public ConfigValues loadConfig(final AccessIdentity accessKey) throws IOException, NoSuchAlgorithmException, JSONException {
         final String stored = ((SharedPreferences) prefs).getString("config.".concat(createKeyHash(accessKey)), null);
         if (stored != null) {
             final JSONObject json = new JSONObject(stored);
@@ -171,19 +171,19 @@ public final class AccessNotifier {
      * still describes the same deadline and boot. It returns early, leaving any shown notification
      * and activeNotification untouched, when notifications cannot be shown.
      */
-    public void updateNotification(final AccessEvent type, final long deadline, final AccessRecord record, final boolean armed, final long boot, final boolean onlyAlertOnce) {
+    public void updateNotification(final AccessEvent type, final long deadline, final AccessSnapshot record, final boolean armed, final long boot, final boolean onlyAlertOnce) {
         final Context context = (Context) this.context;
         final NotificationManager manager = (NotificationManager) notificationManager;
         final long val = SystemClock.elapsedRealtime();
         // Because && binds tighter than ||, this reads as (API 33+ without POST_NOTIFICATIONS
         // granted) or app notifications switched off.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU && context.checkSelfPermission("android.permission.POST_NOTIFICATIONS") != PackageManager.PERMISSION_GRANTED || !manager.areNotificationsEnabled()) return;
-        final Context ctx = AppContexts.resolve(context);
+        final Context ctx = ContextProvider.wrap(context);
         final boolean urgent = type == AccessEvent.WARNING;
         // Only WARNING uses the high channel; ENDED and RENEWAL share the regular one.
         final String channelId = urgent ? "vpn_access_warning_high" : "vpn_access_warning";
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            ChannelSupport.prepare();
+            BuildChecks.verify();
             // Creating a channel that already exists does not reset the importance the user chose,
             // so this call can be repeated on every update.
             manager.createNotificationChannel(NotificationChannels.warningChannel(ctx.getString(R.string.access_warning_channel)));
@@ -195,7 +195,7 @@ public final class AccessNotifier {
                 final NotificationChannel old = NotificationChannels.findWarningChannel(manager);
                 // Keep an importance the user has chosen
                 final int importance = Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && old != null && old.hasUserSetImportance() ? old.getImportance() : NotificationManager.IMPORTANCE_HIGH;
-                ChannelSupport.prepare();
+                BuildChecks.verify();
                 manager.createNotificationChannel(NotificationChannels.headsUpChannel(importance, ctx.getString(R.string.access_heads_up_channel)));
                 final NotificationChannel heads = NotificationChannels.findHeadsUpChannel(manager);
                 if (heads != null && heads.getImportance() == NotificationManager.IMPORTANCE_NONE)
@@ -261,12 +261,12 @@ public final class AccessNotifier {
         // val.
         final long current = SystemClock.elapsedRealtime();
         // Only notify when the record still matches this deadline and boot
-        if (record != null && record.deadline != null && record.deadline.longValue() == deadline && record.boot == boot) {
+        if (record != null && record.activeUntil != null && record.activeUntil.longValue() == deadline && record.bootId == boot) {
             switch (type) {
                 case WARNING:
                     // A warning is posted only while the record is ACTIVE, armed is true and the
                     // deadline is still ahead; otherwise the warning is withdrawn.
-                    if (record.state == AccessStatus.ACTIVE && armed && current < deadline) {
+                    if (record.state == AccessState.ACTIVE && armed && current < deadline) {
                         manager.notify(notId, build);
                         activeNotification = new ActiveNotification(type, deadline);
                         return;
@@ -280,7 +280,7 @@ public final class AccessNotifier {
                     // Ended and renewal notices appear only once the record is EXPIRED and the
                     // deadline has passed. For example, EXPIRED with 3 s still to go cancels
                     // instead.
-                    if (record.state != AccessStatus.EXPIRED || current < deadline) {
+                    if (record.state != AccessState.EXPIRED || current < deadline) {
                         manager.cancel(notId);
                         activeNotification = null;
                         return;
@@ -304,10 +304,10 @@ public final class AccessNotifier {
      * Returns nextDeadline of the final transition. The lock is the same monitor storeConfig uses,
      * so config cannot be stored between this load and save.
      */
-    public Long resolveState(final AccessKey accessKey, final AccessRecord bill, final boolean armed, final long deadline, final long boot) throws IOException, NoSuchAlgorithmException, JSONException {
+    public Long resolveState(final AccessIdentity accessKey, final AccessSnapshot bill, final boolean armed, final long deadline, final long boot) throws IOException, NoSuchAlgorithmException, JSONException {
         synchronized(this) {
             final ConfigValues config = loadConfig(accessKey);
-            final AccessState oldState = loadState(accessKey);
+            final NotificationState oldState = loadState(accessKey);
             final StateTransition transition = MiscUtils.resolveStatus(oldState, config, bill, armed, deadline, boot);
             // A cancelWarning transition removes the warning regardless of what activeNotification
             // holds.
@@ -316,15 +316,15 @@ public final class AccessNotifier {
             // The ended or renewal notice is withdrawn whenever it may describe an older deadline:
             // the stored boot differs, there is no bill, the bill is from another boot, its
             // deadline differs from the stored one, or the bill is READY.
-            if (oldState.boot != boot || bill == null || bill.boot != boot || !ObjectUtils.equal(oldState.deadline, bill.deadline) || bill.state == AccessStatus.READY) {
+            if (oldState.generation != boot || bill == null || bill.bootId != boot || !ObjectUtils.equal(oldState.expiry, bill.activeUntil) || bill.state == AccessState.READY) {
                 ((NotificationManager) this.notificationManager).cancel(4103);
                 activeNotification = null;
             }
             // Also withdraws a shown ended or renewal notice once config turns that event off.
-            if (!config.showEnded && (activeNotification != null ? (AccessEvent) ((ActiveNotification) activeNotification).event : null) == AccessEvent.ENDED) {
+            if (!config.notifyWhenEnded && (activeNotification != null ? (AccessEvent) ((ActiveNotification) activeNotification).first : null) == AccessEvent.ENDED) {
                 ((NotificationManager) this.notificationManager).cancel(4103);
                 activeNotification = null;
-            } else if (!config.showRenewal && (activeNotification != null ? (AccessEvent) ((ActiveNotification) activeNotification).event : null) == AccessEvent.RENEWAL) {
+            } else if (!config.renewalReminder && (activeNotification != null ? (AccessEvent) ((ActiveNotification) activeNotification).first : null) == AccessEvent.RENEWAL) {
                 ((NotificationManager) this.notificationManager).cancel(4103);
                 activeNotification = null;
             }
@@ -332,9 +332,9 @@ public final class AccessNotifier {
             if (transition.event != null) {
                 // The state with its flags updated for this deadline is saved before the event is
                 // shown, so a later call reads that saved state.
-                final AccessState savedState = AccessState.copyWithFlags(transition.state, false, deadline, 63);
+                final NotificationState savedState = NotificationState.copyWithFlags(transition.state, false, deadline, 63);
                 saveState(accessKey, savedState);
-                updateNotification(transition.event, bill.deadline, bill, armed, boot, false);
+                updateNotification(transition.event, bill.activeUntil, bill, armed, boot, false);
                 // Resolves again from the saved state, so the returned deadline reflects the event
                 // just handled.
                 transition2 = MiscUtils.resolveStatus(savedState, config, bill, armed, deadline, boot);
@@ -346,10 +346,10 @@ public final class AccessNotifier {
         }
     }
 
-    public void saveState(final AccessKey accessKey, final AccessState accessState) throws IOException, NoSuchAlgorithmException, JSONException {
+    public void saveState(final AccessIdentity accessKey, final NotificationState accessState) throws IOException, NoSuchAlgorithmException, JSONException {
         // Field names match those loadState reads; the nullable deadline and lastAt are written as
         // JSON null.
-        final JSONObject json = new JSONObject().put("deadline", accessState.deadline == null ? JSONObject.NULL : accessState.deadline).put("boot", accessState.boot).put("armed", accessState.armed).put("warned", accessState.warned).put("ended", accessState.ended).put("reminded", accessState.reminded).put("lastAt", accessState.lastAt == null ? JSONObject.NULL : accessState.lastAt);
+        final JSONObject json = new JSONObject().put("deadline", accessState.expiry == null ? JSONObject.NULL : accessState.expiry).put("boot", accessState.generation).put("armed", accessState.active).put("warned", accessState.warningShown).put("ended", accessState.endedShown).put("reminded", accessState.renewalShown).put("lastAt", accessState.lastNotifiedAt == null ? JSONObject.NULL : accessState.lastNotifiedAt);
         final String key = "state.".concat(createKeyHash(accessKey));
         // A failed commit is passed to Checks.fail.
         if (!((SharedPreferences) prefs).edit().putString(key, json.toString()).commit()) {

@@ -1,71 +1,98 @@
 package unnamed;
 
-import java.util.Map;
+import java.util.Objects;
+import java.util.Set;
 
 /**
- * Full access snapshot metadata.
+ * The persisted access record of one identity (schema version 5 in the encrypted store). readyMs
+ * is the unused time of a READY period; activeUntil is the elapsedRealtime end of an ACTIVE or
+ * EXPIRED one on boot bootId. tokens holds every accepted operation token, so a replayed grant is
+ * recognised.
  */
 public final class AccessSnapshot {
+    public final AccessIdentity owner;
     public final AccessState state;
-    public final AccessType accessType;
-    public final long grantedDurationMs;
-    public final long creditMs;
-    public final Long deadlineElapsedMs;
-    public final long remainingMs;
-    public final Long expirationTimeMs;
+    public final AccessType type;
+    public final long grantedMs;
+    public final long readyMs;
+    public final Long activeUntil;
+    public final long bootId;
     public final long revision;
-    public final boolean expiring;
-    public final long freeCooldownRemainingMs;
-    public final long rewardedCooldownRemainingMs;
+    public final Set tokens;
+    public final boolean warningSent;
+    public final long warningMs;
+    public final Cooldown freeCooldown;
+    public final boolean freeCooldownInitialized;
+    public final Cooldown rewardedCooldown;
+    public final boolean rewardedCooldownInitialized;
+    public final FallbackQuota fallbackQuota;
+    public final TimeAnchor timeAnchor;
+    public final RewardedAuthorization rewardedAuthorization;
 
     public AccessSnapshot(
-            AccessState state, AccessType accessType,
-            long grantedDurationMs, long creditMs,
-            Long deadlineElapsedMs, long remainingMs, Long expirationTimeMs,
-            long revision, boolean expiring,
-            long freeCooldownRemainingMs, long rewardedCooldownRemainingMs
+            AccessIdentity owner, AccessState state, AccessType type,
+            long grantedMs, long readyMs, Long activeUntil,
+            long bootId, long revision, Set tokens,
+            boolean warningSent, long warningMs,
+            Cooldown freeCooldown, boolean freeCooldownInitialized,
+            Cooldown rewardedCooldown, boolean rewardedCooldownInitialized,
+            FallbackQuota fallbackQuota, TimeAnchor timeAnchor,
+            RewardedAuthorization rewardedAuthorization
     ) {
+        this.owner = owner;
         this.state = state;
-        this.accessType = accessType;
-        this.grantedDurationMs = grantedDurationMs;
-        this.creditMs = creditMs;
-        this.deadlineElapsedMs = deadlineElapsedMs;
-        this.remainingMs = remainingMs;
-        this.expirationTimeMs = expirationTimeMs;
+        this.type = type;
+        this.grantedMs = grantedMs;
+        this.readyMs = readyMs;
+        this.activeUntil = activeUntil;
+        this.bootId = bootId;
         this.revision = revision;
-        this.expiring = expiring;
-        this.freeCooldownRemainingMs = freeCooldownRemainingMs;
-        this.rewardedCooldownRemainingMs = rewardedCooldownRemainingMs;
+        this.tokens = tokens;
+        this.warningSent = warningSent;
+        this.warningMs = warningMs;
+        this.freeCooldown = freeCooldown;
+        this.freeCooldownInitialized = freeCooldownInitialized;
+        this.rewardedCooldown = rewardedCooldown;
+        this.rewardedCooldownInitialized = rewardedCooldownInitialized;
+        this.fallbackQuota = fallbackQuota;
+        this.timeAnchor = timeAnchor;
+        this.rewardedAuthorization = rewardedAuthorization;
     }
 
     /**
-     * True only for READY and ACTIVE.
+     * Copy with some fields replaced. Bit i of mask set keeps field i (field order of the
+     * constructor: 1 state, 4 readyMs, 5 activeUntil, 6 bootId, 7 revision, 9 warningSent, 11 and 12
+     * freeCooldown and its initialized flag, 13 and 14 rewardedCooldown and its flag, 15
+     * fallbackQuota, 16 timeAnchor, 17 rewardedAuthorization); a clear bit takes the given value.
+     * The long value goes to readyMs when bit 4 is clear and to bootId when bit 6 is clear. A
+     * replaced cooldown is marked initialized. owner, type, grantedMs, tokens and warningMs are
+     * always kept.
      */
-    public boolean isAccessible() {
-        return state == AccessState.READY || state == AccessState.ACTIVE;
-    }
-
-    /**
-     * state must be non-null, because state.name() is called. A null accessType maps to null.
-     * canConnect mirrors isAccessible. freeAvailable also requires being inaccessible, while
-     * rewardedAvailable depends only on its own cooldown being zero.
-     */
-    public Map toMap() {
-        return MapUtils.mapOf(
-                new NetworkPair("state", state.name()),
-                new NetworkPair("accessType", accessType != null ? accessType.name() : null),
-                new NetworkPair("grantedDurationMs", grantedDurationMs),
-                new NetworkPair("creditMs", creditMs),
-                new NetworkPair("deadlineElapsedMs", deadlineElapsedMs),
-                new NetworkPair("remainingMs", remainingMs),
-                new NetworkPair("expirationTimeMs", expirationTimeMs),
-                new NetworkPair("revision", revision),
-                new NetworkPair("expiring", expiring),
-                new NetworkPair("canConnect", isAccessible()),
-                new NetworkPair("freeAvailable", !isAccessible() && freeCooldownRemainingMs == 0),
-                new NetworkPair("freeCooldownRemainingMs", freeCooldownRemainingMs),
-                new NetworkPair("rewardedAvailable", rewardedCooldownRemainingMs == 0),
-                new NetworkPair("rewardedCooldownRemainingMs", rewardedCooldownRemainingMs)
+    public static AccessSnapshot copyWith(
+            AccessSnapshot s, AccessState state, Long activeUntil, long value, long revision,
+            boolean warningSent, Cooldown freeCooldown, Cooldown rewardedCooldown,
+            FallbackQuota fallbackQuota, TimeAnchor timeAnchor,
+            RewardedAuthorization rewardedAuthorization, int mask
+    ) {
+        return new AccessSnapshot(
+                s.owner,
+                (mask & 2) != 0 ? s.state : state,
+                s.type,
+                s.grantedMs,
+                (mask & 16) != 0 ? s.readyMs : value,
+                (mask & 32) != 0 ? s.activeUntil : activeUntil,
+                (mask & 64) != 0 ? s.bootId : value,
+                (mask & 128) != 0 ? s.revision : revision,
+                s.tokens,
+                (mask & 512) != 0 ? s.warningSent : warningSent,
+                s.warningMs,
+                (mask & 2048) != 0 ? s.freeCooldown : freeCooldown,
+                (mask & 4096) != 0 ? s.freeCooldownInitialized : true,
+                (mask & 8192) != 0 ? s.rewardedCooldown : rewardedCooldown,
+                (mask & 16384) != 0 ? s.rewardedCooldownInitialized : true,
+                (mask & 32768) != 0 ? s.fallbackQuota : fallbackQuota,
+                (mask & 65536) != 0 ? s.timeAnchor : timeAnchor,
+                (mask & 131072) != 0 ? s.rewardedAuthorization : rewardedAuthorization
         );
     }
 
@@ -74,53 +101,37 @@ public final class AccessSnapshot {
         if (this == o) return true;
         if (!(o instanceof AccessSnapshot)) return false;
         AccessSnapshot that = (AccessSnapshot) o;
-        // Compares every field. The two nullable Long fields go through areEqual, so two nulls
-        // count as equal.
-        return state == that.state &&
-                this.accessType == that.accessType &&
-                this.grantedDurationMs == that.grantedDurationMs &&
-                this.creditMs == that.creditMs &&
-                StringUtils2.areEqual(this.deadlineElapsedMs, that.deadlineElapsedMs) &&
-                this.remainingMs == that.remainingMs &&
-                StringUtils2.areEqual(this.expirationTimeMs, that.expirationTimeMs) &&
-                this.revision == that.revision &&
-                this.expiring == that.expiring &&
-                this.freeCooldownRemainingMs == that.freeCooldownRemainingMs &&
-                this.rewardedCooldownRemainingMs == that.rewardedCooldownRemainingMs;
+        return owner.equals(that.owner) && state == that.state && type == that.type
+                && grantedMs == that.grantedMs && readyMs == that.readyMs
+                && Objects.equals(activeUntil, that.activeUntil) && bootId == that.bootId
+                && revision == that.revision && tokens.equals(that.tokens)
+                && warningSent == that.warningSent && warningMs == that.warningMs
+                && Objects.equals(freeCooldown, that.freeCooldown)
+                && freeCooldownInitialized == that.freeCooldownInitialized
+                && Objects.equals(rewardedCooldown, that.rewardedCooldown)
+                && rewardedCooldownInitialized == that.rewardedCooldownInitialized
+                && Objects.equals(fallbackQuota, that.fallbackQuota)
+                && Objects.equals(timeAnchor, that.timeAnchor)
+                && Objects.equals(rewardedAuthorization, that.rewardedAuthorization);
     }
 
     @Override
     public int hashCode() {
-        // Consistent with equals over the same fields. Null Long fields and a null accessType hash
-        // as 0, but state must be non-null.
-        int result = state.hashCode();
-        result = 31 * result + (accessType != null ? accessType.hashCode() : 0);
-        result = 31 * result + Long.hashCode(grantedDurationMs);
-        result = 31 * result + Long.hashCode(creditMs);
-        result = 31 * result + (deadlineElapsedMs != null ? deadlineElapsedMs.hashCode() : 0);
-        result = 31 * result + Long.hashCode(remainingMs);
-        result = 31 * result + (expirationTimeMs != null ? expirationTimeMs.hashCode() : 0);
-        result = 31 * result + Long.hashCode(revision);
-        result = 31 * result + Boolean.hashCode(expiring);
-        result = 31 * result + Long.hashCode(freeCooldownRemainingMs);
-        result = 31 * result + Long.hashCode(rewardedCooldownRemainingMs);
-        return result;
+        return Objects.hash(owner, state, type, grantedMs, readyMs, activeUntil, bootId, revision, tokens,
+                warningSent, warningMs, freeCooldown, freeCooldownInitialized, rewardedCooldown,
+                rewardedCooldownInitialized, fallbackQuota, timeAnchor, rewardedAuthorization);
     }
 
     @Override
     public String toString() {
-        return "AccessSnapshot(" +
-                "state=" + state +
-                ", type=" + accessType +
-                ", grantedMs=" + grantedDurationMs +
-                ", creditMs=" + creditMs +
-                ", deadlineMs=" + deadlineElapsedMs +
-                ", remainingMs=" + remainingMs +
-                ", expirationTimeMs=" + expirationTimeMs +
-                ", revision=" + revision +
-                ", expiring=" + expiring +
-                ", freeCooldownRemainingMs=" + freeCooldownRemainingMs +
-                ", rewardedCooldownRemainingMs=" + rewardedCooldownRemainingMs +
-                ')';
+        return "AccessSnapshot(owner=" + owner + ", state=" + state + ", type=" + type
+                + ", grantedMs=" + grantedMs + ", readyMs=" + readyMs + ", activeUntil=" + activeUntil
+                + ", bootId=" + bootId + ", revision=" + revision + ", tokens=" + tokens
+                + ", warningSent=" + warningSent + ", warningMs=" + warningMs
+                + ", freeCooldown=" + freeCooldown + ", freeCooldownInitialized=" + freeCooldownInitialized
+                + ", rewardedCooldown=" + rewardedCooldown
+                + ", rewardedCooldownInitialized=" + rewardedCooldownInitialized
+                + ", fallbackQuota=" + fallbackQuota + ", timeAnchor=" + timeAnchor
+                + ", rewardedAuthorization=" + rewardedAuthorization + ')';
     }
 }

@@ -53,7 +53,7 @@ import win.trassa.trassa_vpn.MainActivity;
  */
 public final class ChannelDispatcher
         implements RequestBackend, ChannelMessageHandler, CompleteListener, SuccessListener,
-        FunctionWithThrowable, ChannelMethodHandler {
+        FunctionWithThrowable, ChannelMethodHandler, BasicMessageChannel.Reply {
     public final int kind;
     public final Object target;
 
@@ -155,7 +155,7 @@ public final class ChannelDispatcher
     }
 
     @Override
-    public final void onMessage(Object message, ChannelMessage reply) {
+    public final void onMessage(Object message, BasicMessageChannel.Reply reply) {
         switch (this.kind) {
             case 23: {
                 InstanceHostApi api = (InstanceHostApi) this.target;
@@ -230,7 +230,7 @@ public final class ChannelDispatcher
                 return;
             }
             case 1: {
-                AdsDiagnosticsExporter exporter = (AdsDiagnosticsExporter) this.target;
+                FileExport exporter = (FileExport) this.target;
                 if (!exporter.enabled || !((String) call.method).equals("export")) {
                     result.notImplemented();
                     return;
@@ -399,29 +399,29 @@ public final class ChannelDispatcher
                 return;
             }
             case 4: {
-                UpdateChannel channel = (UpdateChannel) this.target;
-                UpdateResult updateResult = new UpdateResult(channel, result);
+                AppUpdateManager channel = (AppUpdateManager) this.target;
+                UpdateCallback updateResult = new UpdateCallback(channel, result);
                 Activity activity = channel.activity;
                 try {
                     String method = (String) call.method;
                     switch (method) {
                         case "installed": {
-                            Long versionCode = channel.versionCode();
+                            Long versionCode = channel.getVersionCode();
                             String versionName = activity.getPackageManager()
                                     .getPackageInfo(activity.getPackageName(), 0).versionName;
                             KeyValue[] values = new KeyValue[4];
                             values[0] = new KeyValue("version_code", versionCode);
                             values[1] = new KeyValue("version_name", versionName == null ? "" : versionName);
                             values[2] = new KeyValue("package_name", activity.getPackageName());
-                            values[3] = new KeyValue("install_source", channel.installSource());
-                            updateResult.succeed((Map) MapFactory.of(values));
+                            values[3] = new KeyValue("install_source", channel.getInstallerSource());
+                            updateResult.success((Map) MapFactory.of(values));
                             return;
                         }
                         case "openDestination": {
                             String destinationKind = (String) call.argument("kind");
                             String destinationUrl = (String) call.argument("url");
                             if (channel.enabled
-                                    && DestinationValidator.isAllowed(channel.installSource(), destinationKind,
+                                    && DestinationValidator.isAllowed(channel.getInstallerSource(), destinationKind,
                                     destinationUrl)) {
                                 ComponentName defaultBrowser = new Intent("android.intent.action.MAIN")
                                         .addCategory("android.intent.category.APP_BROWSER")
@@ -442,7 +442,7 @@ public final class ChannelDispatcher
                                             .addCategory("android.intent.category.BROWSABLE").setPackage(packageName));
                                 }
                                 if (candidates.isEmpty()) {
-                                    updateResult.fail("BROWSER_UNAVAILABLE");
+                                    updateResult.error("BROWSER_UNAVAILABLE");
                                     return;
                                 }
                                 String defaultPackage = defaultBrowser != null ? defaultBrowser.getPackageName() : null;
@@ -460,27 +460,27 @@ public final class ChannelDispatcher
                                                             .toArray(new Intent[0]));
                                 }
                                 activity.startActivity(intent);
-                                updateResult.succeed(null);
+                                updateResult.success(null);
                                 return;
                             }
-                            updateResult.fail("INVALID_DESTINATION");
+                            updateResult.error("INVALID_DESTINATION");
                             return;
                         }
                         case "completeFlexible":
                         case "playStatus":
                         case "startFlexible": {
-                            if (channel.installSource().equals("google_play") && channel.enabled) {
-                                channel.registerInstallListener();
-                                UpdateInfoTask task =
-                                        ((AppUpdateClient) channel.updateManager.getValue()).requestUpdateInfo();
+                            if (channel.getInstallerSource().equals("google_play") && channel.enabled) {
+                                channel.registerListener();
+                                PendingTask task =
+                                        ((PlayCoreWrapper) channel.playManagerLazy.getValue()).requestUpdateInfo();
                                 DiagnosticsTask onUpdateInfo = new DiagnosticsTask(0, updateResult, channel, call);
                                 ChannelDispatcher listener = new ChannelDispatcher(5, onUpdateInfo);
-                                MainThreadExecutor executor = UiExecutors.main;
+                                CallbackExecutor executor = CallbackExecutors.main;
                                 task.addSuccessListener(executor, listener);
-                                task.addFailureListener(executor, new UpdateFailureListener(updateResult, 0));
+                                task.addFailureListener(executor, new FailureListener(updateResult, 0));
                                 return;
                             }
-                            updateResult.fail("PLAY_UNAVAILABLE");
+                            updateResult.error("PLAY_UNAVAILABLE");
                             return;
                         }
                         default:
@@ -488,12 +488,12 @@ public final class ChannelDispatcher
                             result.notImplemented();
                     }
                 } catch (Exception e) {
-                    updateResult.fail("UPDATE_UNAVAILABLE");
+                    updateResult.error("UPDATE_UNAVAILABLE");
                 }
                 return;
             }
             case 7: {
-                AuthDiagnostics diagnostics = (AuthDiagnostics) this.target;
+                DiagnosticsExport diagnostics = (DiagnosticsExport) this.target;
                 if (!diagnostics.enabled) {
                     result.notImplemented();
                     return;
@@ -503,13 +503,13 @@ public final class ChannelDispatcher
                     if (method.equals("append")) {
                         Object arguments = call.arguments;
                         Map map = arguments instanceof Map ? (Map) arguments : null;
-                        String line = map != null ? AuthLogFormatter.format(map) : null;
+                        String line = map != null ? EventLogFormatter.formatEvent(map) : null;
                         if (line == null) {
                             result.error("INVALID_EVENT", null, null);
                         } else {
                             AtomicFile file = diagnostics.logFile();
                             byte[] bytes = CollectionJoiner.joinToString(
-                                    AuthLogFormatter.appendLine(line, diagnostics.readLines()), "\n", null, null, null,
+                                    EventLogFormatter.mergeFirstFailure(line, diagnostics.diagnosticLines()), "\n", null, null, null,
                                     62).concat("\n").getBytes(DefaultCharsets.utf8);
                             FileOutputStream stream = file.startWrite();
                             try {
@@ -543,7 +543,7 @@ public final class ChannelDispatcher
                 return;
             }
             case 9: {
-                DiagnosticsChannel channel = (DiagnosticsChannel) this.target;
+                CleanupTask channel = (CleanupTask) this.target;
                 Object arguments = call.arguments;
                 String method = (String) call.method;
                 boolean isEvent = method.equals("event");
@@ -552,28 +552,28 @@ public final class ChannelDispatcher
                     Map map = arguments instanceof Map ? (Map) arguments : null;
                     Object event = map != null ? map.get("event") : null;
                     String name = event instanceof String ? (String) event : null;
-                    if (CollectionJoiner.contains(EventNames.trackedEvents, name)
-                            || CollectionJoiner.contains(EventNames.extraEvents, name)) {
+                    if (CollectionJoiner.contains(MapFlattener.adEventNames, name)
+                            || CollectionJoiner.contains(MapFlattener.premiumEvents, name)) {
                         Object fields = map.get("fields");
                         Map fieldMap = fields instanceof Map ? (Map) fields : null;
-                        EventLog.record(name, fieldMap != null ? fieldMap : emptyMap);
+                        Analytics.track(name, fieldMap != null ? fieldMap : emptyMap);
                     }
                     result.success(null);
                 } else if (method.equals("preparationFailure")) {
                     Map map = arguments instanceof Map ? (Map) arguments : null;
-                    EventLog.record("preparation_failed", map != null ? map : emptyMap);
+                    Analytics.track("preparation_failed", map != null ? map : emptyMap);
                     result.success(null);
                 } else if (method.equals("connectionEventRejected")) {
                     Map map = arguments instanceof Map ? (Map) arguments : null;
                     Object code = map != null ? map.get("code") : null;
                     if (CollectionJoiner.contains(ArraySets.setOf(new Integer[]{400, 413, 422}), code)) {
-                        EventLog.record("vpn_event_rejected",
+                        Analytics.track("vpn_event_rejected",
                                 MapFactory.of(new KeyValue("code", code), new KeyValue("result", "error")));
                     }
                     result.success(null);
                 } else if (method.equals("configEvent")) {
                     Map map = arguments instanceof Map ? (Map) arguments : null;
-                    EventLog.record("remote_config", map != null ? map : emptyMap);
+                    Analytics.track("remote_config", map != null ? map : emptyMap);
                     result.success(null);
                 } else if (!ArraySets.setOf(new String[]{"configure", "snapshot", "uploadSnapshot", "report", "clear",
                         "share"}).contains(method)) {
@@ -582,7 +582,7 @@ public final class ChannelDispatcher
                     channel.pendingResults.add(result);
                     BackgroundWorker worker = channel.worker;
                     DiagnosticsTask task = new DiagnosticsTask(call, channel, result);
-                    RejectionHandler onRejected = new RejectionHandler(channel, 1, result);
+                    MultiTaskCallable onRejected = new MultiTaskCallable(channel, 1, result);
                     try {
                         ((ThreadPoolExecutor) worker.executor).execute(new DispatchTask(3, task, worker, onRejected));
                     } catch (RejectedExecutionException e) {

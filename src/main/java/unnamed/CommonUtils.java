@@ -856,12 +856,12 @@ public abstract class CommonUtils {
     }
 
     /**
-     * Always throws the NetworkException with code ACCESS_INVALID_RESPONSE; routing it through
+     * Always throws the VpnException with code ACCESS_INVALID_RESPONSE; routing it through
      * sneakyThrow lets this method and its callers omit a throws clause.
      */
     public static final void throwInvalidAccess() {
         try {
-            throw new NetworkException("ACCESS_INVALID_RESPONSE", "Некорректные правила VPN-доступа", null, null, null, null, null, null, 252);
+            throw new VpnException("ACCESS_INVALID_RESPONSE", "Некорректные правила VPN-доступа", null, null, null, null, null, null, 252);
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
         }
@@ -1527,11 +1527,11 @@ public abstract class CommonUtils {
     }
 
     /**
-     * Validates a decoded server list and returns a VpnConfig, failing through
+     * Validates a decoded server list and returns a StartRequest, failing through
      * Lists.invalidServer, which is thrown, or Log3.fail. mode is checked against auto and manual,
      * the list must hold 1 to 64 entries, and manual mode allows exactly one.
      */
-    public static VpnConfig parseServerConfig(Object rawConfig) throws NetworkException {
+    public static StartRequest parseServerConfig(Object rawConfig) throws VpnException {
         Map map2 = rawConfig instanceof Map ? (Map) rawConfig : null;
         if (map2 != null) {
             Object obj2 = map2.get("mode");
@@ -1600,7 +1600,7 @@ public abstract class CommonUtils {
                                                 if (num == null) {
                                                     throw Lists.invalidServer();
                                                 }
-                                                arrayList.add(new ServerNode(q2, q3, q4, q5, q6, trimmed, port2, num.intValue()));
+                                                arrayList.add(new Server(q2, q3, q4, q5, q6, trimmed, port2, num.intValue()));
                                                 continue;
                                             }
                                         }
@@ -1614,7 +1614,7 @@ public abstract class CommonUtils {
                     ArrayList arrayList2 = new ArrayList(am.d0(arrayList, 10));
                     Iterator it = arrayList.iterator();
                     while (it.hasNext()) {
-                        arrayList2.add(((ServerNode) it.next()).serverId);
+                        arrayList2.add(((Server) it.next()).id);
                     }
                     // Accepted only when yl.Q0 of the id list has as many entries as there are
                     // nodes; otherwise the config fails with INVALID_CONFIG.
@@ -1628,10 +1628,10 @@ public abstract class CommonUtils {
                         if (str2 == null) {
                             str2 = "normal";
                         }
-                        AccessKey l = map2.get("accessOwner") != null ? Coroutines.parseAccessKey(map2.get("accessOwner")) : null;
-                        ThreadLocal tl = AnalyticsSpan.current;
+                        AccessIdentity l = map2.get("accessOwner") != null ? IdentityParser.parse(map2.get("accessOwner")) : null;
+                        ThreadLocal tl = SessionTelemetry.CURRENT;
                         String attemptId = Closeables.stringOrNull(map2.get("attemptId"));
-                        return new VpnConfig(str, store2, str2, l, attemptId, 10, false);
+                        return new StartRequest(str, store2, str2, l, attemptId, 10, false);
                     }
                     Log3.fail("INVALID_CONFIG", "Повторяются идентификаторы серверов");
                     return null;
@@ -1653,7 +1653,7 @@ public abstract class CommonUtils {
      * must equal j.
      */
     public static AccessPolicy parseAccessRules(LinkedHashMap map, long j) {
-        AccessLimits ae;
+        RemoteAccessConfig ae;
         if (!yl0.f(map.keySet(), zj1.M(new String[]{"schema_version", "revision", "version_code", "action", "access"})) || getLongInRange(map, "schema_version", 1, 1) != 1) {
             throwInvalidAccess();
             throw null;
@@ -1691,7 +1691,7 @@ public abstract class CommonUtils {
                                     long longInRange6 = getLongInRange(map2, "fallback_minutes", 5, 120);
                                     long longInRange7 = getLongInRange(map2, "fallback_extensions", 0, 5);
                                     long longInRange8 = getLongInRange(map2, "fallback_daily_cap_minutes", 5, 240);
-                                    AccessLimits ae2 = new AccessLimits(longInRange3, longInRange4, longInRange5, booleanValue, booleanValue2, longInRange6, longInRange7, longInRange8);
+                                    RemoteAccessConfig ae2 = new RemoteAccessConfig(longInRange3, longInRange4, longInRange5, booleanValue, booleanValue2, longInRange6, longInRange7, longInRange8);
                                     // With fallback enabled the daily cap must be at least
                                     // fallback_minutes, so 30 minutes with a cap of 20 is
                                     // rejected; with fallback disabled the two are not compared.
@@ -1844,7 +1844,7 @@ public abstract class CommonUtils {
      */
     public static void setUpWebViewChannels(dg binaryMessenger, jr resource) {
         binaryMessenger.getClass();
-        VpnConfig registrar;
+        PigeonRegistrar registrar;
         vy0 codec;
         if (resource != null && (registrar = resource.a) != null) {
             codec = registrar.codec();

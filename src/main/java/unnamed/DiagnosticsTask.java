@@ -17,7 +17,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-public final class DiagnosticsTask implements he0 {
+public final class DiagnosticsTask implements Function1 {
 	public final int kind;
 	public final Object primary;
 	public final Object secondary;
@@ -52,14 +52,14 @@ public final class DiagnosticsTask implements he0 {
 					UpdateCallback callback = (UpdateCallback) this.primary;
 					AppUpdateManager appUpdateManager = (AppUpdateManager) this.secondary;
 					jy4 call = (jy4) this.tertiary;
-					hb updateInfo = (hb) result;
-					if (!callback.active || !appUpdateManager.initialized) {
+					UpdateInfo updateInfo = (UpdateInfo) result;
+					if (!callback.active || !appUpdateManager.resumed) {
 						callback.error("BACKGROUND");
 					} else {
 						try {
 							String method = (String) call.d;
 							if (method.equals("playStatus")) {
-								callback.success((Map) AppUpdateManager.buildStatusMap(updateInfo.c, 0L, 0L));
+								callback.success((Map) AppUpdateManager.buildStatusMap(updateInfo.installStatus, 0L, 0L));
 							} else if (method.equals("startFlexible")) {
 								updateInfo.getClass();
 								Number number = (Number) call.h("version_code");
@@ -90,7 +90,7 @@ public final class DiagnosticsTask implements he0 {
 								break;
 							} else {
 								String version = cleanupTask.appVersion();
-								String status = VpnConnectionController.state.status.name();
+								String status = VpnManager.state.status.name();
 								response = log.buildReport(version, status);
 								CleanupTask.reply(cleanupTask, methodResult, (Serializable) response, null, 4);
 								break;
@@ -112,7 +112,7 @@ public final class DiagnosticsTask implements he0 {
 										map = null;
 									}
 									log.load();
-									DiagnosticsSettings settings = map == null ? new DiagnosticsSettings() : ViewHolder.parse(map);
+									DiagnosticsSettings settings = map == null ? new DiagnosticsSettings() : DiagnosticsSettings.parse(map);
 									log.write(log.settingsFile, yl.x0(settings.toMap().entrySet(), "\n", null, null, new DispatchFunction(6), 30));
 									log.settings = settings;
 									if (!settings.enabled) {
@@ -137,9 +137,9 @@ public final class DiagnosticsTask implements he0 {
 								ArrayList filtered = new ArrayList();
 								for (Object element : events) {
 									String name = ((DiagnosticEvent) element).name;
-									if (!yl0.f(name, "access_history") && !TelemetryEvents.adTimingEvents.contains(name)
-											&& !TelemetryEvents.premiumEvents.contains(name)
-											&& !TelemetryEvents.rejectedEvents.contains(name)) {
+									if (!yl0.f(name, "access_history") && !MapFlattener.adTimingEvents.contains(name)
+											&& !MapFlattener.premiumEvents.contains(name)
+											&& !MapFlattener.rejectedEvents.contains(name)) {
 										filtered.add(element);
 									}
 								}
@@ -158,7 +158,7 @@ public final class DiagnosticsTask implements he0 {
 								snapshotPairs[0] = new y41("app_version", cleanupTask.appVersion());
 								snapshotPairs[1] = new y41("android_release", Build.VERSION.RELEASE);
 								snapshotPairs[2] = new y41("android_sdk", Integer.valueOf(Build.VERSION.SDK_INT));
-								snapshotPairs[3] = new y41("vpn_status", VpnConnectionController.state.status.name());
+								snapshotPairs[3] = new y41("vpn_status", VpnManager.state.status.name());
 								snapshotPairs[4] = new y41("settings", log.settings.toMap());
 								snapshotPairs[5] = new y41("events", eventMaps);
 								response = dx0.U(snapshotPairs);
@@ -195,7 +195,7 @@ public final class DiagnosticsTask implements he0 {
 								File reportFile = File.createTempFile("examplevpn-", ".txt", dir);
 								reportFile.getClass();
 								String version = cleanupTask.appVersion();
-								String status = VpnConnectionController.state.status.name();
+								String status = VpnManager.state.status.name();
 								v50.H(reportFile, log.buildReport(version, status));
 								Context context = cleanupTask.context;
 								Uri uriForFile = FileProvider.getUriForFile(context, context.getPackageName() + ".diagnostics", reportFile);
@@ -221,7 +221,7 @@ public final class DiagnosticsTask implements he0 {
 								break;
 							} else {
 								List events = log.events();
-								String status = VpnConnectionController.state.status.name();
+								String status = VpnManager.state.status.name();
 								y41 statusPair = new y41("status", status);
 								y41 countPair = new y41("count", Integer.valueOf(events.size()));
 								y41 settingsPair = new y41("settings", log.settings.toMap());
@@ -331,15 +331,15 @@ public final class DiagnosticsTask implements he0 {
 					AccessSnapshot accessSnapshot = (AccessSnapshot) result;
 					int flag = 1;
 					activeElsewhere.c = (accessSnapshot != null ? accessSnapshot.state : null) == AccessState.ACTIVE
-							&& accessSnapshot.ownerId != vpnAccessManager.owner.get();
+							&& accessSnapshot.bootId != vpnAccessManager.callbackHub.get();
 					if (accessSnapshot != null) {
-						if (accessSnapshot.subscription != null && accessSnapshot.ownerId == vpnAccessManager.owner.get()) {
-							Cooldown cooldown = accessSnapshot.firstCooldown;
-							if ((cooldown != null ? cooldown.endsAt : null) != null || cooldown == null) {
-								Cooldown cooldown2 = accessSnapshot.secondCooldown;
-								if ((cooldown2 != null ? cooldown2.endsAt : null) != null || cooldown2 == null) {
+						if (accessSnapshot.timeAnchor != null && accessSnapshot.bootId == vpnAccessManager.callbackHub.get()) {
+							Cooldown cooldown = accessSnapshot.freeCooldown;
+							if ((cooldown != null ? cooldown.expiresUtcMs : null) != null || cooldown == null) {
+								Cooldown cooldown2 = accessSnapshot.rewardedCooldown;
+								if ((cooldown2 != null ? cooldown2.expiresUtcMs : null) != null || cooldown2 == null) {
 									FallbackQuota fallbackQuota = accessSnapshot.fallbackQuota;
-									if ((fallbackQuota != null ? fallbackQuota.cooldown.endsAt : null) != null || fallbackQuota == null) {
+									if ((fallbackQuota != null ? fallbackQuota.window.expiresUtcMs : null) != null || fallbackQuota == null) {
 										flag = 0;
 									}
 								}

@@ -68,7 +68,7 @@ public final class DispatchTask implements Runnable {
                 MethodCall call = (MethodCall) this.payload;
                 ResourceHolder holder = (ResourceHolder) this.target;
                 Handler handler = holder.handler;
-                AccessStore store = holder.store;
+                DataResolver store = holder.store;
                 // Holds (owner, event id) pairs that have been claimed but not yet completed.
                 // Completing an event needs a matching pair and then removes it.
                 LinkedHashSet claimed = holder.claimedEvents;
@@ -81,8 +81,8 @@ public final class DispatchTask implements Runnable {
                         // The second argument is true only when the current connectivity state is
                         // OFFLINE.
                         ClaimResult claim = store.claim(owner,
-                                holder.app.connectivity.currentStatus().state != NetworkState.OFFLINE ? false : flag);
-                        AccessEvent event = claim.event;
+                                holder.app.clock.currentStatus.a != InternetState.OFFLINE ? false : flag);
+                        OutboxEvent event = claim.event;
                         if (event != null) {
                             String id = event.id;
                             claimed.add(new Tuple(owner, id));
@@ -112,7 +112,7 @@ public final class DispatchTask implements Runnable {
                         if (!claimed.contains(new Tuple(owner, id))) {
                             throw new IllegalArgumentException("Failed requirement.");
                         }
-                        AccessStore store1 = holder.store;
+                        DataResolver store1 = holder.store;
                         String outcome = (String) call.argument("outcome");
                         // A missing outcome becomes "temporary". Status and retryAt arrive as any
                         // Number, are narrowed to Integer and Long, and stay null when absent.
@@ -130,12 +130,12 @@ public final class DispatchTask implements Runnable {
                     // pending.
                     handler.post(new DispatchTask(holder, methodResult, map));
                 } catch (Exception e) {
-                    CopyOnWriteArrayList sinks = EventLog.sinks;
+                    CopyOnWriteArrayList sinks = Analytics.sinks;
                     Map details = Collections.singletonMap("history_action", "storage_error");
                     details.getClass();
                     // On any failure, every outstanding claim from all owners is released back to
                     // the store and forgotten. An error reply is then posted.
-                    EventLog.log("access_history", details);
+                    Analytics.track("access_history", details);
                     for (Tuple entry : (LinkedHashSet<Tuple>) claimed) {
                         store.release((AccessIdentity) entry.first, (String) entry.second);
                     }
@@ -160,7 +160,7 @@ public final class DispatchTask implements Runnable {
                 EventScheduler eventScheduler = (EventScheduler) this.payload;
                 EventHolder eventHolder = (EventHolder) this.target;
                 String backendName = eventHolder.backendName;
-                Event event = (Event) this.callback;
+                TransportEvent event = (TransportEvent) this.callback;
                 eventScheduler.getClass();
                 Logger logger = EventScheduler.logger;
                 try {
@@ -172,7 +172,7 @@ public final class DispatchTask implements Runnable {
                         logger.warning(message);
                         new IllegalArgumentException(message);
                     } else {
-                        Event event2 = ((BackendConfig) backend).prepare(event);
+                        TransportEvent event2 = ((BackendConfig) backend).prepare(event);
                         // Scheduling runs later on the scheduler's executor, as a ScheduleTask of
                         // kind 0 holding the prepared event.
                         eventScheduler.executor.execute(new ScheduleTask(0, eventScheduler, eventHolder, event2));
@@ -185,8 +185,8 @@ public final class DispatchTask implements Runnable {
             }
             case 3: {
                 Function1 action = (Function1) this.payload;
-                ValueHolder valueHolder = (ValueHolder) this.target;
-                ProbeAction fallback = (ProbeAction) this.callback;
+                BackgroundWorker valueHolder = (BackgroundWorker) this.target;
+                wd0 fallback = (wd0) this.callback;
                 try {
                     // Any Exception from the action runs the fallback instead; Errors still
                     // propagate.
@@ -266,7 +266,7 @@ public final class DispatchTask implements Runnable {
                 TopicRequest topicRequest = (TopicRequest) this.callback;
                 firebaseMessaging.getClass();
                 try {
-                    VpnConfig vpnConfig = firebaseMessaging.d;
+                    GmsRpc vpnConfig = firebaseMessaging.d;
                     boolean enabled = vpnConfig.isEnabled();
                     PendingTask task;
                     // The task-client deletion chain runs only when the config is enabled and the
@@ -308,7 +308,7 @@ public final class DispatchTask implements Runnable {
                     // Messages that carry a notification part are also added to the
                     // ConnectionPool.
                     if (pushMessage.notification() != null) {
-                        ConnectionPool.getInstance().addMessage(pushMessage);
+                        PushMessageStore.getInstance().addMessage(pushMessage);
                     }
                     // In the foreground the message goes straight to a lazily created dispatcher.
                     // Otherwise it is packed into an intent for the background service.
@@ -396,7 +396,7 @@ public final class DispatchTask implements Runnable {
                 if (vpnChannelHandler3.disposed) {
                     return;
                 }
-                VpnChannelHandler.replyError(methodResult5, exc, null);
+                VpnChannelHandler.reportError(methodResult5, exc);
                 return;
             }
             case 14: {
@@ -409,12 +409,12 @@ public final class DispatchTask implements Runnable {
                 // The getClass calls throw NullPointerException early when any argument is null.
                 webView.getClass();
                 clientCertRequest.getClass();
-                VpnConfig vpnConfig2 = configHolder2.config;
+                PigeonRegistrar vpnConfig2 = configHolder2.config;
                 vpnConfig2.getClass();
                 // The callback is sent only when the host is known to the instance registry;
                 // otherwise nothing goes over the channel.
-                if (!((InstanceRegistry) vpnConfig2.instanceManager).containsInstance(webViewClientHost)) {
-                    new PigeonException("missing-instance-error",
+                if (!((InstanceManager) vpnConfig2.instanceManager).containsInstance(webViewClientHost)) {
+                    new FlutterError("missing-instance-error",
                             "Callback to `WebViewClient.onReceivedClientCertRequest` failed because native instance was not in the instance manager.",
                             "");
                 } else {
@@ -438,12 +438,12 @@ public final class DispatchTask implements Runnable {
                 configHolder3.getClass();
                 webView2.getClass();
                 webResourceRequest.getClass();
-                VpnConfig vpnConfig3 = configHolder3.config;
+                PigeonRegistrar vpnConfig3 = configHolder3.config;
                 vpnConfig3.getClass();
                 // Follows the same pattern as kind 14, for a resource-loading request, with
                 // ReplyCallback kind 3.
-                if (!((InstanceRegistry) vpnConfig3.instanceManager).containsInstance(webViewClientHost2)) {
-                    new PigeonException("missing-instance-error",
+                if (!((InstanceManager) vpnConfig3.instanceManager).containsInstance(webViewClientHost2)) {
+                    new FlutterError("missing-instance-error",
                             "Callback to `WebViewClient.requestLoading` failed because native instance was not in the instance manager.",
                             "");
                 } else {
@@ -521,7 +521,7 @@ public final class DispatchTask implements Runnable {
      * Builds a kind 2 task with the scheduler as payload, the holder as target and the event as
      * callback.
      */
-    public DispatchTask(EventScheduler eventScheduler, EventHolder eventHolder, ReplyCallback replyCallback, Event event) {
+    public DispatchTask(EventScheduler eventScheduler, EventHolder eventHolder, ReplyCallback replyCallback, TransportEvent event) {
         this.kind = 2;
         this.payload = eventScheduler;
         this.target = eventHolder;

@@ -187,7 +187,7 @@ public abstract class MapFlattener {
                 // attempt_id never reaches the generic checks: it is kept only in the form
                 // AttemptIds.normalize returns, and dropped when that is null.
                 if (key.equals("attempt_id")) {
-                    ThreadLocal currentSpan = AnalyticsSpan.current;
+                    ThreadLocal currentSpan = SessionTelemetry.CURRENT;
                     String attemptId = AttemptIds.normalize(value);
                     if (attemptId != null) {
                         attributes.put(key, attemptId);
@@ -234,11 +234,11 @@ public abstract class MapFlattener {
                 // Integers are widened, and every stored number is a Long, so later lookups see
                 // one type.
                 long numericValue = ((Number) value).longValue();
-                LongBounds bounds = (LongBounds) EventSchema.rangeRules.get(key);
+                LongRange bounds = (LongRange) EventSchema.rangeRules.get(key);
                 // This is the default range for a numericParamKeys entry without a rangeRules
                 // entry. For example, duration_ms = 1500 is kept, while -5 is dropped.
                 if (bounds == null) {
-                    bounds = new LongBounds(-1L, 604800000L);
+                    bounds = new LongRange(-1L, 604800000L);
                 }
                 long min = bounds.min;
                 // Both bounds are inclusive: the values min and max themselves are kept.

@@ -77,7 +77,7 @@ public final class MediaCodecWrapper implements CodecAdapter {
         // The channel is created before the message handler is set, so a message that arrives at
         // once can be posted.
         createNotificationChannel();
-        ((MessageChannel) this.asyncCallback).setHandler(new TaggedCallback(12, this));
+        ((MessageChannel) this.asyncCallback).setHandler(new WebViewMessageHandler(12, new DeepLinkRouter(this)));
     }
 
     /**

@@ -126,7 +126,7 @@ public abstract class MessagingUtils implements Marker {
       if (online) {
          return new NetworkStatus(InternetState.ONLINE, true);
       }
-      InternetState state = status.state;
+      InternetState state = status.a;
       if (state == InternetState.OFFLINE) {
          return status;
       }
@@ -575,7 +575,7 @@ public abstract class MessagingUtils implements Marker {
                }
 
                Object defaults = TransportBuilder.DEFAULTS;
-               Transformer transformer = factoryImpl.transformer;
+               PayloadTransformer transformer = factoryImpl.transformer;
                Encoder encoder = factoryImpl.encoder;
                TransportBuilder transport = new TransportBuilder();
                transport.transformer = transformer;

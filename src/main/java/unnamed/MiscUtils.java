@@ -380,17 +380,17 @@ public abstract class MiscUtils {
     }
 
     /**
-     * Works out the next AccessState from the stored state, the config and the latest snapshot at
+     * Works out the next NotificationState from the stored state, the config and the latest snapshot at
      * time j for generation j2. It returns the state along with an optional event (WARNING, ENDED
      * or RENEWAL) and an optional time at which to re-evaluate.
      */
-    public static StateTransition resolveStatus(AccessState accessState, ConfigValues configValues, AccessSnapshot accessSnapshot, boolean z, long j, long j2) {
-        AccessState a;
+    public static StateTransition resolveStatus(NotificationState accessState, ConfigValues configValues, AccessSnapshot accessSnapshot, boolean z, long j, long j2) {
+        NotificationState a;
         long j3 = accessState.generation;
-        long j4 = configValues.renewalDelayMinutes;
-        boolean z2 = configValues.warningEnabled;
+        long j4 = configValues.minIntervalMinutes;
+        boolean z2 = configValues.warnBeforeDisconnect;
         Long l = null;
-        Long l2 = accessSnapshot != null ? accessSnapshot.expiresAt : null;
+        Long l2 = accessSnapshot != null ? accessSnapshot.activeUntil : null;
         // The state counts as changed when the stored expiry differs from the snapshot's or the
         // stored generation is not j2.
         boolean z3 = (ObjectUtils.areEqual(accessState.expiry, l2) && j3 == j2) ? false : true;
@@ -403,17 +403,17 @@ public abstract class MiscUtils {
             if (j3 == j2) {
                 l = l3;
             }
-            a = new AccessState(l2, j2, l, 60);
+            a = new NotificationState(l2, j2, l, 60);
         }
         boolean z4 = true;
         // With no snapshot expiry, or a snapshot from another generation, nothing is scheduled or
         // emitted.
-        if (l2 == null || accessSnapshot.generation != j2) {
+        if (l2 == null || accessSnapshot.bootId != j2) {
             return new StateTransition(a, null, null, true, 6);
         }
-        AccessState2 accessState2 = accessSnapshot.status;
-        if (accessState2 == AccessState2.ACTIVE && l2.longValue() > j) {
-            AccessState a2 = AccessState.copy(a, z, null, 123);
+        AccessState accessState2 = accessSnapshot.state;
+        if (accessState2 == AccessState.ACTIVE && l2.longValue() > j) {
+            NotificationState a2 = NotificationState.copy(a, z, null, 123);
             // No warning is due when z is false, warnings are disabled or one was already shown.
             // The boolean passed to StateTransition is false only for an unchanged state with z
             // and warnings enabled.
@@ -426,15 +426,15 @@ public abstract class MiscUtils {
             // Time left until the warning window opens. Example: expiry 10,000,000, warningMinutes
             // 5 (300,000 ms) and now 9,500,000 give 200,000, so a re-check is scheduled at
             // 9,700,000. A value of zero or less emits WARNING now.
-            long longValue = (l2.longValue() - (configValues.warningMinutes * 60000L)) - j;
-            return longValue <= 0 ? new StateTransition(AccessState.copy(a2, false, null, 119), AccessEvent.WARNING, null, z3, 4) : new StateTransition(a2, null, Long.valueOf(j + longValue), z3, 2);
-        } else if (accessState2 != AccessState2.EXPIRED || l2.longValue() > j || !a.wasActive) {
+            long longValue = (l2.longValue() - (configValues.warnBeforeMinutes * 60000L)) - j;
+            return longValue <= 0 ? new StateTransition(NotificationState.copy(a2, true, null, 119), AccessEvent.WARNING, null, z3, 4) : new StateTransition(a2, null, Long.valueOf(j + longValue), z3, 2);
+        } else if (accessState2 != AccessState.EXPIRED || l2.longValue() > j || !a.active) {
             return new StateTransition(a, null, null, true, 6);
         } else {
             // ENDED takes priority over RENEWAL; renewal is considered only once ENDED is disabled
             // or already shown.
-            if (!configValues.endedEnabled || a.endedShown) {
-                if (!configValues.renewalEnabled || a.renewalShown) {
+            if (!configValues.notifyWhenEnded || a.endedShown) {
+                if (!configValues.renewalReminder || a.renewalShown) {
                     return new StateTransition(a, null, null, true, 6);
                 }
                 Long l4 = a.lastNotifiedAt;
@@ -445,11 +445,11 @@ public abstract class MiscUtils {
                 long longValue2 = l4 != null ? l4.longValue() + (j4 * 60000) : j;
                 long max = Math.max(l2.longValue() + (j4 * 60000), longValue2);
                 if (j >= max) {
-                    return new StateTransition(AccessState.copy(a, false, null, 95), AccessEvent.RENEWAL, null, true, 4);
+                    return new StateTransition(NotificationState.copy(a, true, null, 95), AccessEvent.RENEWAL, null, true, 4);
                 }
                 return new StateTransition(a, null, Long.valueOf(max), true, 2);
             }
-            return new StateTransition(AccessState.copy(a, false, null, 111), AccessEvent.ENDED, null, true, 4);
+            return new StateTransition(NotificationState.copy(a, true, null, 111), AccessEvent.ENDED, null, true, 4);
         }
     }
 
@@ -465,7 +465,7 @@ public abstract class MiscUtils {
      * thread's uncaught-exception handler. A handler that throws does not stop the loop; its
      * failure is reported right away to the uncaught handler.
      */
-    public static final void handleCoroutineException(ExecutionContext context, Throwable th) {
+    public static final void handleCoroutineException(CoroutineContext context, Throwable th) {
         for (ExceptionHandlerService handler : (Collection<ExceptionHandlerService>) ExceptionHandlers.handlers) {
             try {
                 handler.handleException(context, th);
@@ -627,19 +627,19 @@ public abstract class MiscUtils {
      * native code and a trace whose current record is tagged as the CLEANUP phase.
      */
     public static final Throwable mergeCleanupException(Throwable th, Throwable th2, PhaseTrace fallbackTrace) {
-        VpnError secondary;
+        VpnException secondary;
         PhaseTrace causeTrace;
         PhaseRecord current;
-        VpnError original = th instanceof VpnError ? (VpnError) th : null;
+        VpnException original = th instanceof VpnException ? (VpnException) th : null;
         PhaseTrace originalTrace = original != null ? original.trace : null;
         Throwable result = th2 != null ? Strings2.unwrap(th2) : th;
-        VpnError target = result instanceof VpnError ? (VpnError) result : null;
+        VpnException target = result instanceof VpnException ? (VpnException) result : null;
         if (target == null) {
             return result;
         }
-        VpnError previous = th instanceof VpnError ? (VpnError) th : null;
+        VpnException previous = th instanceof VpnException ? (VpnException) th : null;
         if (previous != null) {
-            VpnError nested = previous.secondary;
+            VpnException nested = previous.secondary;
             // th's own secondary is preferred over th itself; a target that would point at itself
             // gets no secondary.
             secondary = nested == null ? previous : nested;
@@ -649,19 +649,19 @@ public abstract class MiscUtils {
         } else {
             secondary = null;
         }
-        // A non-VpnError th that failed alongside a cleanup error is wrapped as an ANDROID_ERROR
-        // VpnError carrying its message, with an empty string when the message is null.
-        if (secondary == null && !(th instanceof VpnError) && th2 != null) {
+        // A non-VpnException th that failed alongside a cleanup error is wrapped as an ANDROID_ERROR
+        // VpnException carrying its message, with an empty string when the message is null.
+        if (secondary == null && !(th instanceof VpnException) && th2 != null) {
             String message = th.getMessage();
-            secondary = new VpnError("ANDROID_ERROR", "Ошибка Android при работе VPN", null, null, null, ErrorPayloads.of(message == null ? "" : message), null, null, 220);
+            secondary = new VpnException("ANDROID_ERROR", "Ошибка Android при работе VPN", null, null, null, Sanitizer.sanitize(message == null ? "" : message), null, null, 220);
         }
         target.secondary = secondary;
-        VpnError sameError = th instanceof VpnError ? (VpnError) th : null;
-        // The native code comes from th when th is a VpnError, then from the cleanup error's
+        VpnException sameError = th instanceof VpnException ? (VpnException) th : null;
+        // The native code comes from th when th is a VpnException, then from the cleanup error's
         // native_code detail. Failing both, it is CLEANUP_ERROR whenever a cleanup error exists.
         target.nativeCode = sameError != null ? sameError.nativeCode : null;
         if (target.nativeCode == null) {
-            VpnError cleanupError = th2 instanceof VpnError ? (VpnError) th2 : null;
+            VpnException cleanupError = th2 instanceof VpnException ? (VpnException) th2 : null;
             target.nativeCode = cleanupError != null ? (String) cleanupError.details().get("native_code") : null;
             if (target.nativeCode == null && th2 != null) {
                 target.nativeCode = "CLEANUP_ERROR";
@@ -670,7 +670,7 @@ public abstract class MiscUtils {
         // The current record is taken, in order, from th's trace, the cleanup error's trace, then
         // fallbackTrace.
         if (originalTrace == null || (current = originalTrace.current) == null) {
-            VpnError cleanupError2 = th2 instanceof VpnError ? (VpnError) th2 : null;
+            VpnException cleanupError2 = th2 instanceof VpnException ? (VpnException) th2 : null;
             current = (cleanupError2 == null || (causeTrace = cleanupError2.trace) == null) ? null : causeTrace.current;
             if (current == null && fallbackTrace != null) {
                 current = fallbackTrace.current;
@@ -691,20 +691,20 @@ public abstract class MiscUtils {
     }
 
     /**
-     * Runs action and rethrows any VpnError. When trace has a current record with a stateAfter,
+     * Runs action and rethrows any VpnException. When trace has a current record with a stateAfter,
      * the error first gets a STOP/TUN_TEARDOWN record holding the elapsed time and that state.
      * Other throwables pass through untouched.
      */
-    public static void runWithTeardown(PhaseTrace trace, ThrowingAction action) throws VpnError {
-        MonotonicClock clock = MonotonicClock.INSTANCE;
+    public static void runWithTeardown(PhaseTrace trace, ThrowingAction action) throws VpnException {
+        NanoClock clock = NanoClock.INSTANCE;
         long longValue = ((Number) clock.invoke()).longValue();
         try {
             if (false) {
-                throw (VpnError) null;
+                throw (VpnException) null;
             }
             action.invoke();
             return;
-        } catch (VpnError e) {
+        } catch (VpnException e) {
             PhaseRecord current;
             TunnelState stateAfter;
             if (trace != null && (current = trace.current) != null) {
@@ -719,11 +719,11 @@ public abstract class MiscUtils {
                 // fill the record's duration.
                 long elapsedMs = (elapsed < 0L ? 0L : elapsed) / 1000000L;
                 // An existing stage is kept; only a missing one becomes CLEANUP.
-                if (e.stage == null) {
-                    e.stage = "CLEANUP";
+                if (e.step == null) {
+                    e.step = "CLEANUP";
                 }
-                DetailsMap details = e.details();
-                PhaseRecord record = new PhaseRecord(Phase.STOP, Step.TUN_TEARDOWN, "error", elapsedMs, FailureReason.TUN_TEARDOWN_TIMEOUT, stateAfter, stateAfter, details);
+                Map details = e.details();
+                PhaseRecord record = new PhaseRecord(Phase.STOP, Step.TUN_TEARDOWN, "error", elapsedMs, FailureCause.TUN_TEARDOWN_TIMEOUT, stateAfter, stateAfter, details);
                 e.trace = new PhaseTrace(previous, record);
             }
             throw e;

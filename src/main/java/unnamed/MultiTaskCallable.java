@@ -39,7 +39,7 @@ import yads.tb6;
 import yads.w46;
 import yads.zb6;
 
-public final class MultiTaskCallable implements wd0 {
+public final class MultiTaskCallable implements wd0, ProbeAction {
     public final int taskId;
     public final Object target;
     public final Object argument;
@@ -75,7 +75,7 @@ public final class MultiTaskCallable implements wd0 {
             case 1: {
                 final CleanupTask cleanupTask = (CleanupTask)target;
                 final MethodResult methodResult = (MethodResult)argument;
-                CleanupTask.complete(cleanupTask, methodResult, null, "DIAGNOSTICS_UNAVAILABLE", 2);
+                CleanupTask.reply(cleanupTask, methodResult, null, "DIAGNOSTICS_UNAVAILABLE", 2);
                 return unit;
             }
             case 2: {
@@ -159,8 +159,8 @@ public final class MultiTaskCallable implements wd0 {
             }
             case 4: {
                 final CompositeHandler compositeHandler = (CompositeHandler)target;
-                final AccessRecord accessRecord = (AccessRecord)argument;
-                final AccessKey key = accessRecord.key;
+                final AccessSnapshot accessRecord = (AccessSnapshot)argument;
+                final AccessIdentity key = accessRecord.owner;
                 final AtomicFile cacheFile = compositeHandler.getCacheFile(key);
                 final byte[] accessPayload = CompositeHandler.buildAccessPayload(key);
                 final y41 keyValue = new y41("schemaVersion", 5);
@@ -168,13 +168,13 @@ public final class MultiTaskCallable implements wd0 {
                 final y41 keyValue3 = new y41("userId", key.userId);
                 final y41 keyValue4 = new y41("deviceId", key.deviceId);
                 final y41 keyValue5 = new y41("state", accessRecord.state.name());
-                final y41 keyValue6 = new y41("accessType", accessRecord.accessType.name());
+                final y41 keyValue6 = new y41("accessType", accessRecord.type.name());
                 final y41 keyValue7 = new y41("grantedMs", accessRecord.grantedMs);
-                final y41 keyValue8 = new y41("creditMs", accessRecord.creditMs);
-                final y41 keyValue9 = new y41("deadlineMs", accessRecord.deadlineMs);
-                final y41 keyValue10 = new y41("boot", accessRecord.boot);
+                final y41 keyValue8 = new y41("creditMs", accessRecord.readyMs);
+                final y41 keyValue9 = new y41("deadlineMs", accessRecord.activeUntil);
+                final y41 keyValue10 = new y41("boot", accessRecord.bootId);
                 final y41 keyValue11 = new y41("revision", accessRecord.revision);
-                final JSONArray jsonArray = MapUtilsKt.toJsonArray(accessRecord.operationIds);
+                final JSONArray jsonArray = MapUtilsKt.toJsonArray(accessRecord.tokens);
                 final y41 keyValue12 = new y41("operationIds", jsonArray);
                 final y41 keyValue13 = new y41("warningSent", accessRecord.warningSent);
                 final y41 keyValue14 = new y41("warningMs", accessRecord.warningMs);
@@ -201,14 +201,14 @@ public final class MultiTaskCallable implements wd0 {
                     jsonObject2 = null;
                 }
                 final y41 keyValue16 = new y41("timeAnchor", jsonObject2);
-                final y41 keyValue17 = new y41("cooldownInitialized", accessRecord.cooldownInitialized);
+                final y41 keyValue17 = new y41("cooldownInitialized", accessRecord.freeCooldownInitialized);
                 final y41 keyValue18 = new y41("rewardedCooldownInitialized", accessRecord.rewardedCooldownInitialized);
-                final FallbackRecord fallbackQuota = accessRecord.fallbackQuota;
+                final FallbackQuota fallbackQuota = accessRecord.fallbackQuota;
                 JSONObject jsonObject3;
                 if (fallbackQuota != null) {
                     final y41[] array3 = { new y41("grants", fallbackQuota.grants), null, null };
                     array3[1] = new y41("grantedMs", fallbackQuota.grantedMs);
-                    final Cooldown quota = fallbackQuota.quota;
+                    final Cooldown quota = fallbackQuota.window;
                     final y41[] array4 = { new y41("remainingMs", quota.remainingMs), null, null, null, null };
                     array4[1] = new y41("elapsedMs", quota.elapsedMs);
                     array4[2] = new y41("boot", quota.boot);
@@ -253,8 +253,12 @@ public final class MultiTaskCallable implements wd0 {
                 return unit;
             }
             case 5: {
-                LibXray.setDNS((DialerController)target, (String)argument);
-                return unit;
+                try {
+                    LibXray.setDNS((DialerController)target, (String)argument);
+                    return unit;
+                } catch (Throwable thrown) {
+                    throw sneakyThrow(thrown);
+                }
             }
             case 6: {
                 return ac6.a((ac6)target, (hc6)argument);

@@ -1,11 +1,11 @@
 /*
  * Runs a health check over a list of servers in batches. Each batch is first TCP-probed on a
  * three-thread pool. Reachable servers then have their links converted to JSON configs through
- * XrayBridge, and those configs are pinged together in one "pingBatch" bridge request unless the
+ * CoreBridge, and those configs are pinged together in one "pingBatch" bridge request unless the
  * manual skip-ping case applies. Per-server progress lives in a states map that the listener
  * receives before and after every batch, while per-step timings accumulate in a latencies map
  * keyed by server id and step kind. Each outcome is appended through addResult, which attaches the
- * server's latency map and reports failures to the thread's ProbeReporter.
+ * server's latency map and reports failures to the thread's SessionTelemetry.
  */
 package unnamed;
 
@@ -25,15 +25,17 @@ import java.util.concurrent.TimeUnit;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
+import kotlin.collections.CollectionsKt;
+
 public final class PingProbe {
     /**
-     * Shared by all instances; it supplies the score stored in each final PingState: failureScore
+     * Shared by all instances; it supplies the score stored in each final ServerHealth: failureScore
      * for unavailable or error outcomes, successScore for available or skipped ones.
      */
-    public static final ServerScorer SCORER = new ServerScorer(26);
+    public static final ServerScoring SCORER = ServerScoring.INSTANCE;
     public static final LinkedHashMap CACHE = new LinkedHashMap<>();
     /**
-     * When true, enables the skip-ping path in probeAll and is handed to BackgroundEvents.
+     * When true, enables the skip-ping path in probeAll and is handed to TraceRecorder.
      */
     public final boolean strict;
 
@@ -46,9 +48,9 @@ public final class PingProbe {
      * after the latency recording for that server's last step, since the result carries the
      * server's latency map as it stands at this call.
      */
-    public static final void addResult(ArrayList results, LinkedHashMap latencies, ProbeReporter reporter,
-            LinkedHashMap startTimes, ProbeResult2 result) {
-        ServerNode server = result.server;
+    public static final void addResult(ArrayList results, LinkedHashMap latencies, SessionTelemetry reporter,
+            LinkedHashMap startTimes, ServerCandidate result) {
+        Server server = result.server;
         // A missing entry means no timing was recorded for the server; the result then gets
         // EmptyMapHolder.INSTANCE instead of null.
         Map serverLatencies = (Map) latencies.get(server.id);
@@ -59,9 +61,9 @@ public final class PingProbe {
         } else {
             latenciesCopy = null;
         }
-        results.add(ProbeResult2.copy(result, null, null,
+        results.add(ServerCandidate.copy(result, null, null,
                 latenciesCopy == null ? EmptyMapHolder.INSTANCE : latenciesCopy, 15));
-        CheckException error = result.error;
+        VpnException error = result.error;
         if (error != null && reporter != null) {
             String serverId = server.id;
             // The reporter always receives a non-null reason: the error's "reason" detail, or
@@ -86,7 +88,7 @@ public final class PingProbe {
      * Stores one timing entry per server and step kind ("tcp", "config" or "ping" in probeAll); a
      * second call with the same kind replaces the earlier entry.
      */
-    public static final void recordLatency(LinkedHashMap latencies, ServerNode server, String kind, long startNanos,
+    public static final void recordLatency(LinkedHashMap latencies, Server server, String kind, long startNanos,
             boolean success, ErrorCode code, Long elapsedMs) {
         String serverId = server.id;
         Object entries = latencies.get(serverId);
@@ -96,7 +98,7 @@ public final class PingProbe {
             latencies.put(serverId, entries);
         }
         Map kindLatencies = (Map) entries;
-        ThreadLocal reporterSlot = ProbeReporter.current;
+        ThreadLocal reporterSlot = SessionTelemetry.CURRENT;
         long elapsed;
         // An explicit elapsedMs wins; otherwise time is measured from startNanos and clamped at
         // zero, e.g. a start 2,500,000 ns ago gives 2 ms after integer division.
@@ -116,7 +118,7 @@ public final class PingProbe {
      * successful config conversion, so no code is stored, and 64 (bit clear) on failures, so the
      * code is kept.
      */
-    public static void recordLatencyDefaulted(LinkedHashMap latencies, ServerNode server, String kind, long startNanos,
+    public static void recordLatencyDefaulted(LinkedHashMap latencies, Server server, String kind, long startNanos,
             boolean success, ErrorCode code, int mask) {
         recordLatency(latencies, server, kind, startNanos, success, (mask & 0x20) != 0 ? null : code, null);
     }
@@ -124,30 +126,30 @@ public final class PingProbe {
     /**
      * Returns results in the order produced: within each batch, TCP and config failures appear as
      * met in batch order, then the ping or skip results for the converted servers. A
-     * CheckException propagates unless the cancellation case in the catch block below applies.
+     * VpnException propagates unless the cancellation case in the catch block below applies.
      */
     public final ArrayList probeAll(List servers, Network network, long attemptId, String mode, String pingMode,
-            Deadline deadline, StatusListener listener) {
+            ConnectBudget deadline, Callback listener) {
         int serverCount = servers.size();
         boolean strict = this.strict;
         // a single manually chosen server may skip the ping preflight
         boolean skipPing = strict && mode.equals("manual") && serverCount == 1 && pingMode.equals("skip_ping");
-        BackgroundEvents events = new BackgroundEvents(strict, new DispatchFunction(17));
-        long startedAt = events.timestamp();
-        BackgroundEvents.record$default(events, ProbeStage.STARTED, ProbeType.HEALTH_CHECK, startedAt, servers.size(),
+        TraceRecorder events = new TraceRecorder(strict, (Function1) new DispatchFunction(17));
+        long startedAt = events.elapsedNanos();
+        TraceRecorder.logEventWithDefaults(events, ProbeStage.STARTED, ProbeType.HEALTH_CHECK, startedAt, servers.size(),
                 null, null, 112);
         ArrayList results = new ArrayList<>();
-        ProbeReporter reporter = (ProbeReporter) ProbeReporter.current.get();
+        SessionTelemetry reporter = (SessionTelemetry) SessionTelemetry.CURRENT.get();
         LinkedHashMap latencies = new LinkedHashMap<>();
         LinkedHashMap startTimes = new LinkedHashMap<>();
-        // The map is presized for all servers, so every id starts with a blank PingState before
+        // The map is presized for all servers, so every id starts with a blank ServerHealth before
         // any batch runs.
         int capacity = ValueHelpers.coerceCapacity(
                 MapSizing.capacityFor(CollectionUtilsKt.collectionSizeOrDefault(servers, 10)));
         Map initialStates = new LinkedHashMap<>(capacity);
-        for (ServerNode server : (Iterable<ServerNode>) servers) {
-            ActiveNotification entry = PairFactory.of(server.getId(), new PingState(null, null, 0, 15));
-            initialStates.put(entry.key(), entry.value());
+        for (Server server : (Iterable<Server>) servers) {
+            ActiveNotification entry = PairFactory.of(server.getId(), new ServerHealth(null, null, 0, 15));
+            initialStates.put(entry.first, entry.second);
         }
         // states is updated in place, and the listener is always handed MapHelpers.copyOf(states)
         // rather than the live map.
@@ -158,23 +160,23 @@ public final class PingProbe {
         try {
             // Each element is used as a List of servers, one batch per element, and batches are
             // processed strictly one after another.
-            ArrayList batches = CollectionJoiner.toArrayList((Iterable) servers);
+            ArrayList batches = new ArrayList(CollectionsKt.chunked(servers, 3));
             int batchCount = batches.size();
             for (int batchIndex = 0; batchIndex < batchCount; batchIndex++) {
                 List batch = (List) batches.get(batchIndex);
                 // Called with the same attemptId before each batch, before each server's wait,
                 // after the conversions and after each batch.
-                VpnConnectionController.cancelAttempt(attemptId);
+                VpnManager.ensureSession(attemptId);
                 if (deadline != null) {
                     deadline.remainingNanos();
                 }
                 for (Object item : batch) {
                     // Every server in the batch is marked "checking" before the listener is told,
                     // so the listener sees the whole batch start at once.
-                    states.put(((ServerNode) item).getId(), new PingState("checking", null, 0, 14));
+                    states.put(((Server) item).getId(), new ServerHealth("checking", null, 0, 14));
                 }
                 listener.invoke(MapHelpers.copyOf(states));
-                for (ServerNode server : (List<ServerNode>) batch) {
+                for (Server server : (List<Server>) batch) {
                     // Start times are taken before submission; they feed both the timeout path
                     // below and addResult's elapsed time for the reporter.
                     startTimes.put(server.getId(), System.nanoTime());
@@ -183,7 +185,7 @@ public final class PingProbe {
                     }
                 }
                 ArrayList futures = new ArrayList<>(CollectionUtilsKt.collectionSizeOrDefault(batch, 10));
-                for (ServerNode server : (Iterable<ServerNode>) batch) {
+                for (Server server : (Iterable<Server>) batch) {
                     // Probes run concurrently, but their outcomes are collected below strictly in
                     // batch order.
                     futures.add(executor.submit(new ProbeTask(1, events, network, server)));
@@ -201,8 +203,8 @@ public final class PingProbe {
                 ArrayList converted = new ArrayList<>();
                 int batchSize = batch.size();
                 for (int index = 0; index < batchSize; index++) {
-                    VpnConnectionController.cancelAttempt(attemptId);
-                    ServerNode server = (ServerNode) batch.get(index);
+                    VpnManager.ensureSession(attemptId);
+                    Server server = (Server) batch.get(index);
                     ProbeOutcome outcome;
                     try {
                         Future future = (Future) futures.get(index);
@@ -225,7 +227,7 @@ public final class PingProbe {
                         // future with interruption and becomes a failed outcome whose elapsed time
                         // is clamped at zero.
                         long probeStart = ((Number) MapHelpers.getValue(server.getId(), startTimes)).longValue();
-                        CheckException failure = ExceptionMapper.fromThrowable(e);
+                        VpnException failure = WireCodec.toPreflightError(e);
                         long elapsed = System.nanoTime() - probeStart;
                         if (elapsed < 0L) {
                             elapsed = 0L;
@@ -235,71 +237,71 @@ public final class PingProbe {
                     // Both paths are handled alike from here: outcome.latency is read as the
                     // probe's start in nanos, and startedAt() as the elapsed milliseconds recorded
                     // for "tcp".
-                    CheckException tcpError = (CheckException) outcome.error;
+                    VpnException tcpError = (VpnException) outcome.error;
                     Number probeStart = outcome.latency;
                     boolean reachable = outcome.error == null;
                     recordLatency(latencies, server, "tcp", probeStart.longValue(), reachable,
-                            tcpError != null ? tcpError.code : null, (Long) outcome.startedAt());
-                    BackgroundEvents.record$default(events, ProbeStage.TCP_COMPLETED, ProbeType.TCP,
-                            probeStart.longValue(), 1, reachable, tcpError != null ? tcpError.code : null, 64);
+                            tcpError != null ? tcpError.origin : null, (Long) outcome.startedAt());
+                    TraceRecorder.logEventWithDefaults(events, ProbeStage.TCP_COMPLETED, ProbeType.TCP,
+                            probeStart.longValue(), 1, reachable, tcpError != null ? tcpError.origin : null, 64);
                     // An unreachable server is finished here as "unavailable" and skips config
                     // conversion and ping.
                     if (!reachable) {
-                        BackgroundEvents.record$default(events, ProbeStage.FAILED, ProbeType.TCP, probeStart.longValue(),
-                                1, Boolean.FALSE, tcpError != null ? tcpError.code : null, 64);
+                        TraceRecorder.logEventWithDefaults(events, ProbeStage.FAILED, ProbeType.TCP, probeStart.longValue(),
+                                1, Boolean.FALSE, tcpError != null ? tcpError.origin : null, 64);
                         Long checkedAt = System.currentTimeMillis();
-                        PingState state = new PingState("unavailable", checkedAt, SCORER.failureScore(server), 2);
+                        ServerHealth state = new ServerHealth("unavailable", checkedAt, SCORER.failureScore(server), 2);
                         addResult(results, latencies, reporter, startTimes,
-                                new ProbeResult2(server, null, state, tcpError, 16));
+                                new ServerCandidate(server, null, state, tcpError, 16));
                         states.put(server.getId(), state);
                         continue;
                     }
                     // Conversion is timed with the events clock; the resulting (server, config)
                     // pair is kept for the ping step.
-                    long convertStart = events.timestamp();
+                    long convertStart = events.elapsedNanos();
                     try {
-                        converted.add(PairFactory.of(server, XrayBridge.forServer(server.getLink())));
+                        converted.add(PairFactory.of(server, CoreBridge.forServer(server.getLink())));
                         recordLatencyDefaulted(latencies, server, "config", convertStart, true, null, 96);
-                        BackgroundEvents.record$default(events, ProbeStage.CONFIG_CONVERTED, ProbeType.CONFIG,
+                        TraceRecorder.logEventWithDefaults(events, ProbeStage.CONFIG_CONVERTED, ProbeType.CONFIG,
                                 convertStart, 1, Boolean.TRUE, null, 96);
                     } catch (Exception e) {
                         // Cancellation is rethrown rather than treated as a config error; since it
-                        // is not a CheckException, it also passes the outer handler, and only the
+                        // is not a VpnException, it also passes the outer handler, and only the
                         // finally block runs.
                         if (e instanceof CancellationException) {
                             throw (CancellationException) e;
                         }
-                        CheckException checkError = e instanceof CheckException ? (CheckException) e : null;
+                        VpnException checkError = e instanceof VpnException ? (VpnException) e : null;
                         ErrorCode code;
-                        // A non-CheckException, or one without a code, is recorded as
+                        // A non-VpnException, or one without a code, is recorded as
                         // ErrorCode.UNKNOWN.
-                        if (checkError == null || (code = checkError.code) == null) {
+                        if (checkError == null || (code = checkError.origin) == null) {
                             code = ErrorCode.UNKNOWN;
                         }
                         recordLatencyDefaulted(latencies, server, "config", convertStart, false, code, 64);
-                        BackgroundEvents.record$default(events, ProbeStage.CONFIG_CONVERTED, ProbeType.CONFIG,
+                        TraceRecorder.logEventWithDefaults(events, ProbeStage.CONFIG_CONVERTED, ProbeType.CONFIG,
                                 convertStart, 1, Boolean.FALSE, code, 64);
-                        BackgroundEvents.record$default(events, ProbeStage.FAILED, ProbeType.CONFIG, convertStart, 1,
+                        TraceRecorder.logEventWithDefaults(events, ProbeStage.FAILED, ProbeType.CONFIG, convertStart, 1,
                                 Boolean.FALSE, code, 64);
                         Long checkedAt = System.currentTimeMillis();
-                        PingState state = new PingState("error", checkedAt, SCORER.failureScore(server), 2);
-                        CheckException failure = checkError;
-                        // When the exception was not a CheckException, a new one is built from the
+                        ServerHealth state = new ServerHealth("error", checkedAt, SCORER.failureScore(server), 2);
+                        VpnException failure = checkError;
+                        // When the exception was not a VpnException, a new one is built from the
                         // code, so the result always carries an error.
                         if (failure == null) {
-                            failure = XrayBridge.create(code, null, null, 6);
+                            failure = CoreBridge.create(code, null, null, 6);
                         }
                         // The stage is filled only when the thrower left it unset, so an existing
                         // stage is kept.
-                        if (failure.stage == null) {
-                            failure.stage = "CONFIG";
+                        if (failure.step == null) {
+                            failure.step = "CONFIG";
                         }
                         addResult(results, latencies, reporter, startTimes,
-                                new ProbeResult2(server, null, state, failure, 16));
+                                new ServerCandidate(server, null, state, failure, 16));
                         states.put(server.getId(), state);
                     }
                 }
-                VpnConnectionController.cancelAttempt(attemptId);
+                VpnManager.ensureSession(attemptId);
                 if (deadline != null) {
                     deadline.remainingNanos();
                 }
@@ -309,23 +311,23 @@ public final class PingProbe {
                     int convertedCount = converted.size();
                     for (int i = 0; i < convertedCount; i++) {
                         ActiveNotification entry = (ActiveNotification) converted.get(i);
-                        ServerNode skipped = (ServerNode) entry.first;
+                        Server skipped = (Server) entry.first;
                         JSONObject config = (JSONObject) entry.second;
                         Long checkedAt = System.currentTimeMillis();
-                        PingState state = new PingState("preflight_skipped", checkedAt, SCORER.successScore(skipped), 2);
+                        ServerHealth state = new ServerHealth("preflight_skipped", checkedAt, SCORER.successScore(skipped), 2);
                         addResult(results, latencies, reporter, startTimes,
-                                new ProbeResult2(skipped, config, state, null, 24));
+                                new ServerCandidate(skipped, config, state, null, 24));
                         states.put(skipped.getId(), state);
                     }
-                    BackgroundEvents.record$default(events, ProbeStage.SKIPPED, ProbeType.PING, events.timestamp(),
+                    TraceRecorder.logEventWithDefaults(events, ProbeStage.SKIPPED, ProbeType.PING, events.elapsedNanos(),
                             converted.size(), null, null, 112);
                 } else if (!converted.isEmpty()) {
-                    long pingStart = events.timestamp();
+                    long pingStart = events.elapsedNanos();
                     // batchResult tracks how far the ping request got (INVOKE, then RESULTS, then
                     // ITEM), so a failure at any point is logged with the last stage reached.
                     BatchResult batchResult = new BatchResult(BatchErrorCode.BRIDGE_ERROR, BatchStage.INVOKE, null, null,
                             null, null, 252);
-                    BackgroundEvents.record$default(events, ProbeStage.PING_STARTED, ProbeType.PING, pingStart,
+                    TraceRecorder.logEventWithDefaults(events, ProbeStage.PING_STARTED, ProbeType.PING, pingStart,
                             converted.size(), null, null, 112);
                     try {
                         ArrayList requests = new ArrayList<>(CollectionUtilsKt.collectionSizeOrDefault(converted, 10));
@@ -353,7 +355,7 @@ public final class PingProbe {
                             timeoutSeconds = 5;
                         }
                         ActiveNotification timeoutEntry = PairFactory.of("timeout", Math.min(5, timeoutSeconds));
-                        JSONArray array = XrayBridge.request("pingBatch", MapUtilsKt.toJson(configsEntry, timeoutEntry,
+                        JSONArray array = CoreBridge.request("pingBatch", MapUtilsKt.toJson(configsEntry, timeoutEntry,
                                 PairFactory.of("url", "https://www.gstatic.com/generate_204"))).optJSONArray("results");
                         batchResult = new BatchResult(BatchErrorCode.RESPONSE_FORMAT, BatchStage.RESULTS, Boolean.TRUE,
                                 array != null, array != null ? Integer.valueOf(array.length()) : null, null, 224);
@@ -361,10 +363,10 @@ public final class PingProbe {
                         // of configs, fails the whole batch, because results are matched to
                         // servers by index.
                         if (array == null) {
-                            throw XrayBridge.create(ErrorCode.UNKNOWN, null, null, 6);
+                            throw CoreBridge.create(ErrorCode.UNKNOWN, null, null, 6);
                         }
                         if (array.length() != converted.size()) {
-                            throw XrayBridge.create(ErrorCode.UNKNOWN, null, null, 6);
+                            throw CoreBridge.create(ErrorCode.UNKNOWN, null, null, 6);
                         }
                         batchResult = BatchResult.copy(batchResult, null, BatchStage.ITEM, null, null, null, 253);
                         int resultCount = converted.size();
@@ -399,16 +401,16 @@ public final class PingProbe {
                             } else {
                                 // The failure code is derived from the item's error text, its
                                 // delay and the host of the ping URL.
-                                pingError = ExceptionMapper.fromPreflight(ProbeType.PING, item.optString("error"), delay,
+                                pingError = WireCodec.classifyPingError(ProbeType.PING, item.optString("error"), delay,
                                         new URI("https://www.gstatic.com/generate_204").getHost());
                             }
                             ActiveNotification entry = (ActiveNotification) converted.get(i);
-                            ServerNode pinged = (ServerNode) entry.key();
+                            Server pinged = (Server) entry.first;
                             recordLatencyDefaulted(latencies, pinged, "ping", pingStart, success, pingError, 64);
-                            events.log(ProbeStage.PING_COMPLETED, ProbeType.PING, pingStart, 1, success, pingError,
+                            events.logEvent(ProbeStage.PING_COMPLETED, ProbeType.PING, pingStart, 1, success, pingError,
                                     itemResult);
                             if (!success) {
-                                events.log(ProbeStage.FAILED, ProbeType.PING, pingStart, 1, Boolean.FALSE, pingError,
+                                events.logEvent(ProbeStage.FAILED, ProbeType.PING, pingStart, 1, Boolean.FALSE, pingError,
                                         itemResult);
                             }
                             // A negative delay on a successful item is stored as no latency, while
@@ -431,20 +433,20 @@ public final class PingProbe {
                             } else {
                                 score = SCORER.successScore(pinged);
                             }
-                            PingState state = new PingState(status, latency, checkedAt, score);
-                            JSONObject config = (JSONObject) entry.value();
-                            CheckException failure;
+                            ServerHealth state = new ServerHealth(status, latency, checkedAt, score);
+                            JSONObject config = (JSONObject) entry.second;
+                            VpnException failure;
                             if (!success) {
                                 // The error carries the ping code, this item's batch details and
                                 // stage "PING".
-                                failure = new CheckException("VPN_PREFLIGHT_FAILED",
+                                failure = new VpnException("VPN_PREFLIGHT_FAILED",
                                         "Предварительная проверка сервера не пройдена (" + pingError + ")", pingError,
                                         itemResult, "PING", null, null, null, 224);
                             } else {
                                 failure = null;
                             }
                             addResult(results, latencies, reporter, startTimes,
-                                    new ProbeResult2(pinged, config, state, failure, 16));
+                                    new ServerCandidate(pinged, config, state, failure, 16));
                             states.put(pinged.getId(), state);
                         }
                     } catch (Exception e) {
@@ -454,9 +456,9 @@ public final class PingProbe {
                         if (e instanceof CancellationException) {
                             throw (CancellationException) e;
                         }
-                        CheckException checkError = e instanceof CheckException ? (CheckException) e : null;
+                        VpnException checkError = e instanceof VpnException ? (VpnException) e : null;
                         ErrorCode code;
-                        if (checkError == null || (code = checkError.code) == null) {
+                        if (checkError == null || (code = checkError.origin) == null) {
                             code = ErrorCode.UNKNOWN;
                         }
                         BatchResult failedBatch;
@@ -465,42 +467,42 @@ public final class PingProbe {
                         if (checkError == null || (failedBatch = checkError.batchResult()) == null) {
                             failedBatch = batchResult;
                         }
-                        events.log(ProbeStage.PING_COMPLETED, ProbeType.PING, pingStart, converted.size(), Boolean.FALSE,
+                        events.logEvent(ProbeStage.PING_COMPLETED, ProbeType.PING, pingStart, converted.size(), Boolean.FALSE,
                                 code, failedBatch);
-                        events.log(ProbeStage.FAILED, ProbeType.PING, pingStart, converted.size(), Boolean.FALSE, code,
+                        events.logEvent(ProbeStage.FAILED, ProbeType.PING, pingStart, converted.size(), Boolean.FALSE, code,
                                 failedBatch);
                         int convertedCount = converted.size();
                         for (int i = 0; i < convertedCount; i++) {
                             ActiveNotification entry = (ActiveNotification) converted.get(i);
-                            ServerNode pinged = (ServerNode) entry.first;
+                            Server pinged = (Server) entry.first;
                             JSONObject config = (JSONObject) entry.second;
                             recordLatencyDefaulted(latencies, pinged, "ping", pingStart, false, code, 64);
                             Long checkedAt = System.currentTimeMillis();
-                            PingState state = new PingState("error", checkedAt, SCORER.failureScore(pinged), 2);
-                            CheckException failure = new CheckException("VPN_PREFLIGHT_FAILED",
+                            ServerHealth state = new ServerHealth("error", checkedAt, SCORER.failureScore(pinged), 2);
+                            VpnException failure = new VpnException("VPN_PREFLIGHT_FAILED",
                                     "Предварительная проверка сервера не пройдена (" + code + ")", code, failedBatch,
                                     "PING", null, null, null, 224);
                             addResult(results, latencies, reporter, startTimes,
-                                    new ProbeResult2(pinged, config, state, failure, 16));
+                                    new ServerCandidate(pinged, config, state, failure, 16));
                             states.put(pinged.getId(), state);
                         }
                     }
                 }
-                VpnConnectionController.cancelAttempt(attemptId);
+                VpnManager.ensureSession(attemptId);
                 // The listener gets the states after every batch, so it sees each batch finish
                 // before the next one starts.
                 listener.invoke(MapHelpers.copyOf(states));
             }
             return results;
-        } catch (CheckException e) {
+        } catch (VpnException e) {
             // a cancelled run still returns its results once some server is available
             if (deadline != null && deadline.isCancelled() && !results.isEmpty()) {
                 // Partial results are returned only if the deadline reports cancellation and at
                 // least one result is "available"; otherwise the exception propagates.
                 int resultCount = results.size();
                 for (int i = 0; i < resultCount; i++) {
-                    if (Equality.isEqual(((ProbeResult2) results.get(i)).state().status(), "available")) {
-                        VpnConnectionController.cancelAttempt(attemptId);
+                    if (Equality.isEqual(((ServerCandidate) results.get(i)).state().status(), "available")) {
+                        VpnManager.ensureSession(attemptId);
                         return results;
                     }
                 }

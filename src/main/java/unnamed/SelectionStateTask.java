@@ -41,12 +41,12 @@ public final class SelectionStateTask implements ProbeAction {
           compositeHandler.writeEncryptedJson(
               selectedFile,
               associated,
-              MapFactory.of(
+              new JSONObject(MapFactory.of(
                   new ActiveNotification[] {
                     new ActiveNotification("origin", identity.origin),
                     new ActiveNotification("userId", identity.userId),
                     new ActiveNotification("deviceId", identity.deviceId)
-                  }));
+                  })));
           return Unit.INSTANCE;
         }
 
@@ -92,7 +92,7 @@ public final class SelectionStateTask implements ProbeAction {
                   return null;
                 }
                 String rawState = root.getString("state");
-                AccessState2 state = AccessState2.valueOf(rawState);
+                AccessState state = AccessState.valueOf(rawState);
                 String rawAccessType = root.getString("accessType");
                 AccessType accessType = AccessType.valueOf(rawAccessType);
                 long grantedMs = CompositeHandler.readPositiveLongField("grantedMs", root);
@@ -195,7 +195,7 @@ public final class SelectionStateTask implements ProbeAction {
                     fallbackQuota,
                     timeAnchor,
                     rewardedAuthorization);
-                if (state == AccessState2.NONE || grantedMs <= 0) {
+                if (state == AccessState.NONE || grantedMs <= 0) {
                   Requirement.fail("Failed requirement.");
                   return null;
                 } else if (creditMs < 0 || boot < 0 || revision <= 0 || warningMs <= 0) {
@@ -204,7 +204,7 @@ public final class SelectionStateTask implements ProbeAction {
                 } else if (accessType == AccessType.FALLBACK && fallbackQuota == null) {
                   Requirement.fail("Failed requirement.");
                   return null;
-                } else if (state == AccessState2.READY) {
+                } else if (state == AccessState.READY) {
                   if (creditMs <= 0 || deadlineMs != null) {
                     Requirement.fail("Failed requirement.");
                     return null;

@@ -1,7 +1,7 @@
 /*
  * Adapts one ConnectivityManager network callback to several receivers, chosen by the integer type
  * fixed at construction, and sends each platform callback to a branch that casts target to the
- * matching receiver class. Type 1 does the most work: it keeps NetworkMonitor's per-network
+ * matching receiver class. Type 1 does the most work: it keeps NetworkRepository's per-network
  * capability snapshots and link properties under the networkInfos lock, records lost handles in
  * the shared NetworkTrackerState so late updates are dropped, raises its version on each change,
  * and calls onNetworkChanged after leaving the lock. Other types only flip a flag, store or clear
@@ -23,7 +23,7 @@ public final class SwitchingNetworkCallback extends ConnectivityManager.NetworkC
     public final int type;
     /**
      * Receiver of every callback; its runtime class must match the cast in the branch for type (0
-     * ReconnectHandler, 1 NetworkMonitor, 2 Callback, 3 ConnectivityState, 4 ConfigHolder, 5
+     * ReconnectHandler, 1 NetworkRepository, 2 CapabilitiesCache, 3 ConnectivityState, 4 ConfigHolder, 5
      * ToggleListener, 6 CapabilitiesOwner), or a ClassCastException is thrown when the callback
      * arrives.
      */
@@ -72,7 +72,7 @@ public final class SwitchingNetworkCallback extends ConnectivityManager.NetworkC
                 // getClass() serves only as a null check, throwing NullPointerException before the
                 // lock is taken.
                 network.getClass();
-                NetworkMonitor monitor = (NetworkMonitor) this.target;
+                NetworkRepository monitor = (NetworkRepository) this.target;
                 synchronized (monitor.networkInfos) {
                     Network preferred = monitor.preferredNetwork;
                     // The preferred network is forgotten only if it is the one being lost.
@@ -91,9 +91,9 @@ public final class SwitchingNetworkCallback extends ConnectivityManager.NetworkC
                     state.removedHandles.add(Long.valueOf(handle));
                     state.hasNoNetworks = isEmpty;
                 }
-                NetworkMonitor monitor2 = (NetworkMonitor) this.target;
+                NetworkRepository monitor2 = (NetworkRepository) this.target;
                 monitor2.hasUnvalidatedNetwork = true;
-                NetworkMonitor monitor3 = (NetworkMonitor) this.target;
+                NetworkRepository monitor3 = (NetworkRepository) this.target;
                 boolean isEmpty;
                 // Emptiness is read again under a new lock because other callbacks may change
                 // networkInfos between the two synchronized blocks.
@@ -103,14 +103,14 @@ public final class SwitchingNetworkCallback extends ConnectivityManager.NetworkC
                 // True when no network is left, or on API 31 and later when a preferred network
                 // had been set and was just cleared; losing the only tracked network gives true,
                 // while on API 31 losing a non-preferred one of two gives false.
-                monitor3.settling = isEmpty || Build.VERSION.SDK_INT >= 31 && ((NetworkMonitor) this.target).hasPreferredNetwork && ((NetworkMonitor) this.target).preferredNetwork == null;
-                ((NetworkMonitor) this.target).onNetworkChanged(Long.valueOf(network.getNetworkHandle()));
+                monitor3.settling = isEmpty || Build.VERSION.SDK_INT >= 31 && ((NetworkRepository) this.target).hasPreferredNetwork && ((NetworkRepository) this.target).preferredNetwork == null;
+                ((NetworkRepository) this.target).onNetworkChanged(Long.valueOf(network.getNetworkHandle()));
                 return;
             case 2:
-                // lastCapabilities is guarded by the Callback class lock, shared by all instances,
+                // lastCapabilities is guarded by the CapabilitiesCache class lock, shared by all instances,
                 // the same lock used when it is stored in onCapabilitiesChanged.
-                synchronized (Callback.class) {
-                    ((Callback) this.target).lastCapabilities = null;
+                synchronized (CapabilitiesCache.class) {
+                    ((CapabilitiesCache) this.target).lastCapabilities = null;
                 }
                 return;
             case 3:
@@ -119,10 +119,10 @@ public final class SwitchingNetworkCallback extends ConnectivityManager.NetworkC
             case 4:
                 ConfigHolder holder = (ConfigHolder) this.target;
                 holder.getClass();
-                Flag flag = Flags.CONFIG_FLAG;
+                FlagKey flag = Flags.CONFIG_FLAG;
                 // The holder is updated only while CONFIG_FLAG is set; with the flag off the loss
                 // is ignored.
-                if ((Boolean) FlagRegistry.instance.values.get(flag)) {
+                if ((Boolean) FlagRegistry.INSTANCE.provider.getValue(flag)) {
                     holder.updateEnabled(false);
                     return;
                 }
@@ -161,7 +161,7 @@ public final class SwitchingNetworkCallback extends ConnectivityManager.NetworkC
                 // VALIDATED (16), and a flag that is true for a captive portal (17) or a
                 // restricted network lacking NOT_RESTRICTED (13).
                 NetworkCapabilitiesSnapshot snapshot = new NetworkCapabilitiesSnapshot(capabilities.hasTransport(1), capabilities.hasTransport(0), capabilities.hasCapability(12), capabilities.hasCapability(16), capabilities.hasCapability(17) || !capabilities.hasCapability(13));
-                NetworkMonitor monitor = (NetworkMonitor) this.target;
+                NetworkRepository monitor = (NetworkRepository) this.target;
                 boolean unchanged;
                 synchronized (monitor.networkInfos) {
                     NetworkTrackerState state = monitor.snapshotProvider;
@@ -178,12 +178,12 @@ public final class SwitchingNetworkCallback extends ConnectivityManager.NetworkC
                     unchanged = ObjectUtils.valuesEqual(previous, snapshot);
                 }
                 if (!unchanged) {
-                    ((NetworkMonitor) this.target).onNetworkChanged(null);
+                    ((NetworkRepository) this.target).onNetworkChanged(null);
                 }
                 return;
             case 2:
-                synchronized (Callback.class) {
-                    ((Callback) this.target).lastCapabilities = capabilities;
+                synchronized (CapabilitiesCache.class) {
+                    ((CapabilitiesCache) this.target).lastCapabilities = capabilities;
                 }
                 return;
             case 6:
@@ -205,7 +205,7 @@ public final class SwitchingNetworkCallback extends ConnectivityManager.NetworkC
             case 1:
                 network.getClass();
                 linkProperties.getClass();
-                NetworkMonitor monitor = (NetworkMonitor) this.target;
+                NetworkRepository monitor = (NetworkRepository) this.target;
                 boolean unchanged;
                 synchronized (monitor.networkInfos) {
                     NetworkTrackerState state = monitor.snapshotProvider;
@@ -220,7 +220,7 @@ public final class SwitchingNetworkCallback extends ConnectivityManager.NetworkC
                     unchanged = ObjectUtils.valuesEqual(previous, linkProperties);
                 }
                 if (!unchanged) {
-                    ((NetworkMonitor) this.target).onNetworkChanged(null);
+                    ((NetworkRepository) this.target).onNetworkChanged(null);
                 }
                 return;
             default:
@@ -238,7 +238,7 @@ public final class SwitchingNetworkCallback extends ConnectivityManager.NetworkC
                 return;
             case 1:
                 network.getClass();
-                NetworkMonitor monitor = (NetworkMonitor) this.target;
+                NetworkRepository monitor = (NetworkRepository) this.target;
                 // Re-admits a previously lost handle, clears pending-loss and no-network state,
                 // and inserts a null placeholder so the network counts as present before
                 // capabilities arrive; putIfAbsent keeps any snapshot already stored.
@@ -259,7 +259,7 @@ public final class SwitchingNetworkCallback extends ConnectivityManager.NetworkC
                         monitor.hasPreferredNetwork = true;
                     }
                 }
-                ((NetworkMonitor) this.target).onNetworkChanged(null);
+                ((NetworkRepository) this.target).onNetworkChanged(null);
                 return;
             case 3:
                 ((ConnectivityState) this.target).connected.set(true);
@@ -267,9 +267,9 @@ public final class SwitchingNetworkCallback extends ConnectivityManager.NetworkC
             case 4:
                 ConfigHolder holder = (ConfigHolder) this.target;
                 holder.getClass();
-                Flag flag = Flags.CONFIG_FLAG;
+                FlagKey flag = Flags.CONFIG_FLAG;
                 // As in onLost, the holder is touched only while CONFIG_FLAG is set.
-                if ((Boolean) FlagRegistry.instance.values.get(flag)) {
+                if ((Boolean) FlagRegistry.INSTANCE.provider.getValue(flag)) {
                     holder.updateEnabled(true);
                     return;
                 }

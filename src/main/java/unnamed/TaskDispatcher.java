@@ -60,12 +60,12 @@ public final class TaskDispatcher extends BaseTask implements Callback {
                     ((ErrorSink) this.receiver).report(p02);
                     return Unit.INSTANCE;
                 default:
-                    AccessRequest p03 = (AccessRequest) obj;
+                    AccessGrant p03 = (AccessGrant) obj;
                     VpnAccessManager vpnAccessManager = (VpnAccessManager) this.receiver;
                     vpnAccessManager.getClass();
                     Map mapOf = MapUtils.mapOf(new KeyValue("history_action", "formed"), new KeyValue("access_type", p03.type.name()));
-                    CopyOnWriteArrayList copyOnWriteArrayList = Analytics.events;
-                    Analytics.send("access_history", mapOf);
+                    CopyOnWriteArrayList copyOnWriteArrayList = Analytics.sinks;
+                    Analytics.track("access_history", mapOf);
                     PackageInfo packageInfo = vpnAccessManager.context.getPackageManager().getPackageInfo(vpnAccessManager.context.getPackageName(), 0);
                     long versionCode;
                     if (Build.VERSION.SDK_INT >= 28) {
@@ -78,12 +78,12 @@ public final class TaskDispatcher extends BaseTask implements Callback {
                         str = new JSONObject(p03.sign(packageInfo.versionName + '+' + versionCode)).toString();
                     } catch (IllegalArgumentException unused) {
                         Map singletonMap = Collections.singletonMap("history_action", "rejected");
-                        CopyOnWriteArrayList copyOnWriteArrayList2 = Analytics.events;
-                        Analytics.send("access_history", singletonMap);
+                        CopyOnWriteArrayList copyOnWriteArrayList2 = Analytics.sinks;
+                        Analytics.track("access_history", singletonMap);
                         return Unit.INSTANCE;
                     }
-                    DispatchingHandler dispatchingHandler = vpnAccessManager.grantCache;
-                    AccessKey key = p03.key;
+                    DataResolver dispatchingHandler = vpnAccessManager.grantCache;
+                    AccessIdentity key = p03.key;
                     String label = p03.label;
                     long j = p03.timestamp;
                     queue:
@@ -94,13 +94,13 @@ public final class TaskDispatcher extends BaseTask implements Callback {
                                 throw new IllegalArgumentException("Failed requirement.");
                             }
                             GrantHistory history = dispatchingHandler.pruneExpired(((TypedHolder) dispatchingHandler.first).loadGrantHistory(), ((Number) ((Supplier) dispatchingHandler.second).invoke()).longValue());
-                            List list = history.entries;
+                            List list = history.events;
                             if (!(list instanceof Collection) || !list.isEmpty()) {
                                 Iterator it = list.iterator();
                                 while (true) {
                                     if (it.hasNext()) {
-                                        HistoryEntry g = (HistoryEntry) it.next();
-                                        if (g.key.equals(key) && g.label.equals(label)) {
+                                        OutboxEvent g = (OutboxEvent) it.next();
+                                        if (g.identity.equals(key) && g.id.equals(label)) {
                                             // An entry for this key and label is already queued.
                                             break queue;
                                         }
@@ -112,7 +112,7 @@ public final class TaskDispatcher extends BaseTask implements Callback {
                             if (list.size() == 128) {
                                 ((EventSink) dispatchingHandler.third).invoke("limit", null);
                             }
-                            ((TypedHolder) dispatchingHandler.first).saveGrantHistory(GrantHistory.copy(history, CollectionUtils.takeLast(128, CollectionUtils.plus((Collection) history.entries, new HistoryEntry(key, label, str, j, 0, 0L))), null, 6));
+                            ((TypedHolder) dispatchingHandler.first).saveGrantHistory(GrantHistory.copy(history, CollectionUtils.takeLast(128, CollectionUtils.plus((Collection) history.events, new OutboxEvent(key, label, str, j, 0, 0L))), null, 6));
                             ((EventSink) dispatchingHandler.third).invoke("queued", null);
                         }
                     }

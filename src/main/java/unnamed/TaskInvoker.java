@@ -30,7 +30,7 @@ import win.trassa.trassa_vpn.MainActivity;
 import yads.cd6;
 import yads.ic6;
 
-public final class TaskInvoker implements Supplier {
+public final class TaskInvoker implements Supplier, ProbeAction {
     /**
      * Picks the branch in invoke; 0 to 27 have their own cases, and every other value, negatives
      * included, falls to the default branch.
@@ -51,7 +51,7 @@ public final class TaskInvoker implements Supplier {
         try {
             switch (this.kind) {
                 case 0:
-                    Context context = ((ContextSource) this.payload).context;
+                    Context context = ((AppUpdateManager) this.payload).activity;
                     ThreadSafeLock lock;
                     // Holding the class monitor while checking and creating means concurrent
                     // callers all get the same single instance.
@@ -65,7 +65,7 @@ public final class TaskInvoker implements Supplier {
                         }
                         lock = CertificateChainCleaner.instance;
                     }
-                    return (ServiceHandle) ((ValueProvider) lock.provider).get();
+                    return (PlayCoreWrapper) ((ValueProvider) lock.provider).get();
                 case 1:
                     Object[] args = (Object[]) this.payload;
                     // getClass here only forces a NullPointerException on a null payload before
@@ -108,12 +108,12 @@ public final class TaskInvoker implements Supplier {
                     CompositeHandler hub = (CompositeHandler) this.payload;
                     // The record is always read from selected.bin inside the directory held by
                     // hub.
-                    File file = new File((File) hub.directory, "selected.bin");
+                    File file = new File((File) hub.primary, "selected.bin");
                     AtomicFile storeFile = new AtomicFile(file);
                     byte[] tagBytes = "vpn-access-selected-v1".getBytes(Charsets.UTF_8);
                     tagBytes.getClass();
-                    JSONObject json = hub.readJson(storeFile, tagBytes);
-                    // A null result from readJson yields null here instead of an AccessKey.
+                    JSONObject json = hub.readEncryptedJson(storeFile, tagBytes);
+                    // A null result from readEncryptedJson yields null here instead of an AccessIdentity.
                     if (json != null) {
                         // getString throws JSONException when origin, userId or deviceId is
                         // absent, and that exception escapes through sneakyThrow.
@@ -123,7 +123,7 @@ public final class TaskInvoker implements Supplier {
                         string2.getClass();
                         String string3 = json.getString("deviceId");
                         string3.getClass();
-                        return new AccessKey(string, string2, string3);
+                        return new AccessIdentity(string, string2, string3);
                     }
                     return null;
                 case 12:
@@ -135,7 +135,7 @@ public final class TaskInvoker implements Supplier {
                 case 13:
                     // The JSON payload is serialised to text and sent as the single argument
                     // xrayJson of the runXray call.
-                    return Authenticator.call("runXray", MapUtilsKt.mapOf(new KeyValue[]{new KeyValue("xrayJson", ((JSONObject) this.payload).toString())}));
+                    return CoreBridge.call("runXray", MapUtilsKt.mapOf(new KeyValue[]{new KeyValue("xrayJson", ((JSONObject) this.payload).toString())}));
                 case 14:
                     EventDispatcher dispatcher = (EventDispatcher) this.payload;
                     Exception exception = (Exception) dispatcher.errorHolder.value;

@@ -6,6 +6,7 @@ import android.content.Context;
 import android.os.Binder;
 
 import com.google.android.gms.tasks.Task;
+import com.google.common.util.concurrent.FutureCallback;
 
 import java.net.ConnectException;
 import java.net.SocketTimeoutException;
@@ -21,10 +22,12 @@ import java.util.concurrent.Executor;
 
 import javax.net.ssl.SSLException;
 
+import kotlin.jvm.functions.Function0;
+
 /**
  * Multi-purpose holder; the meaning of its fields depends on the constructor used.
  */
-public final class TraceRecorder implements ResultCallback {
+public final class TraceRecorder implements FutureCallback {
     public Object lock;
     public Object strategy;
     public boolean enabled;
@@ -58,8 +61,8 @@ public final class TraceRecorder implements ResultCallback {
     /**
      * Calls {@link #logEvent} with the success flag and category cleared when the matching mask bits are set.
      */
-    public static void logEventWithDefaults(TraceRecorder recorder, ProbeEvent event, ProbeStage stage, long startNanos,
-            int candidates, Boolean success, ProbeCategory category, int defaultsMask) {
+    public static void logEventWithDefaults(TraceRecorder recorder, ProbeStage event, ProbeType stage, long startNanos,
+            int candidates, Boolean success, ErrorCode category, int defaultsMask) {
         // Bit 0x10 drops success, so the event logs as "started". Bit 0x20 drops category, so it
         // logs as "NONE". Error detail is always omitted.
         recorder.logEvent(event, stage, startNanos, candidates, (defaultsMask & 0x10) != 0 ? null : success,
@@ -70,7 +73,7 @@ public final class TraceRecorder implements ResultCallback {
      * Goes through the single-strategy constructor, so enabled is false and the filter is
      * EmptyCharFilter.INSTANCE.
      */
-    public static TraceRecorder fromClock(SeparatorMatcher clock) {
+    public static TraceRecorder fromClock(CharFilter clock) {
         return new TraceRecorder(new SwitchStrategy(7, clock));
     }
 
@@ -112,13 +115,13 @@ public final class TraceRecorder implements ResultCallback {
     }
 
     public final void logEvent(
-            ProbeEvent event,
-            ProbeStage stage,
+            ProbeStage event,
+            ProbeType stage,
             long startNanos,
             int candidates,
             Boolean success,
-            ProbeCategory category,
-            ProbeDetail errorDetail
+            ErrorCode category,
+            BatchResult errorDetail
     ) {
         if (!enabled) {
             return;
@@ -141,7 +144,7 @@ public final class TraceRecorder implements ResultCallback {
             result = "started";
         }
 
-        EventLogger logger = (EventLogger) this.lock;
+        Function1 logger = (Function1) this.lock;
         String eventName = event.label;
         String stageName = stage.name();
 
@@ -158,7 +161,7 @@ public final class TraceRecorder implements ResultCallback {
         String platformLabel;
         // Detail fields are appended only for calls that pass an error detail.
         if (errorDetail != null) {
-            String source = errorDetail.source.name();
+            String source = errorDetail.reason.name();
             String responseStage = errorDetail.responseStage.name();
             Boolean invokeSuccess = errorDetail.invokeSuccess;
             Boolean resultsPresent = errorDetail.resultsPresent;
@@ -245,7 +248,7 @@ public final class TraceRecorder implements ResultCallback {
      * The start time is read even when logging is disabled. Every exception is logged as "error"
      * and then rethrown unchanged.
      */
-    public Object trackCall(NetworkProbeStage op, CheckStageProcessor stageProcessor) {
+    public Object trackCall(NetworkProbeStage op, Function0 stageProcessor) {
         long startNanos = ((Number) ((CheckStageProcessor) strategy).invoke()).longValue();
         logProbeStage(op, "started", startNanos, null);
         try {
@@ -254,7 +257,7 @@ public final class TraceRecorder implements ResultCallback {
                     op == NetworkProbeStage.DNS ? NetworkProbeCategory.DNS_SUCCESS : NetworkProbeCategory.HTTPS_SUCCESS);
             return result;
         } catch (Exception e) {
-            // ConnectException counts as HTTPS_FAILED only in the HTTPS stage. An XrayException
+            // ConnectException counts as HTTPS_FAILED only in the HTTPS stage. A VpnException
             // counts as HTTPS_FAILED only with code CONNECTIVITY_HTTP_ERROR. Everything else
             // unmatched is UNKNOWN.
             NetworkProbeCategory stage = e instanceof CancellationException ? NetworkProbeCategory.UNKNOWN
@@ -263,7 +266,7 @@ public final class TraceRecorder implements ResultCallback {
                     : e instanceof UnknownHostException ? NetworkProbeCategory.DNS_FAILED
                     : e instanceof ConnectException
                             ? (op != NetworkProbeStage.HTTPS ? NetworkProbeCategory.UNKNOWN : NetworkProbeCategory.HTTPS_FAILED)
-                    : (!(e instanceof XrayException) || !StringUtils2.areEqual(((XrayException) e).code, "CONNECTIVITY_HTTP_ERROR"))
+                    : (!(e instanceof VpnException) || !StringUtils2.areEqual(((VpnException) e).code, "CONNECTIVITY_HTTP_ERROR"))
                             ? NetworkProbeCategory.UNKNOWN
                             : NetworkProbeCategory.HTTPS_FAILED;
             logProbeStage(op, "error", startNanos, stage);
@@ -312,8 +315,8 @@ public final class TraceRecorder implements ResultCallback {
                         tracker.setActivity((Activity) context);
                     }
                     tracker.application = application;
-                    ConfigFlag flag = ConfigFlags.ACTIVITY_TRACKER_INTERVAL;
-                    tracker.configuredDelay = (Long) ConfigRegistry.instance.flags.get(flag);
+                    FlagKey flag = Flags.ACTIVITY_TRACKER_INTERVAL;
+                    tracker.configuredDelay = (Long) FlagRegistry.INSTANCE.provider.getValue(flag);
                     tracker.registered = true;
                 }
                 enabled = true;
@@ -353,7 +356,7 @@ public final class TraceRecorder implements ResultCallback {
         }
 
         enabled = true;
-        String message = ErrorMessages.describe(code, ((FailureContext) lock).source);
+        String message = AdErrorMessages.describe(code, ((FailureContext) lock).source);
         dispatch(new LoadError(code, message, "undefined", null, null));
     }
 
@@ -429,11 +432,11 @@ public final class TraceRecorder implements ResultCallback {
     }
 
     public synchronized void dispatch(LoadError response) {
-        ConfigFlag flag = ConfigFlags.ALTERNATE_ERROR_EVENT;
+        FlagKey flag = Flags.ALTERNATE_ERROR_EVENT;
         // Event type 3 when the flag is set, otherwise 1.
-        int type = ((Boolean) ConfigRegistry.instance.flags.get(flag)).booleanValue() ? 3 : 1;
+        int type = ((Boolean) FlagRegistry.INSTANCE.provider.getValue(flag)).booleanValue() ? 3 : 1;
         ErrorEvent event = new ErrorEvent(type, response);
-        ((EventSink) this.strategy).send(event);
+        ((AdEventSink) this.strategy).send(event);
     }
 
     public boolean isForeground() {
@@ -499,14 +502,14 @@ public final class TraceRecorder implements ResultCallback {
     }
 
     public TraceRecorder(boolean enabled, Callback lock) {
-        NetworkProbeClock clock = NetworkProbeClock.INSTANCE;
+        NanoClock clock = NanoClock.INSTANCE;
         this.enabled = enabled;
         this.lock = lock;
         this.strategy = clock;
     }
 
-    public TraceRecorder(boolean enabled, EventLogger lock) {
-        ProbeEventClock clock = ProbeEventClock.INSTANCE;
+    public TraceRecorder(boolean enabled, Function1 lock) {
+        NanoClock clock = NanoClock.INSTANCE;
         this.enabled = enabled;
         this.lock = lock;
         this.strategy = clock;

@@ -117,7 +117,7 @@ public final class TypedHolder
             sharedPreferences = appContext.getSharedPreferences(prefFileName, 0);
             sharedPreferences.edit();
         }
-        this.payload = (VpnStateChannel) builder.channel;
+        this.payload = (KeysetReaderHolder) builder.channel;
     }
 
     /**
@@ -147,13 +147,13 @@ public final class TypedHolder
      */
     public TypedHolder(MessageBus engine) {
         this.kind = 8;
-        this.payload = new ChannelEndpoint(engine, "flutter/keyevent", JsonCodec.INSTANCE, null);
+        this.payload = new BasicMessageChannel(engine, "flutter/keyevent", JsonCodec.INSTANCE, null);
     }
 
     /**
      * Kind 17: the config must be non-null because watchDisplays reads its context.
      */
-    public TypedHolder(VpnConfig builder) {
+    public TypedHolder(EngineConfig builder) {
         this.kind = 17;
         Objects.requireNonNull(builder);
         this.payload = builder;
@@ -245,7 +245,7 @@ public final class TypedHolder
      * CallRecord.fromKeyset builds from the reader's ProtoInput.
      */
     public synchronized CallRecord readKeysetHandle() throws GeneralSecurityException {
-        VpnStateChannel stateChannel = (VpnStateChannel) this.payload;
+        KeysetReaderHolder stateChannel = (KeysetReaderHolder) this.payload;
         synchronized (stateChannel) {
             KeysetReader reader = (KeysetReader) stateChannel.reader;
             ProtoInput input = (ProtoInput) reader.read();
@@ -268,7 +268,7 @@ public final class TypedHolder
     public void onPacket(long timestamp, SampleBuffer data) {
         // Passes the timestamp and buffer straight to CaptionUtil together with the handle's
         // outputs array; nothing is buffered here.
-        MethodChannelHandle handle = (MethodChannelHandle) this.payload;
+        SeiReader handle = (SeiReader) this.payload;
         CaptionUtil.consume(timestamp, data, (SampleOutput[]) handle.outputs);
     }
 
@@ -454,7 +454,7 @@ public final class TypedHolder
                     byte[] bytes = "access-grant-outbox-v1".getBytes(nk.a);
                     json = handler.readEncryptedJson(atomicFile, bytes);
                 } catch (Exception e) {
-                    throw new AccessError("ACCESS_STORAGE_ERROR",
+                    throw new VpnException("ACCESS_STORAGE_ERROR",
                             "Защищённое хранилище VPN-периода недоступно",
                             null, null, null, null, null, null, 252);
                 }
@@ -718,7 +718,7 @@ public final class TypedHolder
                     byte[] bytes = "access-grant-outbox-v1".getBytes(nk.a);
                     handler.writeEncryptedJson(atomicFile, bytes, json);
                 } catch (Exception e) {
-                    throw new AccessError("ACCESS_STORAGE_ERROR",
+                    throw new VpnException("ACCESS_STORAGE_ERROR",
                             "Защищённое хранилище VPN-периода недоступно",
                             null, null, null, null, null, null, 252);
                 }
@@ -828,7 +828,7 @@ public final class TypedHolder
     }
 
     public DisplayWatch watchDisplays() {
-        VpnConfig config = (VpnConfig) this.payload;
+        EngineConfig config = (EngineConfig) this.payload;
         Context appContext = (Context) config.context;
         // The config's context must supply the display service; the cast assumes it returns a
         // DisplayManager.
@@ -861,8 +861,8 @@ public final class TypedHolder
         return new KindedValue(17, (ModelHolder) ((Object) model.inner));
     }
 
-    public void writeMessage(int fieldNumber, Object value, MessageSchema child) throws ProtoWriteException {
-        ProtoMessage message = (ProtoMessage) value;
+    public void writeMessage(int fieldNumber, Object value, WireSchema child) throws ProtoWriteException {
+        WireMessage message = (WireMessage) value;
         ProtoWriter output = (ProtoWriter) this.payload;
         // Length-delimited encoding: the field tag uses wire type 2 and the byte size goes before
         // the body, so serializedSize must match exactly what child.writeTo emits or the length
@@ -873,9 +873,9 @@ public final class TypedHolder
         child.writeTo(message, this);
     }
 
-    public void writeMessageField(int fieldNumber, Object value, MessageSchema child) throws ProtoWriteException {
+    public void writeMessageField(int fieldNumber, Object value, WireSchema child) throws ProtoWriteException {
         ProtoWriter output = (ProtoWriter) this.payload;
-        ProtoMessage message = (ProtoMessage) value;
+        WireMessage message = (WireMessage) value;
         // Group encoding: a start-group tag (wire type 3) and an end-group tag (wire type 4) with
         // the same field number wrap the body, and no size is written. The wrapper is the holder
         // linked in the ProtoWriter constructor.
@@ -930,7 +930,7 @@ public final class TypedHolder
     }
 
     @Override
-    public void onMethodCall(CallRecord call, MethodResult result) {
+    public void onMethodCall(MethodCall call, MethodResult result) {
         switch (this.kind) {
             case 11: {
                 RestoreStateStore handle = (RestoreStateStore) this.payload;

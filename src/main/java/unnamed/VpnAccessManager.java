@@ -10,7 +10,9 @@ package unnamed;
 
 import android.app.AlarmManager;
 import android.app.NotificationManager;
+import android.app.PendingIntent;
 import android.content.Context;
+import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Build;
 import android.os.Handler;
@@ -30,6 +32,7 @@ import org.json.JSONException;
 
 import win.trassa.trassa_vpn.R;
 import win.trassa.trassa_vpn.vpn.TrassaVpnService;
+import win.trassa.trassa_vpn.vpn.VpnAccessAlarmReceiver;
 
 public final class VpnAccessManager {
     public static final ManagerCompanion defaultCallbacks;
@@ -42,10 +45,10 @@ public final class VpnAccessManager {
     public final Context context;
     public AccessIdentity currentGrant;
     public final DataResolver grantCache;
-    public final KeyValueLoader grantStore;
+    public final CompositeHandler grantStore;
     public AccessIdentity lastGrant;
     public final AccessNotifier notifier;
-    public final NetworkMonitor clock;
+    public final NetworkRepository clock;
     /**
      * Maps an identity to the clock stamp taken when checkNow last recorded it; a later unforced
      * check whose stamp still matches returns at once.
@@ -91,10 +94,10 @@ public final class VpnAccessManager {
         this.observers = new CopyOnWriteArrayList();
         this.alarmManager = context.getSystemService(AlarmManager.class);
         this.notifier = new AccessNotifier(context);
-        this.clock = NetworkMonitor.factory.get(context);
-        this.grantStore = new KeyValueLoader(context, 17);
+        this.clock = NetworkRepository.lock.get(context);
+        this.grantStore = new CompositeHandler(context, 17);
         this.listeners = new CopyOnWriteArrayList();
-        this.grantCache = new DataResolver(new StoreReader(2, this.grantStore), new DefaultFactory(9));
+        this.grantCache = new DataResolver(new TypedHolder(2, this.grantStore), new DefaultFactory(9));
         WindowCallbacks windowCallbacks = new WindowCallbacks(this);
         this.callbackHub = windowCallbacks;
         this.grantRegistry = new GrantRegistry(windowCallbacks);
@@ -109,7 +112,7 @@ public final class VpnAccessManager {
     }
 
     // Bit 2 of the mask allows reusing the cached check time; bit 4 replaces the callback with the default one.
-    public static void checkNow(VpnAccessManager manager, AccessIdentity identity, TaskInvoker callback, int mask) {
+    public static void checkNow(VpnAccessManager manager, AccessIdentity identity, wd0 callback, int mask) {
         wd0 task = callback;
         boolean force;
         if((mask & 2) != 0) {
@@ -126,11 +129,11 @@ public final class VpnAccessManager {
         if(yl0.f(manager.vpnAccess.getOwner(), identity) && !manager.pendingGrants.contains(identity)) {
             if(!force) {
                 Long lastTime = (Long)manager.accessTimes.get(identity);
-                NetworkMonitor clock = manager.clock;
+                NetworkRepository clock = manager.clock;
                 long stamp;
                 synchronized(clock) {
-                    clock.refresh();
-                    stamp = clock.stamp;
+                    clock.refreshNetworks();
+                    stamp = clock.generation;
                 }
                 // Example: start passes mask 2, so if accessTimes holds 42 for this identity and
                 // the refreshed stamp is still 42, the callback runs with no grant query.
@@ -144,7 +147,7 @@ public final class VpnAccessManager {
             qd1 handled = new qd1();
             qd1 invalidated = new qd1();
             try {
-                manager.vpnAccess.notifyIfOwner(identity, new GrantCheckCallback(3, invalidated, manager, handled));
+                manager.vpnAccess.notifyIfOwner(identity, new DiagnosticsTask(3, invalidated, manager, handled));
             }
             catch(Exception ignored) {
                 task.invoke();
@@ -155,7 +158,7 @@ public final class VpnAccessManager {
             if(force && invalidated.c) {
                 GrantRegistry registry = manager.grantRegistry;
                 synchronized(registry) {
-                    ((LinkedHashMap)registry.entries).remove(identity.id);
+                    ((LinkedHashMap)registry.entries).remove(identity.origin);
                 }
             }
             // The stamp is stored and the identity marked pending before the thread starts, so a
@@ -163,11 +166,11 @@ public final class VpnAccessManager {
             // starting another thread.
             if(handled.c && manager.grantRegistry.lookup(identity) == null) {
                 Map times = manager.accessTimes;
-                NetworkMonitor clock = manager.clock;
+                NetworkRepository clock = manager.clock;
                 long stamp;
                 synchronized(clock) {
-                    clock.refresh();
-                    stamp = clock.stamp;
+                    clock.refreshNetworks();
+                    stamp = clock.generation;
                 }
                 times.put(identity, stamp);
                 manager.pendingGrants.add(identity);
@@ -195,9 +198,9 @@ public final class VpnAccessManager {
             synchronized(accessNotifier) {
                 ((NotificationManager)accessNotifier.notificationManager).cancel(4102);
                 if(owner != null) {
-                    AccessState state = accessNotifier.loadState(owner);
+                    NotificationState state = accessNotifier.loadState(owner);
                     if(state.active) {
-                        accessNotifier.saveState(owner, AccessState.copy(state, false, null, 123));
+                        accessNotifier.saveState(owner, NotificationState.copy(state, false, null, 123));
                     }
                 }
             }
@@ -226,7 +229,7 @@ public final class VpnAccessManager {
         AccessManager accessManager = this.vpnAccess;
         try {
             if(identity == null) {
-                accessManager.grantIfOwner(accessManager.storedIdentity);
+                accessManager.grantIfOwner(accessManager.owner);
             }
             else {
                 accessManager.grantIfOwner(identity);
@@ -235,16 +238,16 @@ public final class VpnAccessManager {
         catch(Exception ignored) {
             // A storage failure is tracked and then passed to reportError, which stops the running
             // service with the error.
-            CopyOnWriteArrayList analyticsListeners = Analytics.listeners;
+            CopyOnWriteArrayList analyticsListeners = Analytics.sinks;
             Analytics.track("access_restore_failed", Collections.singletonMap("native_code", "ACCESS_STORAGE_ERROR"));
-            this.reportError(new CheckException("ACCESS_STORAGE_ERROR", "Не удалось проверить VPN-период", null, null, null, null, null, null, 252));
+            this.reportError(new VpnException("ACCESS_STORAGE_ERROR", "Не удалось проверить VPN-период", null, null, null, null, null, null, 252));
         }
         if(identity != null) {
             this.refreshGrant(identity);
         }
-        VpnConnectionController controller = VpnConnectionController.INSTANCE;
+        VpnManager controller = VpnManager.INSTANCE;
         // The checker is re-posted only while the connection is active.
-        if(VpnConnectionController.state.status.isActive()) {
+        if(VpnManager.state.status.isActive()) {
             this.mainHandler.postDelayed(this.periodChecker, 5000L);
         }
     }
@@ -256,16 +259,16 @@ public final class VpnAccessManager {
             // it.
             if(Build.VERSION.SDK_INT >= 26) {
                 NotificationManager notificationManager = service.getSystemService(NotificationManager.class);
-                np3.i();
-                String channelName = q04.g(service).getString(R.string.vpn_channel);
-                notificationManager.createNotificationChannel(yr1.d(channelName));
+                BuildChecks.verify();
+                String channelName = ContextProvider.wrap(service).getString(R.string.vpn_channel);
+                notificationManager.createNotificationChannel(Notifications.channel(channelName));
             }
-            VpnConnectionController controller = VpnConnectionController.INSTANCE;
-            if(VpnConnectionController.state.status.isActive()) {
+            VpnManager controller = VpnManager.INSTANCE;
+            if(VpnManager.state.status.isActive()) {
                 // A SecurityException from posting is swallowed so the owner notification below
                 // still runs.
                 try {
-                    Event2 state = VpnConnectionController.state;
+                    VpnState state = VpnManager.state;
                     service.getSystemService(NotificationManager.class).notify(1001, service.buildNotification(state));
                 }
                 catch(SecurityException ignored) {
@@ -287,16 +290,16 @@ public final class VpnAccessManager {
      * On storage failure or with no stored identity, the callback is invoked here; otherwise it is
      * handed to checkNow.
      */
-    public final void start(TaskInvoker callback) {
+    public final void start(wd0 callback) {
         AccessIdentity identity;
         try {
-            KeyValueLoader store = this.grantStore;
+            CompositeHandler store = this.grantStore;
             synchronized(store) {
-                identity = (AccessIdentity)KeyValueLoader.call(new TaskInvoker(11, store));
+                identity = (AccessIdentity)CompositeHandler.invokeOrLogStorageError(new TaskInvoker(11, store));
             }
         }
         catch(Exception ignored) {
-            CopyOnWriteArrayList analyticsListeners = Analytics.listeners;
+            CopyOnWriteArrayList analyticsListeners = Analytics.sinks;
             Analytics.track("access_restore_failed", Collections.singletonMap("native_code", "ACCESS_STORAGE_ERROR"));
             callback.invoke();
             return;
@@ -316,16 +319,16 @@ public final class VpnAccessManager {
      * controller, but only while the connection is active. If neither case applies, the error is
      * dropped.
      */
-    public final void reportError(CheckException error) {
+    public final void reportError(VpnException error) {
         TrassaVpnService service = (TrassaVpnService)this.serviceRef.get();
         if(service != null) {
             service.stopWithError(error);
             return;
         }
-        VpnConnectionController controller = VpnConnectionController.INSTANCE;
-        if(VpnConnectionController.state.status.isActive()) {
-            controller.stopService();
-            controller.reportError(error);
+        VpnManager controller = VpnManager.INSTANCE;
+        if(VpnManager.state.status.isActive()) {
+            controller.endSession();
+            controller.failStart(error);
         }
     }
 
@@ -343,11 +346,11 @@ public final class VpnAccessManager {
             }
             else {
                 // Limits start at zero and the policy fills them in.
-                AccessLimits limits = policy.applyTo(new AccessLimits(0L, 0L, 0L, 1023));
+                FallbackConfig limits = policy.applyTo(new FallbackConfig(0L, 0L, 0L, 1023));
                 // Durations become whole minutes by truncating division: 5,400,000 ms gives 90 and
                 // 90,500 ms gives 1. action is local_builtin when localBuiltin is set, else
                 // use_builtin without a payload, else apply; builtin depends only on the payload.
-                info = dx0.U(new y41[]{new y41("revision", policy.revision), new y41("version_code", policy.versionCode), new y41("action", (policy.localBuiltin ? "local_builtin" : (policy.payload == null ? "use_builtin" : "apply"))), new y41("builtin", Boolean.valueOf(policy.payload == null)), new y41("access", dx0.U(new y41[]{new y41("free_daily_minutes", limits.freeDailyMs / 60000L), new y41("rewarded_minutes", limits.rewardedMs / 60000L), new y41("rewarded_interval_minutes", limits.rewardedIntervalMs / 60000L), new y41("extend_active_period", limits.extendActivePeriod), new y41("fallback_enabled", limits.fallbackEnabled), new y41("fallback_minutes", limits.fallbackMs / 60000L), new y41("fallback_extensions", limits.fallbackExtensions), new y41("fallback_daily_cap_minutes", limits.fallbackDailyCapMs / 60000L)}))});
+                info = dx0.U(new y41[]{new y41("revision", policy.revision), new y41("version_code", policy.versionCode), new y41("action", (policy.localBuiltin ? "local_builtin" : (policy.remoteConfig == null ? "use_builtin" : "apply"))), new y41("builtin", Boolean.valueOf(policy.remoteConfig == null)), new y41("access", dx0.U(new y41[]{new y41("free_daily_minutes", limits.freeDurationMs / 60000L), new y41("rewarded_minutes", limits.rewardedDurationMs / 60000L), new y41("rewarded_interval_minutes", limits.rewardedCooldownMs / 60000L), new y41("extend_active_period", limits.allowWhileActive), new y41("fallback_enabled", limits.fallbackEnabled), new y41("fallback_minutes", limits.fallbackDurationMs / 60000L), new y41("fallback_extensions", limits.fallbackExtensions), new y41("fallback_daily_cap_minutes", limits.fallbackDailyCapMs / 60000L)}))});
             }
         }
         if(info != null) {
@@ -377,6 +380,91 @@ public final class VpnAccessManager {
             this.vpnAccess.notifyIfOwner(identity, new GrantRefreshCallback(this, 2, identity));
         }
         catch(Exception ignored) {
+        }
+    }
+
+    /**
+     * Restores the stored identity with the default (no-op) callback.
+     */
+    public final void start() {
+        this.start(new DefaultTask(1));
+    }
+
+    /**
+     * Last alarm target AccessManager asked for per identity (elapsedRealtime ms).
+     */
+    public final LinkedHashMap expiryTimes = new LinkedHashMap();
+
+    /**
+     * Arms the access-check alarm for identity at expiresAt (the expiry or warning point that
+     * AccessManager.scheduleExpiry chose), or earlier at pendingDeadline when the owner's
+     * notifications need a look before that; with neither it cancels the alarm. The alarm
+     * broadcasts win.trassa.vpn.ACCESS_CHECK with the identity to VpnAccessAlarmReceiver.
+     */
+    public final void scheduleCheck(AccessIdentity identity, Long expiresAt) {
+        synchronized (this.expiryTimes) {
+            if (expiresAt == null) {
+                this.expiryTimes.remove(identity);
+            } else {
+                this.expiryTimes.put(identity, expiresAt);
+            }
+        }
+        Long due = expiresAt;
+        Long notificationDue = this.pendingDeadline;
+        if (notificationDue != null && identity.equals(this.vpnAccess.getOwner()) && (due == null || notificationDue.longValue() < due.longValue())) {
+            due = notificationDue;
+        }
+        Intent intent = new Intent(this.context, VpnAccessAlarmReceiver.class).setAction("win.trassa.vpn.ACCESS_CHECK").putExtra("origin", identity.origin).putExtra("userId", identity.userId).putExtra("deviceId", identity.deviceId);
+        PendingIntent pending = PendingIntent.getBroadcast(this.context, 4104, intent, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
+        AlarmManager alarms = this.alarmManager;
+        if (alarms == null) {
+            return;
+        }
+        if (due == null) {
+            alarms.cancel(pending);
+            return;
+        }
+        long at = due.longValue();
+        // Exact alarms need the user's permission from API 31; without it the alarm may come late.
+        if (Build.VERSION.SDK_INT >= 31 && !alarms.canScheduleExactAlarms()) {
+            alarms.setAndAllowWhileIdle(AlarmManager.ELAPSED_REALTIME_WAKEUP, at, pending);
+        } else if (Build.VERSION.SDK_INT >= 23) {
+            alarms.setExactAndAllowWhileIdle(AlarmManager.ELAPSED_REALTIME_WAKEUP, at, pending);
+        } else {
+            alarms.setExact(AlarmManager.ELAPSED_REALTIME_WAKEUP, at, pending);
+        }
+    }
+
+    /**
+     * Re-arms identity's alarm after pendingDeadline changed.
+     */
+    public final void rescheduleCheck(AccessIdentity identity) {
+        Long expiresAt;
+        synchronized (this.expiryTimes) {
+            expiresAt = (Long) this.expiryTimes.get(identity);
+        }
+        this.scheduleCheck(identity, expiresAt);
+    }
+
+    /**
+     * Hands on the access state of the VPN session that ended with the service
+     * (AccessManager.takePending): the listeners get the Event, then the owner's warning is
+     * withdrawn and disarmed and the notifications follow the stopped VPN.
+     */
+    public final void deliver(Event event) {
+        for (Object listener : this.listeners) {
+            ((kotlin.jvm.functions.Function1) listener).invoke(event);
+        }
+        this.refreshNotification();
+    }
+
+    /**
+     * Tells the grant-history listeners (observers, Function0 each) on the main thread that the
+     * outbox may have work for them.
+     */
+    public final void notifyHistoryPending() {
+        for (Object observer : this.observers) {
+            ((kotlin.jvm.functions.Function0) observer).invoke();
         }
     }
 

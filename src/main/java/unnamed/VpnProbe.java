@@ -2,7 +2,7 @@
  * Checks whether the app's own VPN tunnel has become the active network and measures an HTTPS
  * round trip through it, reporting failures as coded errors. measureLatency polls for up to three
  * seconds until isVpnRouteActive accepts the active network. It then either runs DNS and HTTPS
- * steps through BackgroundEvents (debuggable builds, after logging a network snapshot) or issues a
+ * steps through TraceRecorder (debuggable builds, after logging a network snapshot) or issues a
  * HEAD request itself, re-checking the route before and after. runProbe and runHttpsCheck wrap
  * probe work with outcome classification and deadline-based timeouts, while the shared tasks
  * registry lets cancelAll stop every registered task. findUnderlyingNetwork picks the non-VPN
@@ -28,7 +28,9 @@ import java.net.SocketTimeoutException;
 import java.net.URL;
 import java.net.URLConnection;
 import java.net.UnknownHostException;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.concurrent.CancellationException;
@@ -49,8 +51,26 @@ public abstract class VpnProbe {
      * own monitor, so other code touching entries should lock the same object.
      */
     public static final TaskRegistry tasks = new TaskRegistry(14);
-    public static final List<String> probeUrls = Lists.listOf(new String[]{"https://www.gstatic.com/generate_204",
-            "https://www.cloudflare.com/"});
+    public static final List<String> probeUrls = urlsOrDefault(System.getProperty("trassa.https_check_urls"),
+            Lists.listOf(new String[]{"https://www.gstatic.com/generate_204", "https://www.cloudflare.com/"}));
+
+    /**
+     * The HTTPS check sites: the comma-separated list in the system property
+     * trassa.https_check_urls when it is set (tests and runs point it at a server on this machine),
+     * otherwise the built-in sites.
+     */
+    public static List<String> urlsOrDefault(String configured, List<String> defaults) {
+        if (configured == null || configured.trim().isEmpty()) {
+            return defaults;
+        }
+        ArrayList<String> urls = new ArrayList<>();
+        for (String url : configured.split(",")) {
+            if (!url.trim().isEmpty()) {
+                urls.add(url.trim());
+            }
+        }
+        return urls.isEmpty() ? defaults : Collections.unmodifiableList(urls);
+    }
 
     public static void cancelAll() {
         TaskRegistry registry = tasks;
@@ -77,13 +97,13 @@ public abstract class VpnProbe {
      * called between probe steps to catch a route change mid-check.
      */
     public static final void verifyRoute(long attemptId, ConnectivityManager connectivity, Network selectedNetwork) {
-        VpnConnectionController.cancelAttempt(attemptId);
+        VpnManager.ensureSession(attemptId);
         // Both tests are needed: the network can stay active while losing its tunnel address, or
         // stay a valid tunnel while another network becomes active.
         if (ObjectUtils.areEqual(connectivity.getActiveNetwork(), selectedNetwork) && isVpnRouteActive(connectivity, selectedNetwork)) {
             return;
         }
-        Log3.report("ROUTING_ERROR", "Маршрут VPN изменился во время проверки");
+        ErrorReporter.report("ROUTING_ERROR", "Маршрут VPN изменился во время проверки");
     }
 
     /**
@@ -134,9 +154,9 @@ public abstract class VpnProbe {
     /**
      * Runs a DeadlineTask for this attempt through the shared registry, with a time budget taken
      * from the deadline. Any Throwable propagates unchanged except TimeoutException, which becomes
-     * a CheckException VPN_HTTPS_TIMEOUT of kind TIMEOUT.
+     * a VpnException VPN_HTTPS_TIMEOUT of kind TIMEOUT.
      */
-    public static Object runHttpsCheck(long attemptId, Deadline deadline, UnaryCallback failIfExpired) {
+    public static Object runHttpsCheck(long attemptId, ConnectBudget deadline, Callback failIfExpired) {
         try {
             TaskRegistry registry = tasks;
             DeadlineTask task = new DeadlineTask(attemptId, deadline, 0);
@@ -144,13 +164,13 @@ public abstract class VpnProbe {
             if (deadline != null) {
                 // The stage is recorded as HTTPS before the budget is computed, and recorded again
                 // on timeout, so the deadline reflects this step in both outcomes.
-                deadline.markStage("HTTPS");
-                NanoClock clock = NanoClock.SYSTEM;
-                // The budget is the smaller of the time left to deadlineNanos and the time left to
-                // limitNanos, if present. Example: 2,000,000,000 ns to the deadline and
+                deadline.enterPhase("HTTPS");
+                NanoClock clock = NanoClock.INSTANCE;
+                // The budget is the smaller of the time left to deadline and the time left to
+                // candidateDeadline, if present. Example: 2,000,000,000 ns to the deadline and
                 // 500,000,000 ns to the limit gives 500,000,000 ns.
-                long untilDeadline = deadline.deadlineNanos - ((Number) clock.invoke()).longValue();
-                Long limit = deadline.limitNanos;
+                long untilDeadline = deadline.deadline - ((Number) clock.invoke()).longValue();
+                Long limit = deadline.candidateDeadline;
                 timeoutNanos = Math.min(untilDeadline,
                         limit != null ? limit.longValue() - ((Number) clock.invoke()).longValue() : Long.MAX_VALUE);
                 // If both points have already passed, the difference is zero or negative. It is
@@ -167,9 +187,9 @@ public abstract class VpnProbe {
         } catch (Throwable e) {
             if (e instanceof TimeoutException) {
                 if (deadline != null) {
-                    deadline.markStage("HTTPS");
+                    deadline.enterPhase("HTTPS");
                 }
-                throw sneakyThrow(new CheckException("VPN_HTTPS_TIMEOUT",
+                throw sneakyThrow(new VpnException("VPN_HTTPS_TIMEOUT",
                         "Истёк таймаут проверки VPN", null, null, null, ErrorKind.TIMEOUT, null, null, 220));
             }
             throw sneakyThrow(e);
@@ -178,27 +198,27 @@ public abstract class VpnProbe {
 
     /**
      * Runs one probe action and classifies the outcome. Success needs the action and both
-     * cancelAttempt calls to finish. CancellationException always propagates. A CheckException
+     * ensureSession calls to finish. CancellationException always propagates. A VpnException
      * with code CONNECTIVITY_HTTP_ERROR or VPN_HTTPS_TLS_ERROR, or any SSLException, maps to
      * RESOURCE_ERROR. Every other exception, for example VPN_DNS_ERROR or a ConnectException, maps
      * to NETWORK_ERROR.
      */
     public static ProbeResult runProbe(long attemptId, ProbeAction action) {
-        ProbeResult resourceError = ProbeResult.RESOURCE_ERROR;
-        ProbeResult networkError = ProbeResult.NETWORK_ERROR;
-        VpnConnectionController.cancelAttempt(attemptId);
+        ProbeResult resourceError = ProbeResult.RESOURCE_UNAVAILABLE;
+        ProbeResult networkError = ProbeResult.VPN_FAILED;
+        VpnManager.ensureSession(attemptId);
         try {
             action.invoke();
-            // cancelAttempt is called again after the action, so an attempt cancelled while the
+            // ensureSession is called again after the action, so an attempt cancelled while the
             // action ran does not return SUCCESS.
-            VpnConnectionController.cancelAttempt(attemptId);
-            return ProbeResult.SUCCESS;
+            VpnManager.ensureSession(attemptId);
+            return ProbeResult.HEALTHY;
         } catch (CancellationException e) {
             throw e;
         } catch (Exception e) {
-            if (e instanceof CheckException) {
+            if (e instanceof VpnException) {
                 return ArrayUtils.setOf(new String[]{"CONNECTIVITY_HTTP_ERROR", "VPN_HTTPS_TLS_ERROR"})
-                        .contains(((CheckException) e).code) ? resourceError : networkError;
+                        .contains(((VpnException) e).code) ? resourceError : networkError;
             }
             if (e instanceof SSLException) {
                 return resourceError;
@@ -209,7 +229,7 @@ public abstract class VpnProbe {
 
     /**
      * Returns the HTTPS round-trip time in milliseconds through the tunnel, or 0 after reporting a
-     * coded error. Debuggable builds delegate the DNS and HTTPS steps to BackgroundEvents. Other
+     * coded error. Debuggable builds delegate the DNS and HTTPS steps to TraceRecorder. Other
      * builds time a HEAD request here, with checked exceptions rethrown unchecked by the outer
      * catch.
      */
@@ -221,11 +241,11 @@ public abstract class VpnProbe {
             TimeUnit unit = TimeUnit.DAYS;
             ConnectivityManager connectivity = vpnService.getSystemService(ConnectivityManager.class);
             // The tunnel has three seconds to become the active network. The loop polls every 100
-            // ms, giving about 30 checks, and calls cancelAttempt on each pass.
+            // ms, giving about 30 checks, and calls ensureSession on each pass.
             long deadlineNanos = System.nanoTime() + 3000000000L;
             Network tunnelNetwork = null;
             while (System.nanoTime() < deadlineNanos && tunnelNetwork == null) {
-                VpnConnectionController.cancelAttempt(attemptId);
+                VpnManager.ensureSession(attemptId);
                 Network active = connectivity.getActiveNetwork();
                 if (isVpnRouteActive(connectivity, active)) {
                     tunnelNetwork = active;
@@ -235,7 +255,7 @@ public abstract class VpnProbe {
             }
             // flag 2 is ApplicationInfo.FLAG_DEBUGGABLE
             boolean debuggable = (vpnService.getApplicationInfo().flags & 2) != 0;
-            BackgroundEvents events = new BackgroundEvents(debuggable, (UnaryCallback) new DispatchFunction(2));
+            TraceRecorder events = new TraceRecorder(debuggable, (Callback) new DispatchFunction(2));
             if (debuggable) {
                 // Even when polling timed out, the current active network is described, so the log
                 // shows why it was rejected. found records whether a tunnel was actually accepted.
@@ -301,7 +321,7 @@ public abstract class VpnProbe {
                 // The snapshot line is built only when events.enabled is set. usable repeats the
                 // four-way test of isVpnRouteActive from the logged fields.
                 if (events.enabled) {
-                    UnaryCallback logger = (UnaryCallback) events.logger;
+                    Callback logger = (Callback) events.lock;
                     boolean usable = found && transportVpn && tunAddressPresent && ownerMatches;
                     logger.invoke(
                             "event=vpn_network_snapshot found=" + found + " transport_vpn=" + transportVpn + " tun_address_present="
@@ -317,7 +337,7 @@ public abstract class VpnProbe {
                     // probe failure.
                     verifyRoute(attemptId, connectivity, tunnelNetwork);
                     try {
-                        events.execute(ProbeStep.DNS, new MultiTaskCallable(tunnelNetwork, 0, preferredUrl));
+                        events.trackCall(NetworkProbeStage.DNS, new MultiTaskCallable(tunnelNetwork, 0, preferredUrl));
                     } catch (CancellationException e) {
                         throw e;
                     } catch (Exception e) {
@@ -331,14 +351,14 @@ public abstract class VpnProbe {
                     while (attempt < 2) {
                         verifyRoute(attemptId, connectivity, tunnelNetwork);
                         try {
-                            return ((Number) events.execute(ProbeStep.HTTPS,
+                            return ((Number) events.trackCall(NetworkProbeStage.HTTPS,
                                     new HttpsProbe(tunnelNetwork, preferredUrl, safeClose, attemptId, connectivity))).longValue();
                         } catch (CancellationException e) {
                             throw e;
                         } catch (Exception e) {
-                            // CheckException already carries a code, so it propagates untouched
+                            // VpnException already carries a code, so it propagates untouched
                             // instead of being remapped below.
-                            if (e instanceof CheckException) {
+                            if (e instanceof VpnException) {
                                 throw e;
                             }
                             if (e instanceof UnknownHostException) {
@@ -348,34 +368,34 @@ public abstract class VpnProbe {
                                     attempt++;
                                     continue;
                                 }
-                                Log3.report("VPN_DNS_ERROR", "Не удалось разрешить имя HTTPS-сайта через выбранную VPN-сеть");
+                                ErrorReporter.report("VPN_DNS_ERROR", "Не удалось разрешить имя HTTPS-сайта через выбранную VPN-сеть");
                                 return 0L;
                             }
                             if (e instanceof SocketTimeoutException) {
-                                Log3.report("VPN_HTTPS_TIMEOUT", "Истёк таймаут HTTPS-проверки через VPN");
+                                ErrorReporter.report("VPN_HTTPS_TIMEOUT", "Истёк таймаут HTTPS-проверки через VPN");
                                 return 0L;
                             }
                             if (e instanceof SSLException) {
-                                Log3.report("VPN_HTTPS_TLS_ERROR", "Ошибка TLS при проверке HTTPS через VPN");
+                                ErrorReporter.report("VPN_HTTPS_TLS_ERROR", "Ошибка TLS при проверке HTTPS через VPN");
                                 return 0L;
                             }
                             if (e instanceof ConnectException) {
-                                Log3.report("VPN_TCP_ERROR", "Не удалось установить TCP-соединение через VPN");
+                                ErrorReporter.report("VPN_TCP_ERROR", "Не удалось установить TCP-соединение через VPN");
                                 return 0L;
                             }
-                            Log3.report("CONNECTIVITY_ERROR", "Не удалось передать HTTPS-трафик через VPN");
+                            ErrorReporter.report("CONNECTIVITY_ERROR", "Не удалось передать HTTPS-трафик через VPN");
                             return 0L;
                         }
                     }
-                    Log3.report("VPN_DNS_ERROR", "Не удалось разрешить имя HTTPS-сайта через выбранную VPN-сеть");
+                    ErrorReporter.report("VPN_DNS_ERROR", "Не удалось разрешить имя HTTPS-сайта через выбранную VPN-сеть");
                     return 0L;
                 }
-                // The same two-try loop without BackgroundEvents. Each pass checks cancellation
+                // The same two-try loop without TraceRecorder. Each pass checks cancellation
                 // and the route before opening a connection, and a route mismatch reports
                 // ROUTING_ERROR.
                 int attempt = 0;
                 while (attempt < 2) {
-                    VpnConnectionController.cancelAttempt(attemptId);
+                    VpnManager.ensureSession(attemptId);
                     if (ObjectUtils.areEqual(connectivity.getActiveNetwork(), tunnelNetwork) && isVpnRouteActive(connectivity, tunnelNetwork)) {
                         // Proxy.NO_PROXY keeps any configured proxy out of the measured path.
                         URLConnection openConnection = new URL(preferredUrl).openConnection(Proxy.NO_PROXY);
@@ -396,23 +416,23 @@ public abstract class VpnProbe {
                                 long nanoTime = System.nanoTime();
                                 int responseCode = httpURLConnection.getResponseCode();
                                 if (!(200 <= responseCode && responseCode < 300)) {
-                                    throw new CheckException("CONNECTIVITY_HTTP_ERROR",
+                                    throw new VpnException("CONNECTIVITY_HTTP_ERROR",
                                             "HTTPS-сайт проверки вернул ошибку через VPN", null, null, null, null, null, null, 252);
                                 }
                                 // Cancellation and the route are checked again after the response
                                 // arrives. A reply that came back after the tunnel was lost is
                                 // rejected with ROUTING_ERROR instead of being timed.
-                                VpnConnectionController.cancelAttempt(attemptId);
+                                VpnManager.ensureSession(attemptId);
                                 if (!(ObjectUtils.areEqual(connectivity.getActiveNetwork(), tunnelNetwork)
                                         && isVpnRouteActive(connectivity, tunnelNetwork))) {
-                                    throw new CheckException("ROUTING_ERROR",
+                                    throw new VpnException("ROUTING_ERROR",
                                             "VPN-маршрут потерян во время HTTPS-проверки", null, null, null, null, null, null, 252);
                                 }
                                 // Integer division truncates. For example, 137,600,000 ns elapsed
                                 // gives 137 ms. The timer covers only the request and response,
                                 // not connection setup in openConnection.
                                 millis = (System.nanoTime() - nanoTime) / 1000000L;
-                            } catch (CheckException e) {
+                            } catch (VpnException e) {
                                 throw e;
                             } catch (CancellationException e) {
                                 throw e;
@@ -421,21 +441,21 @@ public abstract class VpnProbe {
                                 // normal cleanup below runs before the loop pauses and tries
                                 // again. A second DNS failure becomes VPN_DNS_ERROR.
                                 if (attempt == 1) {
-                                    throw new CheckException("VPN_DNS_ERROR",
+                                    throw new VpnException("VPN_DNS_ERROR",
                                             "DNS через VPN не отвечает: не удалось разрешить имя HTTPS-сайта", null, null, null, null, null, null, 252);
                                 }
                                 retry = true;
                             } catch (SocketTimeoutException e) {
-                                throw new CheckException("VPN_HTTPS_TIMEOUT",
+                                throw new VpnException("VPN_HTTPS_TIMEOUT",
                                         "Истёк таймаут HTTPS-проверки через VPN", null, null, null, null, null, null, 252);
                             } catch (SSLException e) {
-                                throw new CheckException("VPN_HTTPS_TLS_ERROR",
+                                throw new VpnException("VPN_HTTPS_TLS_ERROR",
                                         "Ошибка TLS при проверке HTTPS через VPN", null, null, null, null, null, null, 252);
                             } catch (ConnectException e) {
-                                throw new CheckException("VPN_TCP_ERROR",
+                                throw new VpnException("VPN_TCP_ERROR",
                                         "Не удалось установить TCP-соединение через VPN", null, null, null, null, null, null, 252);
                             } catch (Exception e) {
-                                throw new CheckException("CONNECTIVITY_ERROR",
+                                throw new VpnException("CONNECTIVITY_ERROR",
                                         "Не удалось передать HTTPS-трафик через VPN", null, null, null, null, null, null, 252);
                             }
                         } catch (Throwable th) {
@@ -513,23 +533,23 @@ public abstract class VpnProbe {
                         }
                         httpURLConnection.disconnect();
                         // A retry happens only after the connection is fully released. It calls
-                        // cancelAttempt, sleeps 300 ms and reruns the loop with attempt 1.
+                        // ensureSession, sleeps 300 ms and reruns the loop with attempt 1.
                         if (retry) {
-                            VpnConnectionController.cancelAttempt(attemptId);
+                            VpnManager.ensureSession(attemptId);
                             Thread.sleep(300L);
                             attempt++;
                             continue;
                         }
                         return millis;
                     }
-                    Log3.report("ROUTING_ERROR", "Маршрут VPN изменился во время проверки");
+                    ErrorReporter.report("ROUTING_ERROR", "Маршрут VPN изменился во время проверки");
                     return 0L;
                 }
-                Log3.report("VPN_DNS_ERROR", "DNS через VPN не отвечает");
+                ErrorReporter.report("VPN_DNS_ERROR", "DNS через VPN не отвечает");
                 return 0L;
             }
             // Reached when no network passed isVpnRouteActive within the three-second window.
-            Log3.report("ROUTING_ERROR", "Android ещё не назначил VPN основной сетью приложения");
+            ErrorReporter.report("ROUTING_ERROR", "Android ещё не назначил VPN основной сетью приложения");
             return 0L;
         } catch (Throwable e) {
             throw sneakyThrow(e);
@@ -545,7 +565,7 @@ public abstract class VpnProbe {
     public static Network findUnderlyingNetwork(VpnService vpnService) {
         TrassaVpnService trassaService = vpnService instanceof TrassaVpnService ? (TrassaVpnService) vpnService : null;
         if (trassaService != null) {
-            Network underlying = trassaService.getNetworkMonitor().getUnderlyingNetwork();
+            Network underlying = trassaService.repository().selectNetwork();
             if (underlying != null) {
                 return underlying;
             }
@@ -578,7 +598,7 @@ public abstract class VpnProbe {
         if (network != null) {
             return network;
         }
-        Log3.report("NO_INTERNET", "Нет доступного интернет-соединения");
+        ErrorReporter.report("NO_INTERNET", "Нет доступного интернет-соединения");
         return null;
     }
 

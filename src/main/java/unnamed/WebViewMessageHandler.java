@@ -55,7 +55,7 @@ import java.util.concurrent.ScheduledFuture;
 public final class WebViewMessageHandler implements EnabledCheck, ViewTypeCheck, MessageHandler, ActivationBarrierCallback, Ve, InstanceHandler, TaskRunner, CompletionListener {
     /**
      * Callers must pair each kind with the payload type its branch casts to, for example 18 with a
-     * FileExport, 22 with a DatabaseHolder, and 0 to 16 with a ReplyFunction in
+     * AppLinkChannel, 22 with a DatabaseHolder, and 0 to 16 with a ReplyFunction in
      * handleInstanceCall.
      */
     public WebViewMessageHandler(int kind, Object payload) {
@@ -91,7 +91,7 @@ public final class WebViewMessageHandler implements EnabledCheck, ViewTypeCheck,
      * kind registers a CallbackBridge.
      */
     @Override
-    public void handleMessage(Object message, ChannelMessage channel) {
+    public void handleMessage(Object message, BasicMessageChannel.Reply channel) {
         switch (kind) {
             case 4 -> {
                 // The message carries the SslError in slot 0 and the enum type to test in slot 1;
@@ -184,7 +184,7 @@ public final class WebViewMessageHandler implements EnabledCheck, ViewTypeCheck,
             case 18 -> {
                 // The distribution channel decides two things: only the value "apk" reports
                 // external navigation as supported, and only "apk" lets openLink pass validation.
-                FileExport holder = (FileExport) payload;
+                AppLinkChannel holder = (AppLinkChannel) payload;
                 String market = holder.distributionChannel;
                 Activity activity = holder.activity;
                 String methodName = call.name;
@@ -367,8 +367,8 @@ public final class WebViewMessageHandler implements EnabledCheck, ViewTypeCheck,
                         // Hands out the pending open data once and clears it, so a second call
                         // returns null until new data is stored.
                         case "consumeOpen" -> {
-                            DeepLinkData value = handler.pendingData;
-                            handler.pendingData = null;
+                            DeepLinkData value = handler.pendingLink;
+                            handler.pendingLink = null;
                             result.success(value);
                         }
                         // Returns true at most once: only the first caller that finds the
@@ -797,7 +797,7 @@ public final class WebViewMessageHandler implements EnabledCheck, ViewTypeCheck,
                         contexts = new ArrayList<>();
 
                         while (cursor.moveToNext()) {
-                            MethodChannelHandle builder = TransportContext.builder();
+                            TransportContext.Builder builder = TransportContext.builder();
                             builder.setBackendName(cursor.getString(1));
                             builder.priority = PriorityCodes.fromInt(cursor.getInt(2));
                             String extras = cursor.getString(3);
@@ -819,7 +819,7 @@ public final class WebViewMessageHandler implements EnabledCheck, ViewTypeCheck,
                 // Each context is scheduled with the arguments 1 and false.
                 for (Object context : contexts) {
                     TransportContext transportContext = (TransportContext) context;
-                    ((TaskRegistry) dispatcher.registry).schedule(transportContext, 1, false);
+                    ((UploadScheduler) dispatcher.registry).schedule(transportContext, 1, false);
                 }
                 return null;
             }

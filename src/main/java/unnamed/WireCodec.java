@@ -134,7 +134,7 @@ public final class WireCodec
      * Only one ExecutionException layer is unwrapped for the DNS check. The original error goes to
      * toErrorCode, which does its own unwrapping.
      */
-    public static XrayException toPreflightError(Exception error) {
+    public static VpnException toPreflightError(Exception error) {
         Throwable cause = error;
         if (error instanceof ExecutionException) {
             Throwable executionCause = error.getCause();
@@ -144,7 +144,7 @@ public final class WireCodec
         }
 
         if (cause instanceof UnknownHostException) {
-            return new XrayException(
+            return new VpnException(
                     "DNS_ERROR",
                     "Не удалось разрешить имя VPN-сервера",
                     12
@@ -152,7 +152,7 @@ public final class WireCodec
         }
 
         ErrorCode errorCode = toErrorCode(error);
-        return new XrayException(
+        return new VpnException(
                 "VPN_PREFLIGHT_FAILED",
                 "Предварительная проверка сервера не пройдена (" + errorCode + ")",
                 errorCode,
@@ -238,7 +238,7 @@ public final class WireCodec
      */
     public static AdRequestData buildAdRequest(
             Context context,
-            AdRequestConfig config
+            AdRequestSpec config
     ) {
         String contentUrl = config.contentUrl;
         
@@ -499,7 +499,7 @@ public final class WireCodec
      * "method" key throws JSONException from get, which is reported as "Invalid JSON".
      */
     @Override
-        public MethodInvocation decodeRequest(ByteBuffer buffer) {
+        public MethodCall decodeMessage(ByteBuffer buffer) {
             try {
                 Object json;
                 String utf8Json;
@@ -525,7 +525,7 @@ public final class WireCodec
                         opt = null;
                     }
                     if (method instanceof String) {
-                        return new MethodInvocation((String) method, 9, opt);
+                        return new MethodCall((String) method, opt);
                     }
                 }
                 throw new IllegalArgumentException("Invalid method call: " + json);
@@ -535,7 +535,7 @@ public final class WireCodec
         }
 
         @Override
-        public ByteBuffer encodeRequest(MethodInvocation message) {
+        public ByteBuffer encodeMessage(MethodCall message) {
             try {
                 Object obj = JsonWrapper.wrap(new JSONObject().put("method", (String) message.method).put("args", JsonWrapper.wrap(message.arguments)));
                 // A bare string result is quoted so that the output is still valid JSON text.
@@ -555,7 +555,7 @@ public final class WireCodec
         }
 
         @Override
-        public ByteBuffer encodeSuccess(Object result) {
+        public ByteBuffer encodeResult(Object result) {
             // The success envelope is a one-element array holding the result.
             JSONArray array = new JSONArray().put(JsonWrapper.wrap(result));
             if (array == null) {
@@ -595,7 +595,7 @@ public final class WireCodec
         }
         
         @Override
-        public ByteBuffer encodeEvent(String channel, String method, Object result) {
+        public ByteBuffer encodeErrorDetails(String channel, String method, Object result) {
             // The event envelope is [channel, method, result].
             JSONArray event = new JSONArray().put(channel).put(JsonWrapper.wrap(method)).put(JsonWrapper.wrap(result));
             if (event == null) {
@@ -623,7 +623,7 @@ public final class WireCodec
          * shape raises IllegalArgumentException.
          */
         @Override
-        public Object decodeResponse(ByteBuffer response) {
+        public Object decodeResult(ByteBuffer response) {
             try {
                 Utf8Codec.INSTANCE.getClass();
                 String decoded = Utf8Codec.decode(response);

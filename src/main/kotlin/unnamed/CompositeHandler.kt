@@ -58,7 +58,7 @@ import javax.crypto.spec.SecretKeySpec
  * Each constructor below fixes one role. Methods meant for another role fail on their first cast
  * of primary or secondary.
  */
-class CompositeHandler : AdLoadCallback, ChannelMessageHandler, AdFailureCallback, AdImage, FlowSource,
+class CompositeHandler : AdLoadCallback, BinaryMessageHandler, AdFailureCallback, AdImage, FlowSource,
     InterstitialAdEventListener, SectionPayloadHandler, ConnectionFailedListener, ConnectionCallbacks,
     MacFunction, StreamFactory, FutureCallback {
     /**
@@ -70,6 +70,7 @@ class CompositeHandler : AdLoadCallback, ChannelMessageHandler, AdFailureCallbac
      * Holds the main collaborator or state for the chosen role, such as the Context, the records
      * directory, the cache array or the callback receiving results.
      */
+    @JvmField
     var primary: Any? = null
     /**
      * Holds the helper for the chosen role, such as the executor, the Keystore alias, the checker,
@@ -329,9 +330,9 @@ class CompositeHandler : AdLoadCallback, ChannelMessageHandler, AdFailureCallbac
      * executor on the shared background executor.
      */
     override fun onFailure(e: Throwable) {
-        (primary as ResultCallback).onFailure(e)
+        (primary as BatchCallback).onFailure(e)
         val stepExecutor = secondary as StepExecutor
-        BackgroundExecutors.shared.execute(CleanupTask(1, stepExecutor))
+        BackgroundExecutors.shared.execute(StepCleanupTask(1, stepExecutor))
     }
 
     /**
@@ -339,8 +340,8 @@ class CompositeHandler : AdLoadCallback, ChannelMessageHandler, AdFailureCallbac
      * null, and the lock keeps it from overlapping writeAccess on this instance.
      */
     @Synchronized
-    fun readAccess(n: AccessIdentity): AccessGrant? {
-        return invokeOrLogStorageError(AccessLoader(this, n, 1)) as AccessGrant?
+    fun load(n: AccessIdentity): AccessSnapshot? {
+        return invokeOrLogStorageError(SelectionStateTask(this, n, 1)) as AccessSnapshot?
     }
 
     /**
@@ -348,7 +349,7 @@ class CompositeHandler : AdLoadCallback, ChannelMessageHandler, AdFailureCallbac
      * companions are all absent; a missing base file with a companion present rethrows
      * FileNotFoundException.
      */
-    fun readEncrypted(file: AtomicFile, aad: ByteArray): JSONObject? {
+    fun readEncryptedJson(file: AtomicFile, aad: ByteArray): JSONObject? {
         val stream: FileInputStream
         try {
             stream = file.openRead()
@@ -413,15 +414,15 @@ class CompositeHandler : AdLoadCallback, ChannelMessageHandler, AdFailureCallbac
      * the caller cannot tell whether the write succeeded.
      */
     @Synchronized
-    fun writeAccess(p: AccessGrant) {
-        invokeOrLogStorageError(AccessSaver(this, 4, p))
+    fun save(p: AccessSnapshot) {
+        invokeOrLogStorageError(MultiTaskCallable(this, 4, p))
     }
 
     /**
      * Encrypts obj as UTF-8 JSON and replaces file atomically. If writing fails, failWrite
      * discards the partial output and the old content stays.
      */
-    fun writeEncrypted(file: AtomicFile, aad: ByteArray, obj: JSONObject) {
+    fun writeEncryptedJson(file: AtomicFile, aad: ByteArray, obj: JSONObject) {
         val dir = primary as File
         val cipher = Cipher.getInstance("AES/GCM/NoPadding")
         // With no IV given, the cipher generates its own, which is read back from cipher.iv for
@@ -498,7 +499,7 @@ class CompositeHandler : AdLoadCallback, ChannelMessageHandler, AdFailureCallbac
      * Fails the pending result while holding the connection holder's lock, so it cannot interleave
      * with other code that synchronizes on that lock.
      */
-    override fun onConnectionFailed(status: ConnectionStatus) {
+    override fun onConnectionFailed(status: ConnectionResult) {
         synchronized((secondary as ConnectionHolder).lock) {
             (primary as SettableResult).setException(RuntimeException("Connection failed."))
         }
@@ -538,9 +539,9 @@ class CompositeHandler : AdLoadCallback, ChannelMessageHandler, AdFailureCallbac
      * is rendered as 64 lowercase hex characters plus ".bin", so equal identities always map to
      * the same file.
      */
-    fun fileFor(n: AccessIdentity): AtomicFile {
+    fun getCacheFile(n: AccessIdentity): AtomicFile {
         val digest = MessageDigest.getInstance("SHA-256")
-        val hash = digest.digest((n.accountId + "\n" + n.deviceId + "\n" + n.channelId).toByteArray(Charsets.UTF_8))
+        val hash = digest.digest((n.origin + "\n" + n.userId + "\n" + n.deviceId).toByteArray(Charsets.UTF_8))
         // Each byte becomes two hex digits, so a byte of -1 renders as "ff".
         val name = hash.joinToString("") { "%02x".format(it) }
         return AtomicFile(File(primary as File, name + ".bin"))
@@ -574,7 +575,7 @@ class CompositeHandler : AdLoadCallback, ChannelMessageHandler, AdFailureCallbac
                 val channel = secondary as SharedChannel
                 try {
                     (primary as MessageHandler).handleMessage(
-                        (channel.codec as MessageCodec).decode(buffer),
+                        (channel.codec as ChannelCodec).decode(buffer),
                         ChannelPayload(this, reply, 2, false)
                     )
                 } catch (e: RuntimeException) {
@@ -586,8 +587,8 @@ class CompositeHandler : AdLoadCallback, ChannelMessageHandler, AdFailureCallbac
             }
             else -> {
                 val channel = secondary as MethodRoute
-                val codec = channel.codec as CallCodec
-                val call = codec.decodeCall(buffer)
+                val codec = channel.codec as MessageCodec
+                val call = codec.decodeMessage(buffer)
                 try {
                     (primary as CallHandler).handleCall(call, CallReply(this, 1, reply))
                 } catch (e: RuntimeException) {
@@ -744,7 +745,7 @@ class CompositeHandler : AdLoadCallback, ChannelMessageHandler, AdFailureCallbac
      */
     override fun onResult(o: Any?) {
         val steps = (o as StepBatch).steps
-        val callback = primary as ResultCallback
+        val callback = primary as BatchCallback
         val stepExecutor = secondary as StepExecutor
         val executor = stepExecutor.executor
         if (steps != null && !steps.isEmpty()) {
@@ -755,7 +756,7 @@ class CompositeHandler : AdLoadCallback, ChannelMessageHandler, AdFailureCallbac
             for (step in steps as List<PendingFuture>) {
                 chain = FutureOps.chain(
                     FutureOps.catching(chain, Throwable::class.java, FailureForwarder(3, callback), executor),
-                    StepRunner(1, stepExecutor, callback, step),
+                    StepTask(1, stepExecutor, callback, step),
                     executor
                 )
             }
@@ -1051,7 +1052,7 @@ class CompositeHandler : AdLoadCallback, ChannelMessageHandler, AdFailureCallbac
          * ACCESS_STORAGE_ERROR key and becomes null.
          */
         @JvmStatic
-        fun invokeOrLogStorageError(action: StorageAction): Any? {
+        fun invokeOrLogStorageError(action: () -> Any?): Any? {
             try {
                 return action.invoke()
             } catch (e: Exception) {
@@ -1067,10 +1068,10 @@ class CompositeHandler : AdLoadCallback, ChannelMessageHandler, AdFailureCallbac
          */
         @JvmStatic
         fun buildAccessPayload(n: AccessIdentity): ByteArray {
-            val accountId = n.accountId
+            val accountId = n.origin
             val deviceId = n.deviceId
-            val channelId = n.channelId
-            return ("vpn-access-v1\n" + accountId + "\n" + deviceId + "\n" + channelId).toByteArray(Charsets.UTF_8)
+            val channelId = n.userId
+            return ("vpn-access-v1\n" + accountId + "\n" + channelId + "\n" + deviceId).toByteArray(Charsets.UTF_8)
         }
 
         /**
@@ -1095,8 +1096,8 @@ class CompositeHandler : AdLoadCallback, ChannelMessageHandler, AdFailureCallbac
             // permission, the intent is sent with no wake lock.
             if (z) {
                 if (SharedChannel.getInstance().hasWakeLockPermission(context)) {
-                    synchronized(WakeLocks.lock) {
-                        WakeLocks.init(context)
+                    synchronized(WakeLockHolder.lock) {
+                        WakeLockHolder.init(context)
                         // The extra marks the intent as already holding a wake lock, so one intent
                         // sent again does not acquire a second lock.
                         val booleanExtra = intent.getBooleanExtra(
@@ -1105,7 +1106,7 @@ class CompositeHandler : AdLoadCallback, ChannelMessageHandler, AdFailureCallbac
                         )
                         intent.putExtra("com.google.firebase.iid.WakeLockHolder.wakefulintent", true)
                         if (!booleanExtra) {
-                            WakeLocks.wakeLock.acquire()
+                            WakeLockHolder.wakeLock.acquire()
                         }
                         manager.send(intent).addOnComplete(WakeLockRelease(25, intent))
                     }
@@ -1130,7 +1131,7 @@ class CompositeHandler : AdLoadCallback, ChannelMessageHandler, AdFailureCallbac
          * field out of range throws IllegalArgumentException.
          */
         @JvmStatic
-        fun parseTimeSnapshot(obj: JSONObject, s: String, l: Long): TimeSnapshot? {
+        fun parseTimeSnapshot(obj: JSONObject, s: String, l: Long): Cooldown? {
             if (obj.isNull(s)) {
                 return null
             }
@@ -1142,7 +1143,7 @@ class CompositeHandler : AdLoadCallback, ChannelMessageHandler, AdFailureCallbac
                 if (jsonObject.isNull("grantedWallMs")) null else readLongField("grantedWallMs", jsonObject)
             val expiresUtcMs: Long? =
                 if (jsonObject.isNull("expiresUtcMs")) null else readLongField("expiresUtcMs", jsonObject)
-            val snapshot = TimeSnapshot(remainingMs, elapsedMs, boot, grantedWallMs, expiresUtcMs)
+            val snapshot = Cooldown(remainingMs, elapsedMs, boot, grantedWallMs, expiresUtcMs)
             // The limit l caps remainingMs. For example, with l = 3600000, a remainingMs of
             // 4000000 is rejected. The expiry is optional, but when present it must be positive.
             require(
@@ -1167,7 +1168,7 @@ class CompositeHandler : AdLoadCallback, ChannelMessageHandler, AdFailureCallbac
          * Same checks as readLongField: only Int or Long values are accepted.
          */
         @JvmStatic
-        fun readIntegralField(s: String, obj: JSONObject): Long {
+        fun readIntegerField(s: String, obj: JSONObject): Long {
             val number = (obj.get(s) as? Number)!!
             require(number is Int || number is Long)
             return number.toLong()
@@ -1177,7 +1178,7 @@ class CompositeHandler : AdLoadCallback, ChannelMessageHandler, AdFailureCallbac
          * Same checks as readLongField: only Int or Long values are accepted.
          */
         @JvmStatic
-        fun readWholeNumberField(s: String, obj: JSONObject): Long {
+        fun readPositiveLongField(s: String, obj: JSONObject): Long {
             val number = (obj.get(s) as? Number)!!
             require(number is Int || number is Long)
             return number.toLong()

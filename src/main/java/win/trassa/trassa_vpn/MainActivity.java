@@ -20,7 +20,8 @@ import java.util.Map;
 
 import unnamed.AppUpdateManager;
 import unnamed.BackgroundEvents;
-import unnamed.Callback;
+import unnamed.LinkOpener;
+import unnamed.ChannelDispatcher;
 import unnamed.CleanupTask;
 import unnamed.CloseableUtils;
 import unnamed.CollectionUtils;
@@ -29,11 +30,15 @@ import unnamed.DeepLinkRouter;
 import unnamed.DiagnosticsExport;
 import unnamed.FileExport;
 import unnamed.HostActivity;
+import unnamed.HostEngine;
+import unnamed.HostMessenger;
 import unnamed.MethodChannelHandle;
 import unnamed.MethodResult;
 import unnamed.PendingVpnRequest;
 import unnamed.ResourceHolder;
 import unnamed.ServiceHandle;
+import unnamed.StreamEvents;
+import unnamed.TaskInvoker;
 import unnamed.TextCharsets;
 import unnamed.VpnChannelHandler;
 import unnamed.VpnStateChannel;
@@ -47,7 +52,7 @@ public final class MainActivity extends HostActivity {
      */
     public DiagnosticsExport diagnosticsExport;
     public VpnChannelHandler vpnPermission;
-    public Callback pushChannels;
+    public LinkOpener pushChannels;
     public MethodChannelHandle authChannel;
     public MethodChannelHandle settingsChannel;
     public VpnStateChannel vpnStateChannel;
@@ -56,8 +61,33 @@ public final class MainActivity extends HostActivity {
     public ResourceHolder resourceHolder;
     public AppUpdateManager playStateChannel;
     public BackgroundEvents backgroundEvents;
-    public FileExport streamEvents;
+    public StreamEvents streamEvents;
     public DeepLinkRouter deepLinkRouter;
+
+    /**
+     * The start, run by the host once the engine exists: every helper is created on its channel
+     * and stored in its field, then the stored VPN access is restored.
+     */
+    @Override
+    public final void configureFlutterEngine(HostEngine engine) {
+        super.configureFlutterEngine(engine);
+        HostMessenger messenger = engine.messenger;
+        this.vpnPermission = new VpnChannelHandler(this, messenger);
+        this.playStateChannel = new AppUpdateManager(this, messenger);
+        this.deepLinkRouter = new DeepLinkRouter(this, messenger);
+        this.resourceHolder = new ResourceHolder(this, messenger);
+        this.cleanupTask = new CleanupTask(this, messenger);
+        this.diagnosticsExport = new DiagnosticsExport(this, messenger);
+        this.authChannel = this.diagnosticsExport.channel;
+        this.fileExport = new FileExport(this, messenger);
+        this.settingsChannel = new MethodChannelHandle(messenger, "win.trassa/settings");
+        this.settingsChannel.setHandler(new ChannelDispatcher(8, this));
+        this.pushChannels = new LinkOpener(this, messenger);
+        this.vpnStateChannel = new VpnStateChannel(messenger);
+        this.backgroundEvents = new BackgroundEvents(messenger);
+        this.streamEvents = new StreamEvents(messenger);
+        new TaskInvoker(4, this).invoke();
+    }
 
     @Override
     public final void onResume() {
@@ -72,7 +102,7 @@ public final class MainActivity extends HostActivity {
         if (events != null) {
             events.active = true;
         }
-        FileExport stream = this.streamEvents;
+        StreamEvents stream = this.streamEvents;
         if (stream != null) {
             stream.active = true;
         }
@@ -110,7 +140,7 @@ public final class MainActivity extends HostActivity {
         if (events != null) {
             events.active = false;
         }
-        FileExport stream = this.streamEvents;
+        StreamEvents stream = this.streamEvents;
         if (stream != null) {
             stream.active = false;
         }
@@ -303,7 +333,7 @@ public final class MainActivity extends HostActivity {
     public final void onDestroy() {
         // Each helper is detached or disposed and then its field is set to null, so any later
         // callback finds null and does nothing. super.onDestroy() runs last.
-        FileExport stream = this.streamEvents;
+        StreamEvents stream = this.streamEvents;
         if (stream != null) {
             // Event helpers are marked inactive and their channel handlers removed, so no further
             // channel calls reach them.
@@ -364,7 +394,7 @@ public final class MainActivity extends HostActivity {
             methodChannelHandle2.setHandler(null);
         }
         this.authChannel = null;
-        Callback callback = this.pushChannels;
+        LinkOpener callback = this.pushChannels;
         if (callback != null) {
             ((MethodChannelHandle) callback.channel).setHandler(null);
         }

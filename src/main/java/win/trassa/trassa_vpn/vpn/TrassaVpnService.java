@@ -38,19 +38,21 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 import org.json.JSONObject;
 
+import unnamed.AccessManager;
 import unnamed.Analytics;
 import unnamed.AppBootstrap;
-import unnamed.ChannelSupport;
+import unnamed.BuildChecks;
 import unnamed.Checks;
 import unnamed.ConnectAttempt;
 import unnamed.ConnectBudget;
 import unnamed.ConnectBudgets;
+import unnamed.ContextProvider;
 import unnamed.CoreBridge;
 import unnamed.DestroyTask;
+import unnamed.DispatchFunction;
 import unnamed.EmptyCollections;
 import unnamed.Equality;
-import unnamed.ErrorMerging;
-import unnamed.ErrorMessages;
+import unnamed.Event;
 import unnamed.ErrorReporter;
 import unnamed.Failures;
 import unnamed.ForegroundStarter;
@@ -58,15 +60,13 @@ import unnamed.HealthProbe;
 import unnamed.Invokable;
 import unnamed.KeyValue;
 import unnamed.LazyValue;
-import unnamed.LocaleContexts;
 import unnamed.MapHelpers;
+import unnamed.MiscUtils;
 import unnamed.NanoClock;
-import unnamed.NetworkInfo;
+import unnamed.NetworkSnapshot;
 import unnamed.NetworkRepository;
 import unnamed.Notifications;
-import unnamed.PendingEvent;
 import unnamed.ProbeResult;
-import unnamed.Probes;
 import unnamed.ReconnectTask;
 import unnamed.RecoveryAction;
 import unnamed.RecoveryState;
@@ -75,26 +75,26 @@ import unnamed.ServerCandidate;
 import unnamed.ServerHealth;
 import unnamed.ServerScoring;
 import unnamed.ServiceCallback;
-import unnamed.ServiceController;
 import unnamed.ServiceErrorTask;
 import unnamed.ServiceFunctionRef;
 import unnamed.ServiceRunnable;
 import unnamed.SessionGuard;
-import unnamed.SessionRegistry;
 import unnamed.SessionState;
 import unnamed.SessionTelemetry;
 import unnamed.StartRequest;
 import unnamed.StartTask;
-import unnamed.StateObserver;
 import unnamed.StatusEvent;
 import unnamed.StepRunner;
 import unnamed.StopTask;
 import unnamed.StringMatching;
 import unnamed.TeardownStep;
 import unnamed.TrackedTask;
+import unnamed.Tracing;
 import unnamed.TunnelWatch;
+import unnamed.VpnAccessManager;
 import unnamed.VpnException;
 import unnamed.VpnManager;
+import unnamed.VpnProbe;
 import unnamed.VpnState;
 import unnamed.VpnStatus;
 
@@ -206,7 +206,7 @@ public final class TrassaVpnService extends VpnService {
     /**
      * Added to VpnManager.observers in onCreate and removed in onDestroy.
      */
-    public final StateObserver observer;
+    public final DispatchFunction observer;
 
     static {
         DEFAULT_FLAGS = 0;
@@ -227,7 +227,7 @@ public final class TrassaVpnService extends VpnService {
         storeListener = new ServiceCallback(this, 6);
         controller$delegate = new LazyValue(new ServiceCallback(this, 7));
         cleanupRunner = new LazyValue(new ServiceCallback(this, 0));
-        observer = new StateObserver(7, this);
+        observer = new DispatchFunction(7, this);
     }
 
     /**
@@ -248,7 +248,7 @@ public final class TrassaVpnService extends VpnService {
                 "result",
                 result.equals("ok") ? "success" : result.equals("skipped") ? "blocked" : "error");
         singletonMap.getClass();
-        Analytics.logEvent("vpn_recovery", singletonMap);
+        Analytics.track("vpn_recovery", singletonMap);
     }
 
     /**
@@ -270,7 +270,7 @@ public final class TrassaVpnService extends VpnService {
                 // Checked before every candidate, so a session that was stopped or replaced aborts
                 // the loop instead of starting another attempt.
                 VpnManager.ensureSession(session);
-                controller().sessions.ensureActive(session);
+                controller().vpnAccess.stop(session);
                 ThreadLocal budgets = ConnectBudget.CURRENT;
                 // A budget is present only when one is installed on this thread, as runWithSession
                 // does for auto starts. Without one there is no time limit per candidate.
@@ -316,7 +316,7 @@ public final class TrassaVpnService extends VpnService {
                 Throwable failure;
                 attempt: {
                     ServiceFunctionRef cleanup;
-                    NetworkInfo network;
+                    NetworkSnapshot network;
                     try {
                         // A failure here, such as while reading the network snapshot, counts as a
                         // failed attempt but does not run cleanup.
@@ -351,8 +351,8 @@ public final class TrassaVpnService extends VpnService {
                             // The merged error is thrown only to be caught just below. As a
                             // result, failure always holds either the cancellation or the merged
                             // error.
-                            throw ErrorMerging.withCleanupFailure(attemptFailure, cleanupFailure,
-                                    (ErrorMessages) VpnManager.environment.resources.errorMessages);
+                            throw MiscUtils.mergeCleanupException(attemptFailure, cleanupFailure,
+                                    Tracing.trace());
                         } catch (Throwable cleanupThrown) {
                             failure = cleanupThrown;
                         }
@@ -372,7 +372,7 @@ public final class TrassaVpnService extends VpnService {
                 if (diagnostic != null) {
                     // Telemetry prefers the details of the innermost VpnException and falls back
                     // to the outer one when there is no root cause.
-                    VpnException cause = diagnostic.rootCause;
+                    VpnException cause = diagnostic.secondary;
                     if (cause != null) {
                         diagnostic = cause;
                     }
@@ -523,7 +523,7 @@ public final class TrassaVpnService extends VpnService {
                                     probed: {
                                         try {
                                             VpnManager.ensureSession(session);
-                                            controller().sessions.ensureActive(session);
+                                            controller().vpnAccess.stop(session);
                                             // When the network is judged unavailable, no process
                                             // or health check runs. The probe is completed as
                                             // RESOURCE_UNAVAILABLE and NETWORK recovery runs
@@ -542,12 +542,12 @@ public final class TrassaVpnService extends VpnService {
                                                 } catch (VpnException bridgeError) {
                                                     running = false;
                                                 }
-                                                result = (ProbeResult) Probes.run(session, null, new HealthProbe(this, session, running));
+                                                result = (ProbeResult) VpnProbe.runHttpsCheck(session, null, new HealthProbe(this, session, running));
                                                 manager1 = VpnManager.INSTANCE;
                                                 // The session is re-checked after the probe and
                                                 // before its result is stored in the retry state.
                                                 VpnManager.ensureSession(session);
-                                                controller().sessions.ensureActive(session);
+                                                controller().vpnAccess.stop(session);
                                                 // complete reports whether this result calls for
                                                 // recovery.
                                                 needsRecovery = this.retryState.complete(probe, result);
@@ -682,8 +682,8 @@ public final class TrassaVpnService extends VpnService {
         this.worker.execute(task);
     }
 
-    public final ServiceController controller() {
-        return (ServiceController) this.controller$delegate.getValue();
+    public final VpnAccessManager controller() {
+        return (VpnAccessManager) this.controller$delegate.getValue();
     }
 
     public final NetworkRepository repository() {
@@ -711,7 +711,7 @@ public final class TrassaVpnService extends VpnService {
         PendingIntent service = PendingIntent.getService(this, 1, intent.putExtra("vpn_session", longValue),
                 67108864 | 134217728);
 
-        Context context = LocaleContexts.wrap(this);
+        Context context = ContextProvider.wrap(this);
         // The text is chosen by the status ordinal: 1 checking, 2 connecting, 3 connected, 4
         // disconnecting, any other value disconnected. Reordering VpnStatus therefore changes the
         // text shown.
@@ -886,7 +886,7 @@ public final class TrassaVpnService extends VpnService {
         newConfig.getClass();
         super.onConfigurationChanged(newConfig);
         // Forwards the change to the controller after the framework has handled it.
-        controller().applyConfiguration();
+        controller().showNotification();
     }
 
     /**
@@ -904,15 +904,15 @@ public final class TrassaVpnService extends VpnService {
             VpnManager.service = this;
             VpnManager.serviceAlive = true;
         }
-        StateObserver v = this.observer;
+        DispatchFunction v = this.observer;
         v.getClass();
         VpnManager.observers.add(v);
-        ServiceController d = controller();
+        VpnAccessManager d = controller();
         d.getClass();
         // A weak reference lets the controller point here without keeping a destroyed service
         // reachable.
         d.serviceRef = new WeakReference<>(this);
-        d.refresh(null);
+        d.restoreAccess(null);
         NetworkRepository monitor = repository();
         ServiceCallback listener = this.storeListener;
         monitor.getClass();
@@ -920,9 +920,9 @@ public final class TrassaVpnService extends VpnService {
         monitor.listeners.add(listener);
         if (Build.VERSION.SDK_INT >= 26) {
             NotificationManager systemService = getSystemService(NotificationManager.class);
-            ChannelSupport.prepare();
+            BuildChecks.verify();
             systemService.createNotificationChannel(
-                    Notifications.channel(LocaleContexts.wrap(this).getString(R.string.vpn_channel)));
+                    Notifications.channel(ContextProvider.wrap(this).getString(R.string.vpn_channel)));
         }
     }
 
@@ -946,26 +946,26 @@ public final class TrassaVpnService extends VpnService {
             longValue = VpnManager.currentSession;
         }
         teardown();
-        ServiceController d = controller();
+        VpnAccessManager d = controller();
         Long s1 = this.sessionId;
-        SessionRegistry sessions = d.sessions;
+        AccessManager sessions = d.vpnAccess;
         // Cleared only while the reference still points at this instance, so a newer service that
         // has already registered is left alone.
         if (d.serviceRef.get() == this) {
             d.serviceRef.clear();
         }
         if (s1 != null) {
-            sessions.close(s1);
+            sessions.clearIfMatches(s1);
         }
-        d.handler.removeCallbacks(d.refreshTask);
+        d.mainHandler.removeCallbacks(d.periodChecker);
         // A pending event held by the session registry is delivered directly, right after the
         // refresh callback is removed.
-        PendingEvent n = sessions.takePending();
+        Event n = sessions.takePending();
         if (n != null) {
             d.deliver(n);
         }
         VpnManager manager = VpnManager.INSTANCE;
-        StateObserver v = this.observer;
+        DispatchFunction v = this.observer;
         v.getClass();
         VpnManager.observers.remove(v);
         this.scheduler.shutdownNow();

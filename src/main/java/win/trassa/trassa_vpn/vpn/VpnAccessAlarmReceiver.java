@@ -25,7 +25,7 @@ public final class VpnAccessAlarmReceiver extends BroadcastReceiver {
 		try {
 			// A missing extra becomes an empty string, so the identity never holds null.
 			AccessIdentity keyOfIdentity = new AccessIdentity(intent.getStringExtra("origin") != null ? intent.getStringExtra("origin") : "", intent.getStringExtra("userId") != null ? intent.getStringExtra("userId") : "", intent.getStringExtra("deviceId") != null ? intent.getStringExtra("deviceId") : "");
-			VpnAccessManager.Callbacks.getInstance(context).restoreAccess(keyOfIdentity);
+			VpnAccessManager.defaultCallbacks.forActivity(context).restoreAccess(keyOfIdentity);
 		} catch (Exception e) {
 			// Failures of the scheduled check are ignored.
 		}

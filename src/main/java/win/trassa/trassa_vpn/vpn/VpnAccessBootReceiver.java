@@ -25,7 +25,7 @@ public final class VpnAccessBootReceiver extends BroadcastReceiver {
 		// Obtained before the work starts so the broadcast outlives this method.
 		BroadcastReceiver.PendingResult goAsync = goAsync();
 		try {
-			VpnAccessManager.Callbacks.getInstance(context).loadAccess(new TaskInvoker(10, goAsync));
+			VpnAccessManager.defaultCallbacks.forActivity(context).start(new TaskInvoker(10, goAsync));
 		} catch (Exception e) {
 			// Finished here only on failure; otherwise the pending result stays with the
 			// TaskInvoker.

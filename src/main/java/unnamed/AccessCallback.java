@@ -1,0 +1,5 @@
+package unnamed;
+
+/** A one-argument function (kotlin Function1) under the name the callers use. */
+public interface AccessCallback extends he0 {
+}

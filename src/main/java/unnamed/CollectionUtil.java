@@ -1,0 +1,18 @@
+package unnamed;
+
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+
+/** kotlin contains() for iterables and arrays. */
+public final class CollectionUtil {
+    private CollectionUtil() {
+    }
+
+    public static boolean containsElement(Iterable items, Object element) {
+        return CollectionsKt.contains(items, element);
+    }
+
+    public static boolean containsElement(Object[] items, Object element) {
+        return ArraysKt.contains(items, element);
+    }
+}

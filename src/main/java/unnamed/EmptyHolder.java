@@ -1,0 +1,22 @@
+package unnamed;
+
+import java.util.Map;
+import kotlin.collections.MapsKt;
+
+/** kotlin's empty map (emptyMap()) under the names its callers use. */
+public final class EmptyHolder {
+    public static final Map INSTANCE = MapsKt.emptyMap();
+    public static final Map EMPTY = INSTANCE;
+    public static final Map c = INSTANCE;
+
+    // CommonUtils keeps a holder built from three values (all null there).
+    public final Object first;
+    public final Object second;
+    public final Object third;
+
+    public EmptyHolder(Object first, Object second, Object third) {
+        this.first = first;
+        this.second = second;
+        this.third = third;
+    }
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * Where a VPN failure was raised.
+ */
+public enum ErrorSource {
+    BRIDGE_EXCEPTION,
+    BRIDGE_RESULT,
+    ANDROID
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The owner token a kotlinx.coroutines Mutex was locked with. */
+public interface LockToken {
+}

@@ -1,0 +1,31 @@
+package unnamed;
+
+import android.content.Context;
+
+/**
+ * VpnAccessManager's companion (VpnAccessManager.defaultCallbacks): hands out the one manager of the
+ * process, built on first use from the application context.
+ */
+public final class ManagerCompanion {
+    public final int kind;
+
+    public ManagerCompanion(int kind) {
+        this.kind = kind;
+    }
+
+    public final VpnAccessManager forActivity(Context context) {
+        VpnAccessManager manager = VpnAccessManager.instance;
+        if (manager != null) {
+            return manager;
+        }
+        synchronized (this) {
+            manager = VpnAccessManager.instance;
+            if (manager == null) {
+                Context appContext = context.getApplicationContext();
+                manager = new VpnAccessManager(appContext != null ? appContext : context);
+                VpnAccessManager.instance = manager;
+            }
+        }
+        return manager;
+    }
+}

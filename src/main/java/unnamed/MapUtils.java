@@ -1,0 +1,58 @@
+package unnamed;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import kotlin.collections.MapsKt;
+
+/** kotlin map helpers (MapsKt: mapOf, plus, getValue, toList) under the name their callers use. */
+public final class MapUtils {
+    private MapUtils() {
+    }
+
+    /** mapOf(pairs...). */
+    public static Map U(KeyValue[] pairs) {
+        return MapsKt.mapOf(KeyValue.toPairs(pairs));
+    }
+
+    /** map + other. */
+    public static Map Y(Map map, Map other) {
+        return MapsKt.plus(map, other);
+    }
+
+    public static Map fromPairs(KeyValue[] pairs) {
+        return MapsKt.mapOf(KeyValue.toPairs(pairs));
+    }
+
+    public static Map mapOf(KeyValue... pairs) {
+        return MapsKt.mapOf(KeyValue.toPairs(pairs));
+    }
+
+    public static Map of(KeyValue[] pairs) {
+        return MapsKt.mapOf(KeyValue.toPairs(pairs));
+    }
+
+    public static Map toMap(KeyValue[] pairs) {
+        return MapsKt.mapOf(KeyValue.toPairs(pairs));
+    }
+
+    /** map + (key to value). */
+    public static Map merge(Map map, KeyValue pair) {
+        return MapsKt.plus(map, pair.toPair());
+    }
+
+    /** key to value. */
+    public static KeyValue pair(Object key, Object value) {
+        return new KeyValue(key, value);
+    }
+
+    /** map.toList(): the entries as pairs, in the map's order. */
+    public static List toList(Map map) {
+        ArrayList list = new ArrayList(map.size());
+        for (Object e : map.entrySet()) {
+            Map.Entry entry = (Map.Entry) e;
+            list.add(new ActiveNotification(entry.getKey(), entry.getValue()));
+        }
+        return list;
+    }
+}

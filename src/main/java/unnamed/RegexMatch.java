@@ -1,0 +1,5 @@
+package unnamed;
+
+/** kotlin MatchResult: one match of a regular expression. */
+public interface RegexMatch {
+}

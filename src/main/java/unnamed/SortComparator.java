@@ -1,0 +1,19 @@
+package unnamed;
+
+import java.util.Comparator;
+
+/**
+ * Comparator chosen by kind; kind 3 orders diagnostics events by their timestamp (oldest first).
+ */
+public final class SortComparator implements Comparator {
+    public final int kind;
+
+    public SortComparator(int kind) {
+        this.kind = kind;
+    }
+
+    @Override
+    public final int compare(Object a, Object b) {
+        return Long.compare(((DiagnosticEvent) a).timestamp, ((DiagnosticEvent) b).timestamp);
+    }
+}

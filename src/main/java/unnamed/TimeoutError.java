@@ -1,0 +1,16 @@
+package unnamed;
+
+import java.util.concurrent.CancellationException;
+
+/**
+ * kotlinx-coroutines' timeout cancellation under the name MiscUtils uses: owner is the coroutine
+ * whose timeout fired.
+ */
+public final class TimeoutError extends CancellationException {
+    public final transient Object owner;
+
+    public TimeoutError(String message, Object owner) {
+        super(message);
+        this.owner = owner;
+    }
+}

@@ -1,0 +1,19 @@
+package unnamed;
+
+public final class TransportEvent {
+
+    public final EventPayload payload;
+
+    public TransportEvent(EventPayload payload) {
+        this.payload = payload;
+    }
+
+    @Override
+    public String toString() {
+        // Always prints the EventPayload class itself, not the payload's runtime class.
+        return "Event{" +
+               "type: " + EventPayload.class +
+               ", payload: " + payload +
+               '}';
+    }
+}

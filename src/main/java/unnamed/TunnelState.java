@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * State of the TUN interface around a PhaseRecord.
+ */
+public enum TunnelState {
+    NONE,
+    OPEN,
+    CLOSED
+}

@@ -1,0 +1,15 @@
+package unnamed;
+
+/**
+ * kotlinx.serialization's EnumSerializer under its obfuscated name: a holds the enum constants,
+ * b a descriptor given up front (null until one is built from the constants).
+ */
+public final class e20 {
+    public final Enum[] a;
+    public m71 b;
+
+    public e20(Enum[] a, m71 b) {
+        this.a = a;
+        this.b = b;
+    }
+}

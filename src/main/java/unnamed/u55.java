@@ -1,0 +1,27 @@
+package unnamed;
+
+import java.util.concurrent.Executor;
+import java.util.concurrent.RejectedExecutionException;
+
+/**
+ * Guava's rejection-propagating executor under its shrunk name: a task the delegate rejects fails
+ * the future instead of throwing to the caller.
+ */
+public final class u55 implements Executor {
+    public final Executor delegate;
+    public final k55 future;
+
+    public u55(Executor delegate, k55 future) {
+        this.delegate = delegate;
+        this.future = future;
+    }
+
+    @Override
+    public void execute(Runnable command) {
+        try {
+            delegate.execute(command);
+        } catch (RejectedExecutionException e) {
+            future.fail(e);
+        }
+    }
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** A no-argument function (kotlin Function0) under the name the callers use. */
+public interface wd0 extends kotlin.jvm.functions.Function0 {
+}

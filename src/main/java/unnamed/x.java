@@ -1,0 +1,29 @@
+package unnamed;
+
+import java.util.AbstractCollection;
+import java.util.Arrays;
+import java.util.Iterator;
+
+/** Kotlin's ArrayAsCollection under its shrunk name: a read-only collection over an array. */
+public final class x extends AbstractCollection<Object> {
+    public final Object[] values;
+
+    public x(Object[] values) {
+        this.values = values;
+    }
+
+    @Override
+    public Iterator<Object> iterator() {
+        return Arrays.asList(values).iterator();
+    }
+
+    @Override
+    public int size() {
+        return values.length;
+    }
+
+    @Override
+    public Object[] toArray() {
+        return Arrays.copyOf(values, values.length, Object[].class);
+    }
+}

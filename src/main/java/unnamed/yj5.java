@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Protobuf's GeneratedExtensionRegistryLoader under its shrunk name (its logger name). */
+public abstract class yj5 {
+}

@@ -1,0 +1,5 @@
+// Stand-in for the bundled ads SDK class com.yandex.mobile.ads.nativeads.g (not served here); only the members the app code calls.
+package com.yandex.mobile.ads.nativeads;
+
+public class g {
+}

@@ -1,0 +1,5 @@
+// Stand-in for the bundled analytics SDK (obfuscated io.appmetrica.analytics.idsync.impl.J); only what the app code names.
+package io.appmetrica.analytics.idsync.impl;
+
+public class J {
+}

@@ -1,0 +1,6 @@
+// Stand-in for the analytics SDK's internal condition interface Ve.
+package io.appmetrica.analytics.impl;
+
+public interface Ve {
+    boolean a();
+}

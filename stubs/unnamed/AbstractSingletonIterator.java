@@ -1,0 +1,7 @@
+// Stand-in for the collections library's base iterator that MiscUtils.toArrayList drains.
+package unnamed;
+
+import java.util.Iterator;
+
+public abstract class AbstractSingletonIterator implements Iterator {
+}

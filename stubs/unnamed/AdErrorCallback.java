@@ -1,0 +1,6 @@
+// Stand-in for the ads SDK's load-failure callback.
+package unnamed;
+
+public interface AdErrorCallback {
+    void onAdFailed(AdFailure error);
+}

@@ -1,0 +1,6 @@
+// Stand-in for a Play services API client, a library role of CompositeHandler.kt: only the members it calls.
+package unnamed;
+
+public interface ApiClient {
+    int minApkVersion();
+}

@@ -1,0 +1,10 @@
+// Stand-in for the push SDK's app handle (FirebaseApp), reduced to the sender id.
+package unnamed;
+
+public final class AppHandle {
+    public final String senderId;
+
+    public AppHandle(String senderId) {
+        this.senderId = senderId;
+    }
+}

@@ -1,0 +1,19 @@
+// Stand-in for the crypto library's keyset handle (KeysetHandle): built from a read keyset; an empty keyset is refused.
+package unnamed;
+
+import java.security.GeneralSecurityException;
+
+public final class CallRecord {
+    public final ProtoInput keyset;
+
+    private CallRecord(ProtoInput keyset) {
+        this.keyset = keyset;
+    }
+
+    public static CallRecord fromKeyset(ProtoInput keyset) throws GeneralSecurityException {
+        if (keyset == null || keyset.bytes == null || keyset.bytes.length == 0) {
+            throw new GeneralSecurityException("empty keyset");
+        }
+        return new CallRecord(keyset);
+    }
+}

@@ -1,0 +1,10 @@
+// Stand-in for the webview plugin's native callback object created for Dart.
+package unnamed;
+
+public class CallbackBridge {
+    public final PigeonCallbackApi api;
+
+    public CallbackBridge(PigeonCallbackApi api) {
+        this.api = api;
+    }
+}

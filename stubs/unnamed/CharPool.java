@@ -1,0 +1,10 @@
+// Stand-in for a bundled library's multi-kind helper object (CharPool) that MiscUtils/MessagingUtils only construct and hold (CharPool also serves as a plain lock object).
+package unnamed;
+
+public final class CharPool {
+    public final int kind;
+
+    public CharPool(int kind) {
+        this.kind = kind;
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for a library class the decompiled code names without import (DispatchFunction library case); only the called members.
+package unnamed;
+
+public interface Completer {
+    boolean complete(Object value);
+}

@@ -1,0 +1,16 @@
+// Stand-in for the completion of a step batch: its result goes to the callback, a library role of CompositeHandler.kt: only the members it calls.
+package unnamed;
+
+public final class CompletionCallback {
+    public final StepExecutor stepExecutor;
+    public final BatchCallback callback;
+
+    public CompletionCallback(StepExecutor stepExecutor, BatchCallback callback) {
+        this.stepExecutor = stepExecutor;
+        this.callback = callback;
+    }
+
+    public void complete(Object result) {
+        this.callback.onResult(result);
+    }
+}

@@ -1,0 +1,12 @@
+// Stand-in for the Flutter embedding's mouse cursor plugin (MouseCursorPlugin): its view and the shared cursor-name map.
+package unnamed;
+
+public final class CursorController {
+    public static CompactMap cursorIds;
+
+    public final Object view;
+
+    public CursorController(Object view) {
+        this.view = view;
+    }
+}

@@ -1,0 +1,22 @@
+// Stand-in for the push SDK's token-deletion step after the client call: the response goes through the RPC response check.
+package unnamed;
+
+import java.util.concurrent.ExecutorService;
+
+public final class DeleteTokenStep implements TaskContinuation {
+    public final GmsRpc rpc;
+    public final ExecutorService executor;
+    public final int kind;
+
+    public DeleteTokenStep(GmsRpc rpc, ExecutorService executor, int kind) {
+        this.rpc = rpc;
+        this.executor = executor;
+        this.kind = kind;
+    }
+
+    @Override
+    public Object then(PendingTask task) throws Exception {
+        TaskAwaiter.await(task);
+        return task;
+    }
+}

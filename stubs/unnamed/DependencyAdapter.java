@@ -1,0 +1,12 @@
+// Stand-in for the WorkManager dependency table adapter, a library role of CompositeHandler.kt: only the members it calls.
+package unnamed;
+
+public final class DependencyAdapter {
+    public final Object database;
+    public final int kind;
+
+    public DependencyAdapter(Object database, int kind) {
+        this.database = database;
+        this.kind = kind;
+    }
+}

@@ -1,0 +1,10 @@
+// Stand-in for the event transport runtime's transport context (datatransport TransportContext) as DispatchTask kind 2 reads it.
+package unnamed;
+
+public final class EventHolder {
+    public final String backendName;
+
+    public EventHolder(String backendName) {
+        this.backendName = backendName;
+    }
+}

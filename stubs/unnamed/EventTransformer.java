@@ -1,0 +1,10 @@
+// Stand-in for Firebase messaging's event-to-bytes transformer lambda (only constructed).
+package unnamed;
+
+public final class EventTransformer implements PayloadTransformer {
+    public final int kind;
+
+    public EventTransformer(int kind) {
+        this.kind = kind;
+    }
+}

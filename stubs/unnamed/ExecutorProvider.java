@@ -1,0 +1,12 @@
+// Stands in for the Firebase component WireCodec.create builds around the background executor.
+package unnamed;
+
+import java.util.concurrent.Executor;
+
+public final class ExecutorProvider {
+    public final Executor executor;
+
+    public ExecutorProvider(Executor executor) {
+        this.executor = executor;
+    }
+}

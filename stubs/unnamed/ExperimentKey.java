@@ -1,0 +1,14 @@
+// Stand-in for the Google Mobile Ads experiment flag holder (kind, default value, flag key) behind MessagingUtils.EXPERIMENT_ID: only the constructor is used.
+package unnamed;
+
+public final class ExperimentKey {
+    public final int kind;
+    public final String defaultValue;
+    public final String key;
+
+    public ExperimentKey(int kind, String defaultValue, String key) {
+        this.kind = kind;
+        this.defaultValue = defaultValue;
+        this.key = key;
+    }
+}

@@ -1,0 +1,10 @@
+// Stand-in for the emoji font config found for a provider (androidx emoji2 FontRequestEmojiCompatConfig): holds its loader.
+package unnamed;
+
+public final class FontProviderHandle {
+    public final FontLoader loader;
+
+    public FontProviderHandle(FontLoader loader) {
+        this.loader = loader;
+    }
+}

@@ -1,0 +1,12 @@
+// Stand-in for the emoji font loader config (androidx emoji2 FontRequestEmojiCompatConfig loader), as DispatchTask kind 5 reads it.
+package unnamed;
+
+import android.content.Context;
+
+public final class FontRequestLoader {
+    public final Context context;
+
+    public FontRequestLoader(Context context) {
+        this.context = context;
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for the media player's rendered-frame listener.
+package unnamed;
+
+public interface FrameListener {
+    void onFrameRendered(long presentationTimeUs, long nanoTime);
+}

@@ -1,0 +1,10 @@
+// Stand-in for a bundled library's multi-kind lambda object (only constructed, kept in a CommonUtils constant).
+package unnamed;
+
+public class IndexedDispatcher {
+    public final int kind;
+
+    public IndexedDispatcher(int kind) {
+        this.kind = kind;
+    }
+}

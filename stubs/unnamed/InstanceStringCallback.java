@@ -1,0 +1,12 @@
+// Stand-in for the webview plugin's pigeon callback of a host API call with a string value.
+package unnamed;
+
+public class InstanceStringCallback {
+    public final String value;
+    public final InstanceStringHostApi api;
+
+    public InstanceStringCallback(String value, InstanceStringHostApi api) {
+        this.value = value;
+        this.api = api;
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for the crypto library's keyset reader (KeysetReader).
+package unnamed;
+
+public interface KeysetReader {
+    Object read();
+}

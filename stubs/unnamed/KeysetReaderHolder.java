@@ -1,0 +1,10 @@
+// Stand-in for the crypto library's keyset reader holder, which TypedHolder kind 1 called VpnStateChannel.
+package unnamed;
+
+public final class KeysetReaderHolder {
+    public final KeysetReader reader;
+
+    public KeysetReaderHolder(KeysetReader reader) {
+        this.reader = reader;
+    }
+}

@@ -1,0 +1,10 @@
+// Stand-in for the handle returned for a loaded mediation ad, a library role of CompositeHandler.kt: only the members it calls.
+package unnamed;
+
+public final class LoadedAdHandle {
+    public final MediationListener listener;
+
+    public LoadedAdHandle(MediationListener listener) {
+        this.listener = listener;
+    }
+}

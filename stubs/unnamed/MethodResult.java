@@ -1,0 +1,5 @@
+// Stands in for the Flutter embedding: the method result (MethodChannel.Result).
+package unnamed;
+
+public interface MethodResult extends PendingVpnRequest {
+}

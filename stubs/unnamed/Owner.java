@@ -1,0 +1,10 @@
+// Stand-in for a library class the decompiled code names without import (DispatchFunction library case); only the called members.
+package unnamed;
+
+public class Owner {
+    public static final String TAG = "Owner";
+
+    public static void log(LogWriter writer, String tag) {
+        writer.write(TAG, tag);
+    }
+}

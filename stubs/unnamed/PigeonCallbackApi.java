@@ -1,0 +1,10 @@
+// Stand-in for a webview plugin pigeon callback API holding its registrar.
+package unnamed;
+
+public class PigeonCallbackApi {
+    public final PigeonRegistrar registrar;
+
+    public PigeonCallbackApi(PigeonRegistrar registrar) {
+        this.registrar = registrar;
+    }
+}

@@ -1,0 +1,11 @@
+// Stands in for Play Core's InstallException: an install error code (-7 no download present, -9 Play Store not found).
+package unnamed;
+
+public class PlayCoreException extends Exception {
+    public final int errorCode;
+
+    public PlayCoreException(int errorCode) {
+        super("Install Error(" + errorCode + ")");
+        this.errorCode = errorCode;
+    }
+}

@@ -1,0 +1,12 @@
+// Stand-in for the MPEG-TS program map table reader, a library role of CompositeHandler.kt: only the members it calls.
+package unnamed;
+
+public final class PmtParser {
+    public final TsStreamExtractor extractor;
+    public final int pid;
+
+    public PmtParser(TsStreamExtractor extractor, int pid) {
+        this.extractor = extractor;
+        this.pid = pid;
+    }
+}

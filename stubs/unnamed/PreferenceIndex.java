@@ -1,0 +1,37 @@
+// Stand-in for a bundled library's heartbeat store kept in datastore preferences: names stored in per-date sets, a count and the last used name.
+package unnamed;
+
+import java.util.HashSet;
+import java.util.Map;
+import java.util.Set;
+
+public class PreferenceIndex {
+    public static final e81 countKey = new e81("count");
+    public static final e81 lastKey = new e81("last-used");
+
+    /**
+     * The key of the set that holds name, or null.
+     */
+    public static e81 find(l01 prefs, String name) {
+        for (Map.Entry entry : (Set<Map.Entry>) prefs.a().entrySet()) {
+            Object value = entry.getValue();
+            if (value instanceof Set && ((Set) value).contains(name)) {
+                return (e81) entry.getKey();
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Takes name out of the set that holds it; an emptied set is dropped.
+     */
+    public static void remove(l01 prefs, String name) {
+        e81 key = find(prefs, name);
+        if (key == null) {
+            return;
+        }
+        HashSet remaining = new HashSet((Set) prefs.get(key));
+        remaining.remove(name);
+        prefs.f(key, remaining.isEmpty() ? null : remaining);
+    }
+}

@@ -1,0 +1,15 @@
+// Stand-in for the Flutter embedding's render view (FlutterSurfaceView/TextureView host): its view, renderer and display listener.
+package unnamed;
+
+import android.view.View;
+
+public final class RenderViewHost {
+    public final View view;
+    public final Object displayListener;
+    public io.flutter.embedding.engine.renderer.e renderer;
+
+    public RenderViewHost(View view, Object displayListener) {
+        this.view = view;
+        this.displayListener = displayListener;
+    }
+}

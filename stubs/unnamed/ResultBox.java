@@ -1,0 +1,10 @@
+// Stand-in for kotlin Result as the bundled plugins pass it: a value, or a FailureResult.
+package unnamed;
+
+public class ResultBox {
+    public final Object value;
+
+    public ResultBox(Object value) {
+        this.value = value;
+    }
+}

@@ -1,0 +1,14 @@
+// Stand-in for the Firebase mapping of a bound send to its result code, a library role of CompositeHandler.kt: only the members it calls.
+package unnamed;
+
+public final class ResultMapper {
+    public final int kind;
+
+    public ResultMapper(int kind) {
+        this.kind = kind;
+    }
+
+    public ResultTask then(ResultTask task) {
+        return TaskResults.forResult(-1);
+    }
+}

@@ -1,0 +1,20 @@
+// Stand-in for the push SDK's RPC client (Rpc): without Play services every request fails at once.
+package unnamed;
+
+import android.os.Bundle;
+
+import java.io.IOException;
+
+public class RpcClient {
+    public final AppHandle app;
+
+    public RpcClient(AppHandle app) {
+        this.app = app;
+    }
+
+    public PendingTask send(String senderId, Bundle extras, boolean enabled) {
+        CompletionSource source = new CompletionSource();
+        source.setException(new IOException("MISSING_INSTANCEID_SERVICE"));
+        return source.task;
+    }
+}

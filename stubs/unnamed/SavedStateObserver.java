@@ -1,0 +1,12 @@
+// Stand-in for androidx's lifecycle observer (kind 4: SavedStateHandleAttacher) that MessagingUtils.initSavedStateHandles adds.
+package unnamed;
+
+public final class SavedStateObserver {
+    public final int kind;
+    public final SavedStateHandlesProvider provider;
+
+    public SavedStateObserver(int kind, SavedStateHandlesProvider provider) {
+        this.kind = kind;
+        this.provider = provider;
+    }
+}

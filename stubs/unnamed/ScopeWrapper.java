@@ -1,0 +1,14 @@
+// Stand-in for a coroutine scope wrapper, a library role of CompositeHandler.kt: only the members it calls.
+package unnamed;
+
+public final class ScopeWrapper {
+    public final Object scope;
+
+    private ScopeWrapper(Object scope) {
+        this.scope = scope;
+    }
+
+    public static ScopeWrapper wrap(Object scope) {
+        return new ScopeWrapper(scope);
+    }
+}

@@ -1,0 +1,24 @@
+// Stand-in for one step of a step chain: runs after the previous step and yields the future of the step itself, a library role of CompositeHandler.kt: only the members it calls.
+package unnamed;
+
+import com.google.common.util.concurrent.AsyncFunction;
+import com.google.common.util.concurrent.ListenableFuture;
+
+public final class StepTask implements AsyncFunction<Object, Object> {
+    public final int kind;
+    public final StepExecutor stepExecutor;
+    public final BatchCallback callback;
+    public final PendingFuture step;
+
+    public StepTask(int kind, StepExecutor stepExecutor, BatchCallback callback, PendingFuture step) {
+        this.kind = kind;
+        this.stepExecutor = stepExecutor;
+        this.callback = callback;
+        this.step = step;
+    }
+
+    @Override
+    public ListenableFuture<Object> apply(Object previous) {
+        return this.step;
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for the media data source factory, a library role of CompositeHandler.kt: only the members it calls.
+package unnamed;
+
+public interface StreamFactory {
+    DataStream createStream();
+}

@@ -1,0 +1,6 @@
+// Stand-in for the push SDK's messaging client (CloudMessagingClient) as a task source.
+package unnamed;
+
+public interface TaskHost {
+    PendingTask delete();
+}

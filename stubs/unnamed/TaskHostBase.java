@@ -1,0 +1,13 @@
+// Stand-in for the push SDK's messaging client (CloudMessagingClient): without Play services a token deletion fails at once.
+package unnamed;
+
+import java.io.IOException;
+
+public class TaskHostBase implements TaskHost {
+    @Override
+    public PendingTask delete() {
+        CompletionSource source = new CompletionSource();
+        source.setException(new IOException("MISSING_INSTANCEID_SERVICE"));
+        return source.task;
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for a library class the decompiled code names without import (DispatchFunction library case); only the called members.
+package unnamed;
+
+public class TimeKey {
+}

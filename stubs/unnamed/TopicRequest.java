@@ -1,0 +1,10 @@
+// Stand-in for the push SDK's topic request as DispatchTask kind 7 reads it.
+package unnamed;
+
+public final class TopicRequest {
+    public final String topic;
+
+    public TopicRequest(String topic) {
+        this.topic = topic;
+    }
+}

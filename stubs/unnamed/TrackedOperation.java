@@ -1,0 +1,21 @@
+// Stand-in for the ads SDK's tracked operation that TraceRecorder completes from its FutureCallback.
+package unnamed;
+
+public class TrackedOperation {
+    public boolean active = true;
+    public boolean success;
+    public Throwable error;
+
+    public boolean isActive() {
+        return this.active;
+    }
+
+    public void setError(Throwable error) {
+        this.error = error;
+    }
+
+    public void complete(boolean success) {
+        this.success = success;
+        this.active = false;
+    }
+}

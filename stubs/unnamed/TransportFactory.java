@@ -1,0 +1,5 @@
+// Stand-in for the data-transport TransportFactory.
+package unnamed;
+
+public interface TransportFactory {
+}

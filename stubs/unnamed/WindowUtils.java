@@ -1,0 +1,22 @@
+// Stand-in for the window compat helper: whether the decor view fits the system windows.
+package unnamed;
+
+import android.os.Build;
+import android.view.View;
+import android.view.Window;
+
+public final class WindowUtils {
+    private WindowUtils() {
+    }
+
+    public static void setDecorFits(Window window, boolean fits) {
+        if (Build.VERSION.SDK_INT >= 30) {
+            window.setDecorFitsSystemWindows(fits);
+            return;
+        }
+        View decor = window.getDecorView();
+        int flags = decor.getSystemUiVisibility();
+        int layout = View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION;
+        decor.setSystemUiVisibility(fits ? flags & ~layout : flags | layout);
+    }
+}

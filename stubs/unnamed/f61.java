@@ -1,0 +1,12 @@
+// Stand-in for the webview plugin's View message handlers under their shrunk name (kind 0..6: scrollTo, scrollBy, getScrollPosition, vertical/horizontal scroll bars, over-scroll mode, inset listener).
+package unnamed;
+
+public class f61 {
+    public final jr api;
+    public final int kind;
+
+    public f61(jr api, int kind) {
+        this.api = api;
+        this.kind = kind;
+    }
+}

@@ -1,0 +1,10 @@
+// Stand-in for the media player's Id3Frame under its shrunk name.
+package unnamed;
+
+public abstract class rs2 implements tv2 {
+    public final String id;
+
+    protected rs2(String id) {
+        this.id = id;
+    }
+}

@@ -1,0 +1,18 @@
+// Stand-in for the Flutter BasicMessageChannel as the webview plugin's generated code builds it: p sets or clears the channel's handler.
+package unnamed;
+
+public class xj1 {
+    public final dg messenger;
+    public final String name;
+    public final vy0 codec;
+
+    public xj1(dg messenger, String name, vy0 codec, Object taskQueue) {
+        this.messenger = messenger;
+        this.name = name;
+        this.codec = codec;
+    }
+
+    public void p(f61 handler) {
+        messenger.setMessageHandler(name, handler);
+    }
+}

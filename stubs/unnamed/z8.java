@@ -1,0 +1,10 @@
+// Stand-in for the Flutter standard message codec under its shrunk name (kind 0 = the default instance).
+package unnamed;
+
+public class z8 implements vy0 {
+    public final int kind;
+
+    public z8(int kind) {
+        this.kind = kind;
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for an obfuscated internal class of the bundled ads SDK (yads.ct1); only the members the app code calls.
+package yads;
+
+public class ct1 {
+}

@@ -1,0 +1,12 @@
+// Stand-in for an obfuscated internal class of the bundled ads SDK (yads.qd6); only the members the app code calls.
+package yads;
+
+public class qd6 {
+    public static Object a(yads.qd6 p0, com.yandex.mobile.ads.common.AdRequestError p1) {
+        return kotlin.Unit.INSTANCE;
+    }
+
+    public static Object a(yads.qd6 p0, yads.od6 p1) {
+        return kotlin.Unit.INSTANCE;
+    }
+}
