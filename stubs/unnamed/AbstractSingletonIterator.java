@@ -4,4 +4,10 @@ package unnamed;
 import java.util.Iterator;
 
 public abstract class AbstractSingletonIterator implements Iterator {
+    public AbstractSingletonIterator() {
+    }
+
+    /** SingletonIterator's form; the int (2) is not used. */
+    public AbstractSingletonIterator(int unused) {
+    }
 }

@@ -29,7 +29,10 @@ public final class HostMessenger implements MessageBus, ConnectionPool {
         }
     }
 
-    private final Map<String, MethodCallHandler> handlers = new ConcurrentHashMap<>();
+    /**
+     * The installed handler of each channel, by channel name.
+     */
+    public final Map<String, MethodCallHandler> handlers = new ConcurrentHashMap<>();
     private final Map<String, MethodCallHandler> dartHandlers = new ConcurrentHashMap<>();
     /**
      * Everything the native side sent to the Dart side, in order.

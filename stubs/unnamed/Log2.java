@@ -12,4 +12,8 @@ public final class Log2 {
     public static void error(String message) {
         throw new NullPointerException(message);
     }
+
+    public static void e(String message) {
+        throw new NullPointerException(message);
+    }
 }

@@ -97,6 +97,10 @@ public class ShadowTunBuilder {
         }
         try {
             ParcelFileDescriptor[] pipe = ParcelFileDescriptor.createPipe();
+            // A new interface replaces the previous one, whose system side goes away.
+            if (deviceSide != null) {
+                deviceSide.close();
+            }
             deviceSide = pipe[1];
             lastEstablished = this;
             return pipe[0];

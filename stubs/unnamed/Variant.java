@@ -7,4 +7,14 @@ public final class Variant {
     public Variant(int kind) {
         this.kind = kind;
     }
+
+    // The crypto library's parameter variants (AesEaxParameters, XChaCha20Poly1305Parameters): a named value.
+    public static final Variant EAX_NO_PREFIX = new Variant("NO_PREFIX");
+    public static final Variant XCHACHA_NO_PREFIX = new Variant("NO_PREFIX");
+    public String name;
+
+    public Variant(String name) {
+        this(0);
+        this.name = name;
+    }
 }

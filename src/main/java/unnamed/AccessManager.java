@@ -1703,14 +1703,20 @@ public final class AccessManager {
     }
 
     /**
-     * A running session for another identity leaves owner unchanged; the refusal is only logged as
-     * ACCESS_OWNER_CHANGED and the caller is not told.
+     * A running session for another identity leaves owner unchanged and throws
+     * ACCESS_OWNER_CHANGED (Log3.warn throws).
      */
     public final void setOwner(AccessIdentity key) {
         final y41 session = this.session;
         if (session != null && !yl0.f(session.c, key)) {
             Log3.warn("ACCESS_OWNER_CHANGED", "Сначала отключите VPN прежней сессии");
         } else {
+            // A new owner is kept in selected.bin, which VpnAccessManager.start restores at boot.
+            if (!key.equals(this.owner)) {
+                synchronized (this.store) {
+                    CompositeHandler.invokeOrLogStorageError(new SelectionStateTask(this.store, key, 0));
+                }
+            }
             this.owner = key;
         }
     }

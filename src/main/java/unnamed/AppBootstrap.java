@@ -25,8 +25,4 @@ public final class AppBootstrap {
             }
         }
     }
-
-    public final Context getContext() {
-        return this.context;
-    }
 }

@@ -16,4 +16,9 @@ public final class Checks {
     public static void checkNotNull(Object value) {
         Intrinsics.checkNotNull(value);
     }
+
+    /** Always throws NullPointerException with the message. */
+    public static void nullPointer(String message) {
+        throw new NullPointerException(message);
+    }
 }

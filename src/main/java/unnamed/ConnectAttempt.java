@@ -277,7 +277,7 @@ public final class ConnectAttempt implements Invokable {
 
         @Override
         public Object invoke(Object handle) {
-            return Long.valueOf(VpnProbe.measureLatency(this.service, this.session, (String) VpnProbe.probeUrls.get(0),
+            return Long.valueOf(VpnProbe.measureLatency(this.service, this.session, VpnProbe.checkUrl(),
                     (Cleanup) handle));
         }
     }

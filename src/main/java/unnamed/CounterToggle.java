@@ -2,11 +2,11 @@ package unnamed;
 
 public final class CounterToggle {
    public final ActiveCounter owner;
-   public final ToggleListener listener;
+   public final ValueObserver listener;
    public int lastSeen;
    public boolean enabled;
 
-   public CounterToggle(ActiveCounter owner, ToggleListener listener) {
+   public CounterToggle(ActiveCounter owner, ValueObserver listener) {
       this.owner = owner;
       this.lastSeen = -1;
       this.listener = listener;

@@ -19,7 +19,6 @@ import java.util.Map;
  * are limited to 96 in 24 hours, and a rate_limit answer holds that pair until the server's retry
  * time (15 minutes without one). An auth answer pauses the owner until the retry time (1 hour
  * without one). temporary / unavailable answers retry with a doubling delay from 30 s up to 6 h.
- * Server retry times more than 24 hours ahead are cut to 24 hours.
  */
 public final class DataResolver {
     public static final long RETENTION_MS = 7L * 24L * 60L * 60L * 1000L;
@@ -31,7 +30,6 @@ public final class DataResolver {
     public static final long RETRY_MAX_MS = 6L * 60L * 60L * 1000L;
     public static final long RATE_LIMIT_DEFAULT_MS = 15L * 60L * 1000L;
     public static final long AUTH_PAUSE_DEFAULT_MS = 60L * 60L * 1000L;
-    public static final long SERVER_DELAY_MAX_MS = 24L * 60L * 60L * 1000L;
     public static final int MAX_ENTRIES = 256;
 
     public final TypedHolder first;
@@ -182,7 +180,7 @@ public final class DataResolver {
             return;
         }
         OutboxEvent event = (OutboxEvent) events.get(index);
-        Long serverTime = retryAt != null && retryAt.longValue() > now ? Long.valueOf(Math.min(retryAt.longValue(), now + SERVER_DELAY_MAX_MS)) : null;
+        Long serverTime = retryAt != null && retryAt.longValue() > now ? retryAt : null;
         List throttles = history.throttles;
         List pauses = history.pauses;
         switch (outcome) {

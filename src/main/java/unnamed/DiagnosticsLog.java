@@ -224,7 +224,6 @@ public final class DiagnosticsLog implements ActionInput, DiagnosticsStore {
         text.append("android_release=").append(Build.VERSION.RELEASE).append('\n');
         text.append("android_sdk=").append(Build.VERSION.SDK_INT).append('\n');
         text.append("vpn_status=").append(vpnStatus).append('\n');
-        text.append("generated_ms=").append(now()).append('\n');
         for (Iterator it = settings.toMap().entrySet().iterator(); it.hasNext(); ) {
             Map.Entry entry = (Map.Entry) it.next();
             text.append("setting ").append(entry.getKey()).append('=').append(entry.getValue()).append('\n');
@@ -233,9 +232,6 @@ public final class DiagnosticsLog implements ActionInput, DiagnosticsStore {
         for (Object each : all) {
             DiagnosticEvent event = (DiagnosticEvent) each;
             text.append(event.timestamp).append(' ').append(event.name);
-            if (event.isProblem()) {
-                text.append(" [problem]");
-            }
             for (Object f : event.fields.entrySet()) {
                 Map.Entry field = (Map.Entry) f;
                 text.append(' ').append(field.getKey()).append('=').append(field.getValue());

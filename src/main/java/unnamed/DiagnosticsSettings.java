@@ -42,14 +42,14 @@ public final class DiagnosticsSettings {
         DiagnosticsSettings d = new DiagnosticsSettings();
         return new DiagnosticsSettings(
                 flag(map, "local_log_enabled", d.enabled),
-                number(map, "retention_hours", d.retentionHours, 1L, 720L),
-                number(map, "max_size_kb", d.maxSizeKb, 16L, 4096L),
+                number(map, "retention_hours", d.retentionHours),
+                number(map, "max_size_kb", d.maxSizeKb),
                 flag(map, "auto_send_critical", d.autoSendCritical),
                 flag(map, "auto_send_requires_consent", d.autoSendRequiresConsent),
-                number(map, "auto_send_interval_minutes", d.autoSendIntervalMinutes, 0L, 10080L),
+                number(map, "auto_send_interval_minutes", d.autoSendIntervalMinutes),
                 flag(map, "user_report_enabled", d.userReportEnabled),
-                number(map, "user_report_interval_minutes", d.userReportIntervalMinutes, 0L, 10080L),
-                number(map, "user_report_daily_limit", d.userReportDailyLimit, 0L, 100L));
+                number(map, "user_report_interval_minutes", d.userReportIntervalMinutes),
+                number(map, "user_report_daily_limit", d.userReportDailyLimit));
     }
 
     private static boolean flag(Map map, String key, boolean fallback) {
@@ -63,21 +63,19 @@ public final class DiagnosticsSettings {
         return "false".equals(value) ? false : fallback;
     }
 
-    private static long number(Map map, String key, long fallback, long min, long max) {
+    private static long number(Map map, String key, long fallback) {
         Object value = map.get(key);
-        long result;
         if (value instanceof Number) {
-            result = ((Number) value).longValue();
-        } else if (value instanceof String) {
+            return ((Number) value).longValue();
+        }
+        if (value instanceof String) {
             try {
-                result = Long.parseLong(((String) value).trim());
+                return Long.parseLong(((String) value).trim());
             } catch (NumberFormatException e) {
                 return fallback;
             }
-        } else {
-            return fallback;
         }
-        return Math.max(min, Math.min(max, result));
+        return fallback;
     }
 
     public final Map toMap() {

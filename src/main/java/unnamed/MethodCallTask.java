@@ -2,12 +2,11 @@
  * VpnChannelHandler's jobs that read the call's arguments; they run on the handler's executor
  * through DispatchTask 11, which answers the Dart side with the result or the error. Built with
  * (handler, call) it stores the server selection; built with (call, handler) it serves the access
- * calls getVpnAccess, getVpnAccessRemaining, grantVpnAccess, checkVpnAccess and the fallback steps.
+ * calls getVpnAccess, getVpnAccessRemaining, grantVpnAccess and checkVpnAccess.
  *
  * The access calls take the owner as "owner" ({origin, userId, deviceId}; the current owner when
  * absent) and optional access rules as "rules" (the remote access block, checked against this
- * build's version code). The fallback calls also take "token", "params" (route parameters) and,
- * for finish, "outcome" (UNCONFIRMED, STARTED, DISMISSED, UNAVAILABLE, REWARDED).
+ * build's version code).
  */
 package unnamed;
 
@@ -126,39 +125,6 @@ public final class MethodCallTask implements ProbeAction {
                 event = access.grantWithEvidence(owner, accessType, token instanceof String ? (String) token : null,
                         new FallbackConfig(0L, 0L, 0L, 1023), policy, minutes != null ? Long.valueOf(minutes.longValue()) : null);
                 return event != null ? event.toMap() : null;
-            }
-            case "beginVpnAccessFallback":
-            case "finishVpnAccessFallback":
-            case "validateVpnAccessFallback":
-            case "claimVpnAccessFallback": {
-                // The fallback evidence flow: begin opens an attempt under token (answer: the token,
-                // "" when no fallback can be offered), finish records the ad outcome (answer:
-                // earned), validate checks the attempt, claim grants the fallback period.
-                Object token = this.call.argument("token");
-                if (!(token instanceof String)) {
-                    throw new VpnException("ACCESS_OPERATION_INVALID", "Некорректная операция VPN-периода", 28);
-                }
-                Object route = this.call.argument("params");
-                Map params = route instanceof Map ? (Map) route : new LinkedHashMap();
-                switch (this.call.method) {
-                    case "beginVpnAccessFallback":
-                        return access.begin(owner, (String) token, policy, params);
-                    case "finishVpnAccessFallback": {
-                        FallbackOutcome outcome;
-                        try {
-                            outcome = FallbackOutcome.valueOf(String.valueOf(this.call.argument("outcome")));
-                        } catch (IllegalArgumentException e) {
-                            throw new VpnException("ACCESS_OPERATION_INVALID", "Некорректная операция VPN-периода", 28);
-                        }
-                        return Boolean.valueOf(access.finish(owner, (String) token, outcome, params));
-                    }
-                    case "validateVpnAccessFallback":
-                        return Boolean.valueOf(access.validate(owner, (String) token, policy, params));
-                    default: {
-                        Event claimed = access.claim(owner, (String) token, policy, params);
-                        return claimed != null ? claimed.toMap() : null;
-                    }
-                }
             }
             case "checkVpnAccess":
                 // A forced trusted-time check; its outcome reaches the Dart side on the access

@@ -27,7 +27,6 @@ public final class RecoveryState {
     public Long networkHandle;
     public boolean networkKnown;
     public boolean networkAllowed = true;
-    public ProbeResult lastResult;
 
     /**
      * Feeds a network snapshot: a different physical network (or its loss or return) starts a
@@ -49,16 +48,6 @@ public final class RecoveryState {
                 this.pending = true;
                 this.notBefore = now + SETTLE_MS;
             }
-        }
-    }
-
-    /**
-     * A network change was reported: probe once the network has settled.
-     */
-    public final synchronized void requestProbe(long now) {
-        if (!this.closed) {
-            this.pending = true;
-            this.notBefore = Math.max(this.notBefore, now + SETTLE_MS);
         }
     }
 
@@ -104,7 +93,6 @@ public final class RecoveryState {
             return false;
         }
         this.lastCheckAt = android.os.SystemClock.elapsedRealtime();
-        this.lastResult = result;
         if (result == ProbeResult.HEALTHY) {
             this.pending = false;
             return false;

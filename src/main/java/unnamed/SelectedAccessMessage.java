@@ -21,7 +21,7 @@ public final class SelectedAccessMessage extends GeneratedMessageLite {
 
   @Override
   public final Object dynamicMethod(int n, GeneratedMessageLite generatedMessageLite) {
-    switch (MessageMethods.ordinalOf(n)) {
+    switch (SizeUtils.ordinalOf(n)) {
       case 3: {
           return new SelectedAccessMessage();
       }

@@ -7,7 +7,7 @@ package unnamed;
 public final class SessionHolder
 {
     public volatile MethodCall handler;
-    public volatile StartRequest callback;
+    public volatile SessionCallback callback;
     public final SessionConfig config;
     public SessionHolder(SessionConfig name)
     {

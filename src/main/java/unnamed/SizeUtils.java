@@ -12,4 +12,9 @@ public final class SizeUtils {
         }
         return value - 1;
     }
+
+    /** An outlined string concatenation: appends the number and the text to the builder and returns it all. */
+    public static String concat(StringBuilder builder, int number, String text) {
+        return builder.append(number).append(text).toString();
+    }
 }

@@ -14,6 +14,6 @@ implements StateProvider {
 
     @Override
     public final Object getState() {
-        return this.state.value;
+        return this.state.state;
     }
 }

@@ -71,6 +71,6 @@ public abstract class StreamUtils {
 
     static {
         DEFAULT_FLAGS = 0;
-        new DiscardingSink();
+        new NullOutputStream();
     }
 }

@@ -5,7 +5,7 @@ import android.text.method.TransformationMethod;
 import android.view.View;
 
 /**
- * Wraps another TransformationMethod and may run the transformed text through TextProcessor. A
+ * Wraps another TransformationMethod and may run the transformed text through EmojiProcessor. A
  * null wrapped method means the text is only processed.
  */
 public final class TransformationWrapper implements TransformationMethod {
@@ -28,8 +28,8 @@ public final class TransformationWrapper implements TransformationMethod {
         }
         // The wrapped method may return null, which passes through. Processing runs only while the
         // processor state is 1.
-        if (charSequence != null && TextProcessor.getInstance().getState() == 1) {
-            TextProcessor processor = TextProcessor.getInstance();
+        if (charSequence != null && EmojiProcessor.getInstance().getLoadState() == 1) {
+            EmojiProcessor processor = EmojiProcessor.getInstance();
             return processor.process(charSequence, 0, charSequence.length());
         }
         return charSequence;

@@ -220,12 +220,6 @@ public final class VpnChannelHandler implements MethodCallHandler {
          }
          case "checkVpnAccess":
             break;
-         case "beginVpnAccessFallback":
-         case "finishVpnAccessFallback":
-         case "validateVpnAccessFallback":
-         case "claimVpnAccessFallback":
-            // The fallback-access steps run on the executor like the other access calls.
-            break;
          default: {
             Exception failure;
             try {

@@ -72,6 +72,13 @@ public abstract class VpnProbe {
         return urls.isEmpty() ? defaults : Collections.unmodifiableList(urls);
     }
 
+    /**
+     * The HTTPS check site, with the setting read at each check (a run may set it after start).
+     */
+    public static String checkUrl() {
+        return urlsOrDefault(System.getProperty("trassa.https_check_urls"), probeUrls).get(0);
+    }
+
     public static void cancelAll() {
         TaskRegistry registry = tasks;
         List list;

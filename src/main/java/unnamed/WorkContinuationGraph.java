@@ -6,7 +6,7 @@ import java.util.List;
 
 public final class WorkContinuationGraph {
 
-    public static final String TAG = Logger.tagWithPrefix("WorkContinuationImpl");
+    public static final String TAG = WorkLogger.createTag("WorkContinuationImpl");
 
     public final WorkManagerImpl workManager;
 

@@ -1,0 +1,523 @@
+package win.trassa.trassa_vpn.vpn;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.net.ConnectivityManager;
+import android.net.LinkAddress;
+import android.net.LinkProperties;
+import android.net.Network;
+import android.net.NetworkCapabilities;
+import android.net.NetworkInfo;
+import android.net.VpnService;
+import android.os.Looper;
+
+import org.robolectric.RuntimeEnvironment;
+
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.security.KeyStore;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.Executors;
+import java.util.concurrent.atomic.AtomicInteger;
+import java.util.function.BooleanSupplier;
+
+import javax.net.ssl.HttpsURLConnection;
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+import javax.net.ssl.SSLServerSocket;
+import javax.net.ssl.SSLSocketFactory;
+import javax.net.ssl.TrustManagerFactory;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.ConscryptMode;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowConnectivityManager;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowNetwork;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowVpnService;
+
+import unnamed.AccessIdentity;
+import unnamed.AccessManager;
+import unnamed.AccessSnapshot;
+import unnamed.AccessState;
+import unnamed.AccessType;
+import unnamed.AndroidKeyStoreStandIn;
+import unnamed.CommonUtils;
+import unnamed.Function1;
+import unnamed.NetworkRepository;
+import unnamed.ServerHealth;
+import unnamed.ShadowDeviceNetwork;
+import unnamed.ShadowTunBuilder;
+import unnamed.StartRequest;
+import unnamed.VpnAccessManager;
+import unnamed.VpnManager;
+import unnamed.VpnState;
+import unnamed.VpnStatus;
+
+import libXray.LibXray;
+
+import win.trassa.trassa_vpn.R;
+
+@RunWith(RobolectricTestRunner.class)
+// The JDK's own TLS (HttpsURLConnection) needs the JDK's EC parameters, which Conscrypt replaces.
+@ConscryptMode(ConscryptMode.Mode.OFF)
+@Config(shadows = {ShadowTunBuilder.class, ShadowDeviceNetwork.class})
+public class TrassaVpnServiceTest {
+    static HttpsServer checkSite;
+    static final AtomicInteger checkFailures = new AtomicInteger();
+    static final AtomicInteger checkRequests = new AtomicInteger();
+    static SSLServerSocket stallSite;
+    static SSLSocketFactory previousFactory;
+
+    final List<ServerSocket> listeners = new ArrayList<>();
+    final List<VpnStatus> statuses = new CopyOnWriteArrayList<>();
+    final Function1 observer = state -> {
+        VpnStatus status = ((VpnState) state).status;
+        if (statuses.isEmpty() || statuses.get(statuses.size() - 1) != status) {
+            statuses.add(status);
+        }
+        return null;
+    };
+    Context context;
+    ShadowConnectivityManager connectivity;
+    Network wifi;
+    NetworkCapabilities wifiCaps;
+    AccessIdentity owner;
+    ServiceController<TrassaVpnService> controller;
+    boolean vpnNetworkUp;
+
+    /** The HTTPS check site: a TLS server on loopback with a certificate made here and trusted by this JVM. */
+    @BeforeClass
+    public static void startCheckSite() throws Exception {
+        File store = File.createTempFile("check-site", ".p12");
+        store.delete();
+        Process keytool = new ProcessBuilder(System.getProperty("java.home") + "/bin/keytool", "-genkeypair",
+                "-alias", "site", "-keyalg", "EC", "-groupname", "secp256r1", "-dname", "CN=127.0.0.1",
+                "-ext", "SAN=ip:127.0.0.1", "-validity", "2", "-storetype", "PKCS12", "-keystore", store.getPath(),
+                "-storepass", "secret", "-keypass", "secret").redirectErrorStream(true).start();
+        assertEquals(0, keytool.waitFor());
+        KeyStore keys = KeyStore.getInstance("PKCS12");
+        try (FileInputStream in = new FileInputStream(store)) {
+            keys.load(in, "secret".toCharArray());
+        }
+        KeyManagerFactory km = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+        km.init(keys, "secret".toCharArray());
+        TrustManagerFactory tm = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
+        tm.init(keys);
+        SSLContext tls = SSLContext.getInstance("TLS");
+        tls.init(km.getKeyManagers(), tm.getTrustManagers(), null);
+        checkSite = HttpsServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        checkSite.setHttpsConfigurator(new HttpsConfigurator(tls));
+        checkSite.setExecutor(Executors.newCachedThreadPool());
+        checkSite.createContext("/", exchange -> {
+            // The VPN check path; the access owner's trusted-time requests come here too.
+            boolean check = exchange.getRequestURI().getPath().equals("/generate_204");
+            if (check) {
+                checkRequests.incrementAndGet();
+            }
+            boolean fail = check && checkFailures.getAndUpdate(n -> Math.max(0, n - 1)) > 0;
+            exchange.sendResponseHeaders(fail ? 503 : 204, -1);
+            exchange.close();
+        });
+        checkSite.start();
+        // A site that starts its answer and then sends a header line every half second, never ending it.
+        stallSite = (SSLServerSocket) tls.getServerSocketFactory().createServerSocket(0, 50, InetAddress.getLoopbackAddress());
+        daemon(() -> {
+            while (!stallSite.isClosed()) {
+                Socket client = stallSite.accept();
+                daemon(() -> {
+                    try (Socket c = client) {
+                        c.getInputStream().read(new byte[4096]);
+                        OutputStream out = c.getOutputStream();
+                        out.write("HTTP/1.1 204 No Content\r\n".getBytes());
+                        while (true) {
+                            out.flush();
+                            Thread.sleep(500L);
+                            out.write("X-Wait: 1\r\n".getBytes());
+                        }
+                    }
+                });
+            }
+        });
+        previousFactory = HttpsURLConnection.getDefaultSSLSocketFactory();
+        HttpsURLConnection.setDefaultSSLSocketFactory(tls.getSocketFactory());
+        System.setProperty("trassa.https_check_urls", checkUrl(checkSite.getAddress().getPort()));
+    }
+
+    interface Work {
+        void run() throws Exception;
+    }
+
+    static void daemon(Work work) {
+        Thread thread = new Thread(() -> {
+            try {
+                work.run();
+            } catch (Exception e) {
+                // the peer went away
+            }
+        });
+        thread.setDaemon(true);
+        thread.start();
+    }
+
+    static String checkUrl(int port) {
+        return "https://127.0.0.1:" + port + "/generate_204";
+    }
+
+    @AfterClass
+    public static void stopCheckSite() throws Exception {
+        checkSite.stop(0);
+        stallSite.close();
+        HttpsURLConnection.setDefaultSSLSocketFactory(previousFactory);
+        System.clearProperty("trassa.https_check_urls");
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        // A fresh process: the process-wide singletons start empty and no session is left.
+        NetworkRepository.instance = null;
+        VpnAccessManager.instance = null;
+        VpnManager.INSTANCE.endSession();
+        VpnManager.INSTANCE.finish(null, VpnManager.currentSession, null);
+        context = RuntimeEnvironment.getApplication();
+        connectivity = shadowOf(context.getSystemService(ConnectivityManager.class));
+        connectivity.clearAllNetworks();
+        ShadowTunBuilder.reset();
+        wifiCaps = caps(NetworkCapabilities.TRANSPORT_WIFI, PHYSICAL);
+        wifi = network(ConnectivityManager.TYPE_WIFI, ConnectivityManager.TYPE_WIFI, wifiCaps, dns("127.0.0.53"));
+        connectivity.setActiveNetworkInfo(context.getSystemService(ConnectivityManager.class).getNetworkInfo(wifi));
+        // A granted access period for the owner, as the encrypted store keeps it.
+        AndroidKeyStoreStandIn.install();
+        owner = new AccessIdentity("https://127.0.0.1:" + checkSite.getAddress().getPort(), "user-1", "device-1");
+        AccessManager access = VpnAccessManager.defaultCallbacks.forActivity(context).vpnAccess;
+        access.store.save(new AccessSnapshot(owner, AccessState.READY, AccessType.REWARDED, 3600000L, 3600000L, null,
+                access.clock.bootId(), 1L, Collections.singleton(""), false, 600000L, null, false, null, false, null, null, null));
+        VpnManager.observers.add(observer);
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        VpnManager.observers.remove(observer);
+        checkFailures.set(0);
+        System.setProperty("trassa.https_check_urls", checkUrl(checkSite.getAddress().getPort()));
+        if (controller != null && !controller.get().destroyed) {
+            controller.destroy();
+            awaitWorker();
+        }
+        for (ServerSocket listener : listeners) {
+            listener.close();
+        }
+    }
+
+    /** A vless server on this machine: a loopback listener, or a closed port when reachable is false. */
+    Map<String, Object> server(String id, boolean reachable) throws Exception {
+        ServerSocket listener = new ServerSocket(0, 50, InetAddress.getLoopbackAddress());
+        int port = listener.getLocalPort();
+        if (reachable) {
+            listeners.add(listener);
+            daemon(() -> {
+                while (!listener.isClosed()) {
+                    listener.accept().close();
+                }
+            });
+        } else {
+            listener.close();
+        }
+        Map<String, Object> server = new LinkedHashMap<>();
+        server.put("serverId", id);
+        server.put("serverName", "Server " + id);
+        server.put("country", "Netherlands");
+        server.put("countryCode", "NL");
+        server.put("uri", "vless://7f3c1a2b-1234-4abc-9def-0123456789ab@127.0.0.1:" + port + "?encryption=none&type=tcp");
+        server.put("priority", listeners.size() + (reachable ? 0 : 10));
+        return server;
+    }
+
+    /** Queues a start as the VPN channel does and sends START to the service. */
+    long start(String mode, Map<String, Object>... servers) throws Exception {
+        Map<String, Object> args = new LinkedHashMap<>();
+        args.put("mode", mode);
+        List<Object> list = new ArrayList<>();
+        Collections.addAll(list, servers);
+        args.put("servers", list);
+        StartRequest request = CommonUtils.parseServerConfig(args);
+        long session = VpnManager.INSTANCE.start(request);
+        VpnAccessManager.defaultCallbacks.forActivity(context).vpnAccess.start(owner, session);
+        controller = Robolectric.buildService(TrassaVpnService.class,
+                new Intent(context, TrassaVpnService.class).setAction("win.trassa.vpn.START"));
+        controller.create();
+        // The platform reports the best physical network to the callback the service registered.
+        connectivity.setNetworkCapabilities(wifi, wifiCaps);
+        ShadowLooper.idleMainLooper();
+        controller.startCommand(0, 1);
+        return session;
+    }
+
+    /** An auto start through one reachable server, connected. */
+    long connect() throws Exception {
+        long session = start("auto", server("a", true));
+        awaitStatus(VpnStatus.CONNECTED);
+        return session;
+    }
+
+    /** Runs the main looper until done holds; the VPN network comes up once the TUN is established. */
+    void await(BooleanSupplier done) throws Exception {
+        long end = System.currentTimeMillis() + 40000L;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            if (!vpnNetworkUp && ShadowTunBuilder.lastEstablished != null) {
+                vpnNetworkUp = true;
+                LinkProperties link = new LinkProperties();
+                link.addLinkAddress(new LinkAddress("10.78.0.2/30"));
+                Network vpn = network(17, ConnectivityManager.TYPE_VPN, caps(NetworkCapabilities.TRANSPORT_VPN,
+                        NetworkCapabilities.NET_CAPABILITY_INTERNET), link);
+                connectivity.setActiveNetworkInfo(context.getSystemService(ConnectivityManager.class).getNetworkInfo(vpn));
+            }
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(10L);
+        }
+        assertTrue(VpnManager.state + " " + statuses, done.getAsBoolean());
+    }
+
+    void awaitStatus(VpnStatus status) throws Exception {
+        await(() -> VpnManager.state.status == status || VpnManager.state.status == VpnStatus.ERROR);
+        assertEquals(VpnManager.state.toString(), status, VpnManager.state.status);
+    }
+
+    /** Sends an action to the running service, as the notification or the channel does. */
+    void send(String action, long session) {
+        Intent intent = new Intent(context, TrassaVpnService.class).setAction(action);
+        if (session != 0L) {
+            intent.putExtra("vpn_session", session);
+        }
+        controller.withIntent(intent).startCommand(0, 2);
+    }
+
+    static final int[] PHYSICAL = {NetworkCapabilities.NET_CAPABILITY_INTERNET, NetworkCapabilities.NET_CAPABILITY_NOT_VPN,
+            NetworkCapabilities.NET_CAPABILITY_VALIDATED, NetworkCapabilities.NET_CAPABILITY_NOT_RESTRICTED,
+            NetworkCapabilities.NET_CAPABILITY_TRUSTED, NetworkCapabilities.NET_CAPABILITY_NOT_VCN_MANAGED};
+
+    static NetworkCapabilities caps(int transport, int... capabilities) {
+        NetworkCapabilities caps = ShadowNetworkCapabilities.newInstance();
+        shadowOf(caps).addTransportType(transport);
+        for (int capability : capabilities) {
+            shadowOf(caps).addCapability(capability);
+        }
+        return caps;
+    }
+
+    static LinkProperties dns(String server) throws Exception {
+        LinkProperties link = new LinkProperties();
+        link.addDnsServer(InetAddress.getByName(server));
+        return link;
+    }
+
+    /** A connected network as the platform reports it (to registered callbacks too). */
+    Network network(int netId, int type, NetworkCapabilities caps, LinkProperties link) {
+        Network network = ShadowNetwork.newInstance(netId);
+        connectivity.addNetwork(network, ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, type, 0, true, true));
+        connectivity.setLinkProperties(network, link);
+        connectivity.setNetworkCapabilities(network, caps);
+        return network;
+    }
+
+    boolean coreRunning() {
+        return LibXray.invoke("{\"method\":\"getXrayState\"}").contains("\"running\":true");
+    }
+
+    void awaitWorker() throws Exception {
+        TrassaVpnService service = controller.get();
+        service.worker.shutdown();
+        long end = System.currentTimeMillis() + 20000L;
+        while (!service.worker.isTerminated() && System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(10L);
+        }
+        ShadowLooper.idleMainLooper();
+    }
+
+    @Test
+    public void startConnectsThroughTheReachableServer() throws Exception {
+        int checks = checkRequests.get();
+        start("auto", server("closed", false), server("open", true));
+        awaitStatus(VpnStatus.CONNECTED);
+        TrassaVpnService service = controller.get();
+        assertEquals(List.of(VpnStatus.CHECKING, VpnStatus.CONNECTING, VpnStatus.CONNECTED), statuses);
+        assertEquals("open", VpnManager.state.serverId);
+        assertEquals("unavailable", ((ServerHealth) VpnManager.state.serverHealth.get("closed")).status);
+        assertTrue(ShadowTunBuilder.lastEstablished.addresses.contains("10.78.0.2/30"));
+        assertTrue(coreRunning());
+        assertTrue(checkRequests.get() > checks);
+        // Foreground with notification 1001, refreshed with the state.
+        assertEquals(1001, shadowOf(service).getLastForegroundNotificationId());
+        ShadowLooper.idleMainLooper();
+        Notification shown = shadowOf(context.getSystemService(NotificationManager.class)).getNotification(1001);
+        assertEquals(R.drawable.ic_vpn_notification, shown.getSmallIcon().getResId());
+        assertEquals(context.getString(R.string.vpn_status_server, context.getString(R.string.vpn_connected), "Server open"),
+                shadowOf(shown).getContentText());
+    }
+
+    @Test
+    public void failedCheckMovesAutoStartToTheNextServer() throws Exception {
+        checkFailures.set(1);
+        start("auto", server("first", true), server("second", true));
+        awaitStatus(VpnStatus.CONNECTED);
+        assertEquals("second", VpnManager.state.serverId);
+        assertEquals("available", ((ServerHealth) VpnManager.state.serverHealth.get("second")).status);
+        assertTrue(((ServerHealth) VpnManager.state.serverHealth.get("first")).score
+                < ((ServerHealth) VpnManager.state.serverHealth.get("second")).score);
+    }
+
+    @Test
+    public void failedManualStartEndsWithItsErrorAndStops() throws Exception {
+        checkFailures.set(1);
+        start("manual", server("only", true));
+        awaitStatus(VpnStatus.ERROR);
+        assertEquals("CONNECTIVITY_HTTP_ERROR", VpnManager.state.errorCode);
+        await(() -> shadowOf(controller.get()).isStoppedBySelf());
+        assertFalse(coreRunning());
+    }
+
+    @Test
+    public void stopTearsDownOnlyTheMatchingSession() throws Exception {
+        long session = connect();
+        send("win.trassa.vpn.STOP", session + 7L);
+        ShadowLooper.idleMainLooper();
+        assertEquals(VpnStatus.CONNECTED, VpnManager.state.status);
+        assertFalse(shadowOf(controller.get()).isStoppedBySelf());
+        send("win.trassa.vpn.STOP", session);
+        awaitStatus(VpnStatus.DISCONNECTED);
+        await(() -> shadowOf(controller.get()).isStoppedBySelf());
+        assertEquals(List.of(VpnStatus.CONNECTED, VpnStatus.DISCONNECTING, VpnStatus.DISCONNECTED),
+                statuses.subList(2, statuses.size()));
+        assertFalse(coreRunning());
+        assertTrue(shadowOf(controller.get()).isForegroundStopped());
+    }
+
+    @Test
+    public void stopForAnotherSessionStopsAServiceWithoutAStart() {
+        controller = Robolectric.buildService(TrassaVpnService.class);
+        controller.create();
+        send("win.trassa.vpn.STOP", VpnManager.currentSession + 5L);
+        assertTrue(shadowOf(controller.get()).isStoppedBySelf());
+    }
+
+    @Test
+    public void rewardedPauseStopsTheVpnAndKeepsThePause() throws Exception {
+        connect();
+        SharedPreferences pause = context.getSharedPreferences("rewarded_vpn_pause", 0);
+        pause.edit().putString("pending", "resume").commit();
+        send("win.trassa.vpn.REWARDED_PAUSE", 0L);
+        awaitStatus(VpnStatus.DISCONNECTED);
+        assertTrue(pause.contains("pending"));
+        assertFalse(coreRunning());
+    }
+
+    @Test
+    @Config(shadows = AlwaysOnVpn.class)
+    public void rewardedPauseKeepsAnAlwaysOnVpn() throws Exception {
+        connect();
+        SharedPreferences pause = context.getSharedPreferences("rewarded_vpn_pause", 0);
+        pause.edit().putString("pending", "resume").commit();
+        send("win.trassa.vpn.REWARDED_PAUSE", 0L);
+        ShadowLooper.idleMainLooper();
+        assertEquals(VpnStatus.CONNECTED, VpnManager.state.status);
+        assertFalse(pause.contains("pending"));
+    }
+
+    /** The device's always-on VPN setting, on. */
+    @Implements(VpnService.class)
+    public static class AlwaysOnVpn extends ShadowVpnService {
+        @Implementation
+        protected boolean isAlwaysOn() {
+            return true;
+        }
+    }
+
+    @Test
+    public void networkChangeProbesTheTunnelAndReconnectsADeadCore() throws Exception {
+        start("auto", server("a", true), server("b", true));
+        awaitStatus(VpnStatus.CONNECTED);
+        TrassaVpnService service = controller.get();
+        // The network repository's first refresh after start.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        int checks = checkRequests.get();
+        network(10, ConnectivityManager.TYPE_MOBILE, caps(NetworkCapabilities.TRANSPORT_CELLULAR, PHYSICAL), dns("127.0.0.1"));
+        ShadowLooper.idleMainLooper();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        await(() -> checkRequests.get() > checks && !service.actionPending.get());
+        assertEquals(VpnStatus.CONNECTED, statuses.get(statuses.size() - 1));
+        assertEquals(3, statuses.size());
+        // The core dies; the next network change finds the tunnel down and reconnects.
+        LibXray.invoke("{\"method\":\"stopXray\"}");
+        network(11, ConnectivityManager.TYPE_MOBILE, caps(NetworkCapabilities.TRANSPORT_CELLULAR, PHYSICAL), dns("127.0.0.1"));
+        ShadowLooper.idleMainLooper();
+        // Probes are at least 10 s apart.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11));
+        await(() -> statuses.size() == 5 && VpnManager.state.status == VpnStatus.CONNECTED);
+        assertEquals(List.of(VpnStatus.CONNECTING, VpnStatus.CONNECTED), statuses.subList(3, 5));
+        assertTrue(coreRunning());
+    }
+
+    @Test
+    public void revokeEndsTheSessionWithVpnRevoked() throws Exception {
+        connect();
+        controller.get().onRevoke();
+        awaitStatus(VpnStatus.ERROR);
+        assertEquals("VPN_REVOKED", VpnManager.state.errorCode);
+        assertFalse(coreRunning());
+    }
+
+    @Test
+    public void destroyWhileConnectedEndsTheSessionAsLost() throws Exception {
+        connect();
+        controller.destroy();
+        awaitWorker();
+        assertEquals(VpnStatus.ERROR, VpnManager.state.status);
+        assertEquals("CONNECTION_LOST", VpnManager.state.errorCode);
+        assertFalse(coreRunning());
+        assertNull(VpnManager.service);
+    }
+
+    @Test
+    public void autoStartEndsWithinTheCandidateBudgetWhenTheCheckStalls() throws Exception {
+        System.setProperty("trassa.https_check_urls", checkUrl(stallSite.getLocalPort()));
+        long started = System.nanoTime();
+        start("auto", server("a", true));
+        awaitStatus(VpnStatus.ERROR);
+        long seconds = (System.nanoTime() - started) / 1000000000L;
+        assertEquals("VPN_HTTPS_TIMEOUT", VpnManager.state.errorCode);
+        assertTrue("took " + seconds + " s", seconds >= 15L && seconds < 40L);
+    }
+}

@@ -1,0 +1,163 @@
+package win.trassa.trassa_vpn.vpn;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlarmManager;
+import android.app.Application;
+import android.content.BroadcastReceiver;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.security.KeyStore;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import javax.net.ssl.HttpsURLConnection;
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+import javax.net.ssl.SSLSocketFactory;
+import javax.net.ssl.TrustManagerFactory;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.ConscryptMode;
+import org.robolectric.shadows.ShadowAlarmManager;
+
+import unnamed.AccessFixture;
+import unnamed.AccessIdentity;
+import unnamed.AccessState;
+import unnamed.AccessType;
+import unnamed.ServerClock;
+import unnamed.VpnAccessManager;
+
+// The JDK's own TLS (HttpsURLConnection) needs the JDK's EC parameters, which Conscrypt replaces.
+@ConscryptMode(ConscryptMode.Mode.OFF)
+@RunWith(RobolectricTestRunner.class)
+public class VpnAccessBootReceiverTest {
+    /** The origin's server on this machine: answers the trusted-time check with its Date and an Age of 100 s. */
+    static HttpsServer origin;
+    static SSLSocketFactory previousFactory;
+    static final List<String> requests = new CopyOnWriteArrayList<>();
+    static final List<String> dates = new CopyOnWriteArrayList<>();
+
+    Application app;
+    AccessFixture fixture;
+
+    @BeforeClass
+    public static void startOrigin() throws Exception {
+        File store = File.createTempFile("origin", ".p12");
+        store.delete();
+        Process keytool = new ProcessBuilder(System.getProperty("java.home") + "/bin/keytool", "-genkeypair",
+                "-alias", "origin", "-keyalg", "EC", "-groupname", "secp256r1", "-dname", "CN=127.0.0.1",
+                "-ext", "SAN=ip:127.0.0.1", "-validity", "2", "-storetype", "PKCS12", "-keystore", store.getPath(),
+                "-storepass", "secret", "-keypass", "secret").redirectErrorStream(true).start();
+        assertEquals(0, keytool.waitFor());
+        KeyStore keys = KeyStore.getInstance("PKCS12");
+        try (FileInputStream in = new FileInputStream(store)) {
+            keys.load(in, "secret".toCharArray());
+        }
+        KeyManagerFactory km = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+        km.init(keys, "secret".toCharArray());
+        TrustManagerFactory tm = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
+        tm.init(keys);
+        SSLContext tls = SSLContext.getInstance("TLS");
+        tls.init(km.getKeyManagers(), tm.getTrustManagers(), null);
+        origin = HttpsServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        origin.setHttpsConfigurator(new HttpsConfigurator(tls));
+        origin.createContext("/", exchange -> {
+            requests.add(exchange.getRequestMethod() + " " + exchange.getRequestURI());
+            exchange.getResponseHeaders().set("Age", "100");
+            exchange.sendResponseHeaders(204, -1);
+            dates.add(exchange.getResponseHeaders().getFirst("Date"));
+            exchange.close();
+        });
+        origin.start();
+        previousFactory = HttpsURLConnection.getDefaultSSLSocketFactory();
+        HttpsURLConnection.setDefaultSSLSocketFactory(tls.getSocketFactory());
+    }
+
+    @AfterClass
+    public static void stopOrigin() {
+        origin.stop(0);
+        HttpsURLConnection.setDefaultSSLSocketFactory(previousFactory);
+    }
+
+    @Before
+    public void setUp() {
+        app = RuntimeEnvironment.getApplication();
+        fixture = new AccessFixture();
+        requests.clear();
+        dates.clear();
+    }
+
+    @After
+    public void tearDown() {
+        fixture.close();
+    }
+
+    /** Sends BOOT_COMPLETED to a new process and returns the receiver's pending result once finished (or after 5 s). */
+    BroadcastReceiver.PendingResult boot() throws Exception {
+        VpnAccessManager.instance = null;
+        Intent intent = new Intent(Intent.ACTION_BOOT_COMPLETED);
+        app.sendBroadcast(intent);
+        shadowOf(Looper.getMainLooper()).idle();
+        BroadcastReceiver receiver = shadowOf(app).getReceiversForIntent(intent).get(0);
+        assertTrue(receiver instanceof VpnAccessBootReceiver);
+        BroadcastReceiver.PendingResult result = shadowOf(receiver).getOriginalPendingResult();
+        for (int i = 0; i < 500 && !shadowOf(result).getFuture().isDone(); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        return result;
+    }
+
+    @Test
+    public void bootRestoresTheSelectedOwnerWithTrustedTimeFromItsOrigin() throws Exception {
+        AccessIdentity owner = new AccessIdentity("https://127.0.0.1:" + origin.getAddress().getPort(), "user-1", "device-1");
+        long until = SystemClock.elapsedRealtime() + 3600000L;
+        fixture.store(owner, AccessState.ACTIVE, AccessType.REWARDED, 0L, until, null, null, null);
+        fixture.access.grantNow(owner, null);
+
+        BroadcastReceiver.PendingResult result = boot();
+
+        assertTrue(shadowOf(result).getFuture().isDone());
+        assertEquals(1, requests.size());
+        assertTrue(requests.get(0), requests.get(0).matches("HEAD /api/v1/app/remote-config\\?time_check=[0-9a-f-]{36}"));
+        // The restored period now carries the origin's time (Date + Age) as its anchor.
+        JSONObject anchor = fixture.stored(owner).getJSONObject("timeAnchor");
+        long trusted = ServerClock.fromHeaders(dates.get(0), "100");
+        assertTrue(anchor.toString(), anchor.getLong("utcMs") >= trusted && anchor.getLong("utcMs") < trusted + 5000L);
+        ShadowAlarmManager alarms = shadowOf(app.getSystemService(AlarmManager.class));
+        assertEquals(until - 600000L, alarms.peekNextScheduledAlarm().triggerAtTime);
+    }
+
+    @Test
+    public void bootFinishesWhenNothingIsSelectedOrTheStoreFails() throws Exception {
+        assertTrue(shadowOf(boot()).getFuture().isDone());
+        assertEquals(0, fixture.events("access_restore_failed").size());
+
+        fixture.access.grantNow(AccessFixture.OWNER, null);
+        new File(app.getNoBackupFilesDir(), "vpn_access_v1/selected.bin").delete();
+        java.nio.file.Files.write(new File(app.getNoBackupFilesDir(), "vpn_access_v1/selected.bin").toPath(), new byte[40]);
+        assertTrue(shadowOf(boot()).getFuture().isDone());
+        assertEquals(1, fixture.events("access_restore_failed").size());
+        assertTrue(requests.isEmpty());
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for the target whose perform() DelayedTask runs.
+package unnamed;
+
+public interface DelayTarget {
+    void perform();
+}

@@ -1,0 +1,12 @@
+// Stand-in for androidx's builder accessor that NotificationStyle.populate gets: it holds the platform Notification.Builder.
+package unnamed;
+
+import android.app.Notification;
+
+public class NotificationBuilderHolder {
+    public final Notification.Builder builder;
+
+    public NotificationBuilderHolder(Notification.Builder builder) {
+        this.builder = builder;
+    }
+}

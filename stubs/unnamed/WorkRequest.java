@@ -1,0 +1,12 @@
+// Stand-in for WorkManager's WorkRequest: WorkContinuationGraph reads its id.
+package unnamed;
+
+import java.util.UUID;
+
+public class WorkRequest {
+    public final UUID id;
+
+    public WorkRequest(UUID id) {
+        this.id = id;
+    }
+}

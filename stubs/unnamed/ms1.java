@@ -1,0 +1,12 @@
+// Stand-in for the data-transport library's time window under its shrunk name: start and end in milliseconds.
+package unnamed;
+
+public final class ms1 {
+    public final long startMs;
+    public final long endMs;
+
+    public ms1(long startMs, long endMs) {
+        this.startMs = startMs;
+        this.endMs = endMs;
+    }
+}
