@@ -17,27 +17,17 @@ import org.json.JSONObject;
  * Does the work of the core's API from its input: invoke takes {method, payload} and answers
  * {success, data, error}. convertShareLinksToXrayJson turns vless:// share links into outbounds,
  * pingBatch measures a TCP connect to each config's server, runXray/stopXray/getXrayState keep
- * the running state, setDNS/resetDNS keep the bootstrap resolver. Nothing is routed: there is no
- * packet engine behind the TUN descriptor.
+ * the running state, setDNS checks the bootstrap resolver's address; the registered controllers
+ * are not called back. Nothing is routed: there is no packet engine behind the TUN descriptor.
  */
 public abstract class LibXray {
     private static final Object LOCK = new Object();
     private static boolean running;
-    private static JSONObject runningConfig;
-    private static String dnsServer;
-    private static DialerController dialerController;
-    private static Object listenerController;
 
     public static void registerDialerController(DialerController controller) {
-        synchronized (LOCK) {
-            dialerController = controller;
-        }
     }
 
     public static void registerListenerController(Object controller) {
-        synchronized (LOCK) {
-            listenerController = controller;
-        }
     }
 
     /**
@@ -52,22 +42,9 @@ public abstract class LibXray {
         if (port < 1 || port > 65535) {
             throw new Exception("invalid dns port: " + server);
         }
-        synchronized (LOCK) {
-            dialerController = controller;
-            dnsServer = server;
-        }
     }
 
     public static void resetDNS() {
-        synchronized (LOCK) {
-            dnsServer = null;
-        }
-    }
-
-    public static String getDNS() {
-        synchronized (LOCK) {
-            return dnsServer;
-        }
     }
 
     public static String invoke(String requestJson) {
@@ -93,7 +70,6 @@ public abstract class LibXray {
                 case "stopXray":
                     synchronized (LOCK) {
                         running = false;
-                        runningConfig = null;
                     }
                     data = new JSONObject();
                     break;
@@ -142,7 +118,6 @@ public abstract class LibXray {
                 throw new IllegalStateException("xray is already running");
             }
             running = true;
-            runningConfig = config;
         }
         return new JSONObject();
     }

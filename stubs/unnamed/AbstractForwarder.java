@@ -1,10 +1,7 @@
-// Stand-in for the bundled library's forwarder base class that ForwardingSource extends: it keeps the target.
+// Stand-in for the bundled library's forwarder base class that ForwardingSource extends, made with the target.
 package unnamed;
 
 public abstract class AbstractForwarder {
-    public final ForwardTarget target;
-
     public AbstractForwarder(ForwardTarget target) {
-        this.target = target;
     }
 }

@@ -1,17 +1,15 @@
-// Stand-in for an ads SDK load or show failure (AdError): code, message, domain, cause, a library role of CompositeHandler.kt: only the members it calls.
+// Stand-in for an ads SDK load or show failure (AdError): code, message and domain, a library role of CompositeHandler.kt: only the members it calls.
 package unnamed;
 
 public final class AdFailure {
     public final int code;
     public final String message;
     public final String domain;
-    public final AdFailure cause;
 
     public AdFailure(int code, String message, String domain, AdFailure cause) {
         this.code = code;
         this.message = message;
         this.domain = domain;
-        this.cause = cause;
     }
 
     /** The info form the mediation callback takes (TypedHolder.onAdFailed; added by M). */

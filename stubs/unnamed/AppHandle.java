@@ -2,9 +2,5 @@
 package unnamed;
 
 public final class AppHandle {
-    public final String senderId;
-
-    public AppHandle(String senderId) {
-        this.senderId = senderId;
-    }
+    public String senderId;
 }

@@ -6,15 +6,9 @@ import android.content.Context;
 import java.util.LinkedHashMap;
 
 public final class AppInstance {
-    public final Context context;
-    public final AppOptions options;
-    public final Components container;
-
-    private AppInstance(Context context, AppOptions options) {
-        this.context = context;
-        this.options = options;
-        this.container = new Components();
-    }
+    public Context context;
+    public AppOptions options;
+    public Components container;
 
     public static AppInstance getInstance() {
         throw new IllegalStateException("Default FirebaseApp is not initialized in this process. Make sure to call FirebaseApp.initializeApp(Context) first.");

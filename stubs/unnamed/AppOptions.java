@@ -2,11 +2,6 @@
 package unnamed;
 
 public final class AppOptions {
-    public final String senderId;
-    public final String appId;
-
-    public AppOptions(String senderId, String appId) {
-        this.senderId = senderId;
-        this.appId = appId;
-    }
+    public String senderId;
+    public String appId;
 }

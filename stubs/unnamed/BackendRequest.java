@@ -4,15 +4,8 @@ package unnamed;
 import java.net.URL;
 
 public class BackendRequest {
-    public final URL url;
-    public final LogBatch body;
-    public final String apiKey;
-    public final String cookie;
-
-    public BackendRequest(URL url, LogBatch body, String apiKey, String cookie) {
-        this.url = url;
-        this.body = body;
-        this.apiKey = apiKey;
-        this.cookie = cookie;
-    }
+    public URL url;
+    public LogBatch body;
+    public String apiKey;
+    public String cookie;
 }

@@ -4,15 +4,6 @@ package unnamed;
 import java.net.URL;
 
 public class BackendResponse {
-    public final int code;
-    public final URL redirectUrl;
-    public final long nextRequestWaitMillis;
-    public final String cookie;
-
     public BackendResponse(int code, URL redirectUrl, long nextRequestWaitMillis, String cookie) {
-        this.code = code;
-        this.redirectUrl = redirectUrl;
-        this.nextRequestWaitMillis = nextRequestWaitMillis;
-        this.cookie = cookie;
     }
 }

@@ -4,9 +4,5 @@ package unnamed;
 import android.view.View;
 
 public final class BannerAd {
-    public final View view;
-
-    public BannerAd(View view) {
-        this.view = view;
-    }
+    public View view;
 }

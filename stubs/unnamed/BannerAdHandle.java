@@ -2,9 +2,6 @@
 package unnamed;
 
 public final class BannerAdHandle {
-    public final MediationListener listener;
-
     public BannerAdHandle(MediationListener listener) {
-        this.listener = listener;
     }
 }

@@ -7,12 +7,10 @@ import android.view.WindowInsetsController;
 
 public class BarController extends SystemBarController {
     public final Window window;
-    public final CompatHelper helper;
     public final int kind;
 
     public BarController(Window window, CompatHelper helper, int kind) {
         this.window = window;
-        this.helper = helper;
         this.kind = kind;
     }
 

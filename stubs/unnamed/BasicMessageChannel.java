@@ -11,12 +11,10 @@ public final class BasicMessageChannel {
 
     public final BinaryMessenger messenger;
     public final String name;
-    public final ChannelCodec codec;
 
     public BasicMessageChannel(BinaryMessenger messenger, String name, ChannelCodec codec, Object taskQueue) {
         this.messenger = messenger;
         this.name = name;
-        this.codec = codec;
     }
 
     /**

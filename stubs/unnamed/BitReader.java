@@ -12,10 +12,6 @@ public final class BitReader {
         this.data = data;
     }
 
-    public BitReader(byte[] data) {
-        this(data.length, data);
-    }
-
     public void setPosition(int position) {
         this.byteOffset = position / 8;
         this.bitOffset = position - this.byteOffset * 8;

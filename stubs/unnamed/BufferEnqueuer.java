@@ -5,16 +5,10 @@ import android.media.MediaCodec;
 import android.os.Bundle;
 
 public class BufferEnqueuer {
-    public final MediaCodec codec;
+    public MediaCodec codec;
     private RuntimeException error;
-    private boolean started;
-
-    public BufferEnqueuer(MediaCodec codec) {
-        this.codec = codec;
-    }
 
     public void start() {
-        started = true;
     }
 
     public void checkError() {
@@ -30,7 +24,6 @@ public class BufferEnqueuer {
     }
 
     public void shutdown() {
-        started = false;
     }
 
     public void setParameters(Bundle bundle) {

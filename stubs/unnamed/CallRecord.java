@@ -4,10 +4,7 @@ package unnamed;
 import java.security.GeneralSecurityException;
 
 public final class CallRecord {
-    public final ProtoInput keyset;
-
     private CallRecord(ProtoInput keyset) {
-        this.keyset = keyset;
     }
 
     public static CallRecord fromKeyset(ProtoInput keyset) throws GeneralSecurityException {

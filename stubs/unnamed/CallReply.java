@@ -2,13 +2,6 @@
 package unnamed;
 
 public final class CallReply {
-    public final CompositeHandler owner;
-    public final int kind;
-    public final MessageReply reply;
-
     public CallReply(CompositeHandler owner, int kind, MessageReply reply) {
-        this.owner = owner;
-        this.kind = kind;
-        this.reply = reply;
     }
 }

@@ -2,9 +2,6 @@
 package unnamed;
 
 public class CallbackBridge {
-    public final PigeonCallbackApi api;
-
     public CallbackBridge(PigeonCallbackApi api) {
-        this.api = api;
     }
 }

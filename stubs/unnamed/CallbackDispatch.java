@@ -5,12 +5,10 @@ import java.util.concurrent.ExecutionException;
 
 public final class CallbackDispatch implements Runnable {
     public final PendingFuture future;
-    public final int kind;
     public final CompletionCallback completion;
 
     public CallbackDispatch(PendingFuture future, int kind, CompletionCallback completion) {
         this.future = future;
-        this.kind = kind;
         this.completion = completion;
     }
 

@@ -2,14 +2,10 @@
 package unnamed;
 
 public final class ChannelPayload implements BasicMessageChannel.Reply {
-    public final CompositeHandler owner;
     public final MessageReply reply;
-    public final int kind;
 
     public ChannelPayload(CompositeHandler owner, MessageReply reply, int kind, boolean flag) {
-        this.owner = owner;
         this.reply = reply;
-        this.kind = kind;
     }
 
     @Override

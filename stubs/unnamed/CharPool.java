@@ -2,9 +2,6 @@
 package unnamed;
 
 public final class CharPool {
-    public final int kind;
-
     public CharPool(int kind) {
-        this.kind = kind;
     }
 }

@@ -1,13 +1,10 @@
-// Stand-in for emoji2's SpannableBuilder: an editable text that also keeps the watcher class it was made for.
+// Stand-in for emoji2's SpannableBuilder: an editable text made for a watcher class.
 package unnamed;
 
 import android.text.SpannableStringBuilder;
 
 public class ClassAwareSpannable extends SpannableStringBuilder {
-    public final Class watcherClass;
-
     public ClassAwareSpannable(Class watcherClass, CharSequence text) {
         super(text);
-        this.watcherClass = watcherClass;
     }
 }

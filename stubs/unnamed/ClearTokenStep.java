@@ -2,12 +2,7 @@
 package unnamed;
 
 public final class ClearTokenStep implements TaskContinuation {
-    public final GmsRpc rpc;
-    public final int kind;
-
     public ClearTokenStep(GmsRpc rpc, int kind) {
-        this.rpc = rpc;
-        this.kind = kind;
     }
 
     @Override

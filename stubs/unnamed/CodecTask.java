@@ -2,18 +2,10 @@
 package unnamed;
 
 public class CodecTask implements Runnable {
-    public final Object owner;
-    public final int kind;
     public final Runnable task;
 
     public CodecTask(Object owner, int kind, Runnable task) {
-        this.owner = owner;
-        this.kind = kind;
         this.task = task;
-    }
-
-    public CodecTask(Runnable task) {
-        this(null, 0, task);
     }
 
     @Override

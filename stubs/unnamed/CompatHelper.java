@@ -4,19 +4,9 @@ package unnamed;
 import android.view.View;
 
 public class CompatHelper {
-    public final int kind;
-    public final Object target;
-    public final View view;
-
     public CompatHelper(int kind, Object target) {
-        this.kind = kind;
-        this.target = target;
-        this.view = null;
     }
 
     public CompatHelper(View view) {
-        this.kind = 0;
-        this.target = null;
-        this.view = view;
     }
 }

@@ -2,11 +2,9 @@
 package unnamed;
 
 public final class CompletionCallback {
-    public final StepExecutor stepExecutor;
     public final BatchCallback callback;
 
     public CompletionCallback(StepExecutor stepExecutor, BatchCallback callback) {
-        this.stepExecutor = stepExecutor;
         this.callback = callback;
     }
 

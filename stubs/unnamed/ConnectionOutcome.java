@@ -1,10 +1,5 @@
-// Stand-in for Play services' connection result (ConnectionResult): its error code.
+// Stand-in for Play services' connection result (ConnectionResult).
 package unnamed;
 
 public final class ConnectionOutcome {
-    public final int errorCode;
-
-    public ConnectionOutcome(int errorCode) {
-        this.errorCode = errorCode;
-    }
 }

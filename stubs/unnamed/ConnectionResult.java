@@ -2,9 +2,4 @@
 package unnamed;
 
 public final class ConnectionResult {
-    public final int statusCode;
-
-    public ConnectionResult(int statusCode) {
-        this.statusCode = statusCode;
-    }
 }

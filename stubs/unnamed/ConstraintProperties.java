@@ -7,9 +7,7 @@ import android.util.AttributeSet;
 public final class ConstraintProperties {
     public boolean isGuideline;
     public int helperType;
-    public int attributeCount;
 
     public void load(Context context, AttributeSet attrs) {
-        this.attributeCount = attrs.getAttributeCount();
     }
 }

@@ -4,9 +4,5 @@ package unnamed;
 public final class CursorController {
     public static CompactMap cursorIds;
 
-    public final Object view;
-
-    public CursorController(Object view) {
-        this.view = view;
-    }
+    public Object view;
 }

@@ -2,11 +2,6 @@
 package unnamed;
 
 public class DataTransportBackend {
-    public final int readTimeout;
-    public final EncoderWrapper dataEncoder;
-
-    public DataTransportBackend(int readTimeout, EncoderWrapper dataEncoder) {
-        this.readTimeout = readTimeout;
-        this.dataEncoder = dataEncoder;
-    }
+    public int readTimeout;
+    public EncoderWrapper dataEncoder;
 }

@@ -2,9 +2,5 @@
 package unnamed;
 
 public class DatabaseHolder {
-    public final Object helper;
-
-    public DatabaseHolder(DatabaseHelper helper) {
-        this.helper = helper;
-    }
+    public Object helper;
 }

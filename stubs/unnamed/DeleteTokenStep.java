@@ -4,14 +4,7 @@ package unnamed;
 import java.util.concurrent.ExecutorService;
 
 public final class DeleteTokenStep implements TaskContinuation {
-    public final GmsRpc rpc;
-    public final ExecutorService executor;
-    public final int kind;
-
     public DeleteTokenStep(GmsRpc rpc, ExecutorService executor, int kind) {
-        this.rpc = rpc;
-        this.executor = executor;
-        this.kind = kind;
     }
 
     @Override

@@ -2,11 +2,6 @@
 package unnamed;
 
 public final class DependencyAdapter {
-    public final Object database;
-    public final int kind;
-
     public DependencyAdapter(Object database, int kind) {
-        this.database = database;
-        this.kind = kind;
     }
 }

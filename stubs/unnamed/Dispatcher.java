@@ -2,11 +2,6 @@
 package unnamed;
 
 public class Dispatcher {
-    public final Object helper;
-    public final Object registry;
-
-    public Dispatcher(DatabaseHelper helper, UploadScheduler registry) {
-        this.helper = helper;
-        this.registry = registry;
-    }
+    public Object helper;
+    public Object registry;
 }

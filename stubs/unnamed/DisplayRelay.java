@@ -7,13 +7,9 @@ import java.util.List;
 
 public final class DisplayRelay implements DisplayManager.DisplayListener {
     public final List listeners;
-    public final DisplayManager manager;
-    public final int kind;
 
     public DisplayRelay(List listeners, DisplayManager manager, int kind) {
         this.listeners = listeners;
-        this.manager = manager;
-        this.kind = kind;
     }
 
     @Override

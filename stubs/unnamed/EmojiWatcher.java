@@ -4,11 +4,6 @@ package unnamed;
 import android.widget.TextView;
 
 public class EmojiWatcher {
-    public final TextView textView;
-    public final EmojiTextFilter filter;
-
     public EmojiWatcher(TextView textView, EmojiTextFilter filter) {
-        this.textView = textView;
-        this.filter = filter;
     }
 }

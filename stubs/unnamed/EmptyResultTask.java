@@ -3,11 +3,9 @@ package unnamed;
 
 public final class EmptyResultTask implements Runnable {
     public final BatchCallback callback;
-    public final int kind;
 
     public EmptyResultTask(BatchCallback callback, int kind) {
         this.callback = callback;
-        this.kind = kind;
     }
 
     @Override

@@ -2,9 +2,5 @@
 package unnamed;
 
 public class EncoderWrapper {
-    public final Object config;
-
-    public EncoderWrapper(JsonEncoderConfig config) {
-        this.config = config;
-    }
+    public Object config;
 }

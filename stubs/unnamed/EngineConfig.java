@@ -4,9 +4,5 @@ package unnamed;
 import android.content.Context;
 
 public final class EngineConfig {
-    public final Context context;
-
-    public EngineConfig(Context context) {
-        this.context = context;
-    }
+    public Context context;
 }

@@ -1,10 +1,7 @@
-// Stand-in for the ads SDK's web engine handle: released once.
+// Stand-in for the ads SDK's web engine handle: there is no engine to release.
 package unnamed;
 
 public class EngineHandle {
-    public volatile boolean released;
-
     public void release() {
-        this.released = true;
     }
 }

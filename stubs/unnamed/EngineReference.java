@@ -2,9 +2,5 @@
 package unnamed;
 
 public final class EngineReference {
-    public final EngineHandle engine;
-
-    public EngineReference(EngineHandle engine) {
-        this.engine = engine;
-    }
+    public EngineHandle engine;
 }

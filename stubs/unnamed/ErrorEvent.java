@@ -2,11 +2,6 @@
 package unnamed;
 
 public final class ErrorEvent {
-    public final int type;
-    public final LoadError error;
-
     public ErrorEvent(int type, LoadError error) {
-        this.type = type;
-        this.error = error;
     }
 }

@@ -2,9 +2,6 @@
 package unnamed;
 
 public final class ErrorWrapper {
-    public final Throwable exception;
-
     public ErrorWrapper(Throwable exception) {
-        this.exception = exception;
     }
 }

@@ -2,9 +2,5 @@
 package unnamed;
 
 public final class EventHolder {
-    public final String backendName;
-
-    public EventHolder(String backendName) {
-        this.backendName = backendName;
-    }
+    public String backendName;
 }

@@ -2,9 +2,6 @@
 package unnamed;
 
 public final class EventPayload {
-    public final Object payload;
-
     public EventPayload(Object payload) {
-        this.payload = payload;
     }
 }

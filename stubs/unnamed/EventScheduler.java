@@ -10,9 +10,5 @@ public final class EventScheduler {
     public static final Logger logger = Logger.getLogger("TransportRuntime.DefaultScheduler");
 
     public final Map<String, Backend> backendRegistry = new ConcurrentHashMap<>();
-    public final Executor executor;
-
-    public EventScheduler(Executor executor) {
-        this.executor = executor;
-    }
+    public Executor executor;
 }

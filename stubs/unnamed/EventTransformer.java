@@ -2,9 +2,6 @@
 package unnamed;
 
 public final class EventTransformer implements PayloadTransformer {
-    public final int kind;
-
     public EventTransformer(int kind) {
-        this.kind = kind;
     }
 }

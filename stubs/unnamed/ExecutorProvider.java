@@ -4,9 +4,6 @@ package unnamed;
 import java.util.concurrent.Executor;
 
 public final class ExecutorProvider {
-    public final Executor executor;
-
     public ExecutorProvider(Executor executor) {
-        this.executor = executor;
     }
 }

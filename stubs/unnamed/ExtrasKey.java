@@ -2,9 +2,6 @@
 package unnamed;
 
 public final class ExtrasKey {
-    public final String name;
-
     public ExtrasKey(String name) {
-        this.name = name;
     }
 }

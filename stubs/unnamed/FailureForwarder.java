@@ -6,11 +6,9 @@ import com.google.common.util.concurrent.Futures;
 import com.google.common.util.concurrent.ListenableFuture;
 
 public final class FailureForwarder implements AsyncFunction<Object, Object> {
-    public final int kind;
     public final BatchCallback callback;
 
     public FailureForwarder(int kind, BatchCallback callback) {
-        this.kind = kind;
         this.callback = callback;
     }
 

@@ -2,9 +2,5 @@
 package unnamed;
 
 public final class FontProviderHandle {
-    public final FontLoader loader;
-
-    public FontProviderHandle(FontLoader loader) {
-        this.loader = loader;
-    }
+    public FontLoader loader;
 }

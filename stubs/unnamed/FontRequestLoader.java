@@ -4,9 +4,5 @@ package unnamed;
 import android.content.Context;
 
 public final class FontRequestLoader {
-    public final Context context;
-
-    public FontRequestLoader(Context context) {
-        this.context = context;
-    }
+    public Context context;
 }

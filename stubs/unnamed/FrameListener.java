@@ -2,5 +2,4 @@
 package unnamed;
 
 public interface FrameListener {
-    void onFrameRendered(long presentationTimeUs, long nanoTime);
 }

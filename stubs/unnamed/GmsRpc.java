@@ -2,15 +2,9 @@
 package unnamed;
 
 public final class GmsRpc {
-    public final PlayServices helper;
-    public final TaskHostBase taskClient;
-    public final RpcClient rpc;
-
-    public GmsRpc(PlayServices helper, TaskHostBase taskClient, RpcClient rpc) {
-        this.helper = helper;
-        this.taskClient = taskClient;
-        this.rpc = rpc;
-    }
+    public PlayServices helper;
+    public TaskHostBase taskClient;
+    public RpcClient rpc;
 
     /**
      * Whether the newer messaging client may be used; it needs Play services.

@@ -12,19 +12,11 @@ public interface GmsgHost {
 
     /** The SDK version info. */
     final class VersionInfo {
-        public final String version;
-
-        public VersionInfo(String version) {
-            this.version = version;
-        }
+        public String version;
     }
 
     /** The parts of an ad response the attribution report reads. */
     final class AdResponseInfo {
-        public final AttributionConfig attributionConfig;
-
-        public AdResponseInfo(AttributionConfig attributionConfig) {
-            this.attributionConfig = attributionConfig;
-        }
+        public AttributionConfig attributionConfig;
     }
 }

@@ -7,8 +7,4 @@ public final class HostEngine {
     public HostEngine(HostMessenger messenger) {
         this.messenger = messenger;
     }
-
-    public HostMessenger getBinaryMessenger() {
-        return this.messenger;
-    }
 }

@@ -33,7 +33,6 @@ public final class HostMessenger implements MessageBus, ConnectionPool {
      * The installed handler of each channel, by channel name.
      */
     public final Map<String, MethodCallHandler> handlers = new ConcurrentHashMap<>();
-    private final Map<String, MethodCallHandler> dartHandlers = new ConcurrentHashMap<>();
     /**
      * Everything the native side sent to the Dart side, in order.
      */
@@ -67,24 +66,10 @@ public final class HostMessenger implements MessageBus, ConnectionPool {
         }
     }
 
-    /**
-     * Dart side: answers the native side's calls on channel; null removes the answerer.
-     */
-    public void setDartHandler(String channel, MethodCallHandler handler) {
-        if (handler == null) {
-            this.dartHandlers.remove(channel);
-        } else {
-            this.dartHandlers.put(channel, handler);
-        }
-    }
-
     @Override
     public void invokeMethod(String channel, MethodCall call, MethodResult callback) {
         this.invocations.add(new Invocation(channel, call.method, call.arguments));
-        MethodCallHandler dart = this.dartHandlers.get(channel);
-        if (dart != null) {
-            dart.onMethodCall(call, callback != null ? ResultCallback.of(callback) : DROP);
-        } else if (callback != null) {
+        if (callback != null) {
             // No Dart listener: the real engine answers with an empty reply, seen as notImplemented.
             callback.notImplemented();
         }
@@ -98,18 +83,4 @@ public final class HostMessenger implements MessageBus, ConnectionPool {
             callback.reply(null);
         }
     }
-
-    private static final ResultCallback DROP = new ResultCallback() {
-        @Override
-        public void success(Object result) {
-        }
-
-        @Override
-        public void error(String code, String message, Object details) {
-        }
-
-        @Override
-        public void notImplemented() {
-        }
-    };
 }

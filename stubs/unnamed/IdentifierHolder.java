@@ -2,9 +2,5 @@
 package unnamed;
 
 public class IdentifierHolder {
-    public final long identifier;
-
-    public IdentifierHolder(long identifier) {
-        this.identifier = identifier;
-    }
+    public long identifier;
 }

@@ -2,9 +2,6 @@
 package unnamed;
 
 public class IndexedDispatcher {
-    public final int kind;
-
     public IndexedDispatcher(int kind) {
-        this.kind = kind;
     }
 }

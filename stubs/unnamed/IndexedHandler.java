@@ -2,9 +2,6 @@
 package unnamed;
 
 public class IndexedHandler {
-    public final int kind;
-
     public IndexedHandler(int kind) {
-        this.kind = kind;
     }
 }

@@ -4,14 +4,7 @@ package unnamed;
 import android.content.Context;
 
 public final class InitRunnable implements Runnable {
-    public final TraceRecorder recorder;
-    public final int kind;
-    public final Context context;
-
     public InitRunnable(TraceRecorder recorder, int kind, Context context) {
-        this.recorder = recorder;
-        this.kind = kind;
-        this.context = context;
     }
 
     @Override

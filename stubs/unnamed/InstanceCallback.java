@@ -2,9 +2,6 @@
 package unnamed;
 
 public class InstanceCallback {
-    public final InstanceHostApi api;
-
     public InstanceCallback(InstanceHostApi api) {
-        this.api = api;
     }
 }

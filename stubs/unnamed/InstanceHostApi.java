@@ -6,16 +6,8 @@ public class InstanceHostApi {
      * The pigeon registrar as the API sees it.
      */
     public static class Registrar {
-        public final Object host;
-
-        public Registrar(Object host) {
-            this.host = host;
-        }
+        public Object host;
     }
 
-    public final Registrar registrar;
-
-    public InstanceHostApi(Registrar registrar) {
-        this.registrar = registrar;
-    }
+    public Registrar registrar;
 }

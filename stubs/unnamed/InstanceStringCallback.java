@@ -2,11 +2,6 @@
 package unnamed;
 
 public class InstanceStringCallback {
-    public final String value;
-    public final InstanceStringHostApi api;
-
     public InstanceStringCallback(String value, InstanceStringHostApi api) {
-        this.value = value;
-        this.api = api;
     }
 }

@@ -2,9 +2,5 @@
 package unnamed;
 
 public class InstanceStringHostApi {
-    public final InstanceHostApi.Registrar registrar;
-
-    public InstanceStringHostApi(InstanceHostApi.Registrar registrar) {
-        this.registrar = registrar;
-    }
+    public InstanceHostApi.Registrar registrar;
 }

@@ -2,9 +2,6 @@
 package unnamed;
 
 public final class KeyedAction {
-    public final int kind;
-
     public KeyedAction(int kind) {
-        this.kind = kind;
     }
 }

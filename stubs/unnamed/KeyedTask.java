@@ -2,9 +2,6 @@
 package unnamed;
 
 public final class KeyedTask {
-    public final int kind;
-
     public KeyedTask(int kind) {
-        this.kind = kind;
     }
 }

@@ -2,9 +2,5 @@
 package unnamed;
 
 public final class KeysetReaderHolder {
-    public final KeysetReader reader;
-
-    public KeysetReaderHolder(KeysetReader reader) {
-        this.reader = reader;
-    }
+    public KeysetReader reader;
 }

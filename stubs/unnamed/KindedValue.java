@@ -2,11 +2,6 @@
 package unnamed;
 
 public final class KindedValue {
-    public final int kind;
-    public final ModelHolder model;
-
     public KindedValue(int kind, ModelHolder model) {
-        this.kind = kind;
-        this.model = model;
     }
 }

@@ -2,9 +2,5 @@
 package unnamed;
 
 public class Layout {
-    public final Node[] entries;
-
-    public Layout(Node[] entries) {
-        this.entries = entries;
-    }
+    public Node[] entries;
 }

@@ -14,8 +14,4 @@ public class Lifecycle {
     public void addObserver(Object observer) {
         this.observers.addIfAbsent(observer);
     }
-
-    public void removeObserver(Object observer) {
-        this.observers.remove(observer);
-    }
 }

@@ -2,11 +2,6 @@
 package unnamed;
 
 public class LifecycleObserverAdapter {
-    public final int kind;
-    public final LifecycleHolder owner;
-
     public LifecycleObserverAdapter(int kind, LifecycleHolder owner) {
-        this.kind = kind;
-        this.owner = owner;
     }
 }

@@ -2,9 +2,6 @@
 package unnamed;
 
 public enum LifecycleState {
-    DESTROYED,
     INITIALIZED,
-    CREATED,
-    STARTED,
-    RESUMED
+    CREATED
 }

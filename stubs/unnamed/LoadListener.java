@@ -2,7 +2,5 @@
 package unnamed;
 
 public interface LoadListener {
-    void onLoaded(Object metadata);
-
     void onFailed(Throwable error);
 }

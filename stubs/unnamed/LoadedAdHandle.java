@@ -2,9 +2,6 @@
 package unnamed;
 
 public final class LoadedAdHandle {
-    public final MediationListener listener;
-
     public LoadedAdHandle(MediationListener listener) {
-        this.listener = listener;
     }
 }

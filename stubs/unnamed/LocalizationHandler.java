@@ -1,13 +1,8 @@
 // Stand-in for the localization channel handler of the Flutter engine; answers notImplemented, a library role of CompositeHandler.kt: only the members it calls.
 package unnamed;
 
-public final class LocalizationHandler implements MethodCallHandler {
-    public final int kind;
-    public final Object owner;
-
+public class LocalizationHandler implements MethodCallHandler {
     public LocalizationHandler(int kind, Object owner) {
-        this.kind = kind;
-        this.owner = owner;
     }
 
     @Override

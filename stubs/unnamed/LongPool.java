@@ -2,9 +2,6 @@
 package unnamed;
 
 public final class LongPool {
-    public final int kind;
-
     public LongPool(int kind) {
-        this.kind = kind;
     }
 }

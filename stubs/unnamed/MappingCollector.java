@@ -6,12 +6,10 @@ import kotlin.coroutines.Continuation;
 public final class MappingCollector implements ValueCollector {
     public final ValueCollector downstream;
     public final ValueMapper mapper;
-    public final int kind;
 
     public MappingCollector(ValueCollector downstream, ValueMapper mapper, int kind) {
         this.downstream = downstream;
         this.mapper = mapper;
-        this.kind = kind;
     }
 
     @Override

@@ -2,10 +2,6 @@
 package unnamed;
 
 public final class MediationAdapterHolder {
-    public final Object adapter;
+    public Object adapter;
     public LoadedAd loadedAd;
-
-    public MediationAdapterHolder(Object adapter) {
-        this.adapter = adapter;
-    }
 }

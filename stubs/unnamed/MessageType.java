@@ -2,8 +2,6 @@
 package unnamed;
 
 public enum MessageType {
-    UNKNOWN,
     DATA_MESSAGE,
-    TOPIC,
     DISPLAY_NOTIFICATION
 }

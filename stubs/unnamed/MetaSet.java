@@ -2,11 +2,6 @@
 package unnamed;
 
 public class MetaSet {
-    public final String[] names;
-    public final Describable[] entries;
-
-    public MetaSet(String[] names, Describable[] entries) {
-        this.names = names;
-        this.entries = entries;
-    }
+    public String[] names;
+    public Describable[] entries;
 }

@@ -2,13 +2,8 @@
 package unnamed;
 
 public class MetaTable {
-    public final String[] names;
-    public final Describable[] values;
-
-    public MetaTable(String[] names, Describable[] values) {
-        this.names = names;
-        this.values = values;
-    }
+    public String[] names;
+    public Describable[] values;
 
     public Describable getEntry(int index) {
         return values[index];

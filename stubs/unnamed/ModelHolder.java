@@ -2,9 +2,5 @@
 package unnamed;
 
 public final class ModelHolder {
-    public final Object inner;
-
-    public ModelHolder(Object inner) {
-        this.inner = inner;
-    }
+    public Object inner;
 }

@@ -4,9 +4,5 @@ package unnamed;
 import android.app.Notification;
 
 public class NotificationBuilderHolder {
-    public final Notification.Builder builder;
-
-    public NotificationBuilderHolder(Notification.Builder builder) {
-        this.builder = builder;
-    }
+    public Notification.Builder builder;
 }

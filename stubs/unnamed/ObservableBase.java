@@ -1,10 +1,7 @@
-// Stand-in for the bundled library's observable base class that ObservableWrapper extends: it keeps the source.
+// Stand-in for the bundled library's observable base class that ObservableWrapper extends, made with the source.
 package unnamed;
 
 public abstract class ObservableBase {
-    public final ObservableSource source;
-
     public ObservableBase(ObservableSource source) {
-        this.source = source;
     }
 }

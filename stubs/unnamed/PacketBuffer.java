@@ -2,14 +2,9 @@
 package unnamed;
 
 public final class PacketBuffer {
-    public final byte[] data;
+    public byte[] data;
     public int position;
-    public final int limit;
-
-    public PacketBuffer(byte[] data) {
-        this.data = data;
-        this.limit = data.length;
-    }
+    public int limit;
 
     public int readUnsignedByte() {
         return this.data[this.position++] & 0xFF;

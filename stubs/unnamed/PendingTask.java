@@ -15,10 +15,6 @@ public class PendingTask {
         return complete;
     }
 
-    public synchronized boolean isSuccessful() {
-        return complete && exception == null;
-    }
-
     public synchronized Object getResult() {
         return result;
     }

@@ -2,9 +2,5 @@
 package unnamed;
 
 public class PigeonApi {
-    public final PigeonRegistrar registrar;
-
-    public PigeonApi(PigeonRegistrar registrar) {
-        this.registrar = registrar;
-    }
+    public PigeonRegistrar registrar;
 }

@@ -2,9 +2,5 @@
 package unnamed;
 
 public class PigeonCallbackApi {
-    public final PigeonRegistrar registrar;
-
-    public PigeonCallbackApi(PigeonRegistrar registrar) {
-        this.registrar = registrar;
-    }
+    public PigeonRegistrar registrar;
 }

@@ -2,15 +2,9 @@
 package unnamed;
 
 public class PigeonRegistrar {
-    public final Object instanceManager;
-    public final Object messenger;
-    private final vy0 codec;
-
-    public PigeonRegistrar(Object messenger, InstanceManager instanceManager, vy0 codec) {
-        this.messenger = messenger;
-        this.instanceManager = instanceManager;
-        this.codec = codec;
-    }
+    public Object instanceManager;
+    public Object messenger;
+    private vy0 codec;
 
     public vy0 codec() {
         return codec;

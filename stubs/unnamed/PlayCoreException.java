@@ -2,10 +2,7 @@
 package unnamed;
 
 public class PlayCoreException extends Exception {
-    public final int errorCode;
-
     public PlayCoreException(int errorCode) {
         super("Install Error(" + errorCode + ")");
-        this.errorCode = errorCode;
     }
 }

@@ -2,11 +2,6 @@
 package unnamed;
 
 public final class PmtParser {
-    public final TsStreamExtractor extractor;
-    public final int pid;
-
     public PmtParser(TsStreamExtractor extractor, int pid) {
-        this.extractor = extractor;
-        this.pid = pid;
     }
 }

@@ -2,9 +2,6 @@
 package unnamed;
 
 public final class ProductData {
-    public final Integer productId;
-
     public ProductData(Integer productId) {
-        this.productId = productId;
     }
 }

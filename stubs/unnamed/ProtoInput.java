@@ -2,9 +2,5 @@
 package unnamed;
 
 public final class ProtoInput {
-    public final byte[] bytes;
-
-    public ProtoInput(byte[] bytes) {
-        this.bytes = bytes;
-    }
+    public byte[] bytes;
 }

@@ -6,13 +6,9 @@ import com.google.protobuf.CodedOutputStream;
 import java.io.IOException;
 
 public final class ProtoWriter {
-    public final CodedOutputStream output;
+    public CodedOutputStream output;
     /** The Writer adapter (TypedHolder kind 4) linked to this stream. */
     public TypedHolder wrapper;
-
-    public ProtoWriter(CodedOutputStream output) {
-        this.output = output;
-    }
 
     public void writeTag(int fieldNumber, int wireType) throws ProtoWriteException {
         try {

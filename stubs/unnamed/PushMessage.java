@@ -5,11 +5,7 @@ import android.os.Bundle;
 import android.os.Parcel;
 
 public class PushMessage {
-    public final Bundle data;
-
-    public PushMessage(Bundle data) {
-        this.data = data;
-    }
+    public Bundle data;
 
     /**
      * The notification part; messages built here carry data only.

@@ -2,13 +2,6 @@
 package unnamed;
 
 public final class RemoteFlag {
-    public final int kind;
-    public final String defaultValue;
-    public final String key;
-
     public RemoteFlag(int kind, String defaultValue, String key) {
-        this.kind = kind;
-        this.defaultValue = defaultValue;
-        this.key = key;
     }
 }

@@ -4,12 +4,7 @@ package unnamed;
 import android.view.View;
 
 public final class RenderViewHost {
-    public final View view;
-    public final Object displayListener;
+    public View view;
+    public Object displayListener;
     public io.flutter.embedding.engine.renderer.e renderer;
-
-    public RenderViewHost(View view, Object displayListener) {
-        this.view = view;
-        this.displayListener = displayListener;
-    }
 }

@@ -2,13 +2,6 @@
 package unnamed;
 
 public final class ReplyWrapper {
-    public final Object value;
-
     public ReplyWrapper(Object value) {
-        this.value = value;
-    }
-
-    public boolean isFailure() {
-        return value instanceof ErrorWrapper;
     }
 }

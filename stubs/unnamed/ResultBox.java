@@ -2,9 +2,6 @@
 package unnamed;
 
 public class ResultBox {
-    public final Object value;
-
     public ResultBox(Object value) {
-        this.value = value;
     }
 }

@@ -2,10 +2,7 @@
 package unnamed;
 
 public final class ResultMapper {
-    public final int kind;
-
     public ResultMapper(int kind) {
-        this.kind = kind;
     }
 
     public ResultTask then(ResultTask task) {

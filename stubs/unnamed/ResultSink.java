@@ -2,10 +2,7 @@
 package unnamed;
 
 public final class ResultSink implements Function1 {
-    public final int kind;
-
     public ResultSink(int kind) {
-        this.kind = kind;
     }
 
     @Override

@@ -5,11 +5,9 @@ import java.util.concurrent.Executor;
 
 public final class ResultTask {
     public final Object result;
-    public final Exception error;
 
     public ResultTask(Object result, Exception error) {
         this.result = result;
-        this.error = error;
     }
 
     /** continuation takes this task and returns the next task. */

@@ -6,11 +6,7 @@ import android.os.Bundle;
 import java.io.IOException;
 
 public class RpcClient {
-    public final AppHandle app;
-
-    public RpcClient(AppHandle app) {
-        this.app = app;
-    }
+    public AppHandle app;
 
     public PendingTask send(String senderId, Bundle extras, boolean enabled) {
         CompletionSource source = new CompletionSource();

@@ -2,10 +2,7 @@
 package unnamed;
 
 public final class RpcResponseHandler implements TaskContinuation {
-    public final RpcClient rpc;
-
     public RpcResponseHandler(RpcClient rpc) {
-        this.rpc = rpc;
     }
 
     @Override

@@ -2,10 +2,6 @@
 package unnamed;
 
 public final class SampleBuffer {
-    public final byte[] data;
+    public byte[] data;
     public int position;
-
-    public SampleBuffer(byte[] data) {
-        this.data = data;
-    }
 }

@@ -5,10 +5,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 public final class SavedStateCreator implements Parcelable.ClassLoaderCreator<SavedState> {
-    public final int kind;
-
     public SavedStateCreator(int kind) {
-        this.kind = kind;
     }
 
     @Override

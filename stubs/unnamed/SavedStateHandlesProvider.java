@@ -4,12 +4,7 @@ package unnamed;
 import android.os.Bundle;
 
 public final class SavedStateHandlesProvider implements SavedStateProvider {
-    public final SavedStateRegistry registry;
-    public final StoreOwner owner;
-
     public SavedStateHandlesProvider(SavedStateRegistry registry, StoreOwner owner) {
-        this.registry = registry;
-        this.owner = owner;
     }
 
     @Override

@@ -2,11 +2,6 @@
 package unnamed;
 
 public final class SavedStateObserver {
-    public final int kind;
-    public final SavedStateHandlesProvider provider;
-
     public SavedStateObserver(int kind, SavedStateHandlesProvider provider) {
-        this.kind = kind;
-        this.provider = provider;
     }
 }

@@ -2,10 +2,7 @@
 package unnamed;
 
 public final class ScopeWrapper {
-    public final Object scope;
-
     private ScopeWrapper(Object scope) {
-        this.scope = scope;
     }
 
     public static ScopeWrapper wrap(Object scope) {

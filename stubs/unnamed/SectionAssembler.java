@@ -2,9 +2,6 @@
 package unnamed;
 
 public final class SectionAssembler {
-    public final Object payloadReader;
-
     public SectionAssembler(Object payloadReader) {
-        this.payloadReader = payloadReader;
     }
 }

@@ -2,9 +2,5 @@
 package unnamed;
 
 public final class SeiReader {
-    public final SampleOutput[] outputs;
-
-    public SeiReader(SampleOutput[] outputs) {
-        this.outputs = outputs;
-    }
+    public SampleOutput[] outputs;
 }

@@ -2,11 +2,6 @@
 package unnamed;
 
 public final class SendTask {
-    public final EventPayload payload;
-    public final ProductData productData;
-
     public SendTask(EventPayload payload, ProductData productData) {
-        this.payload = payload;
-        this.productData = productData;
     }
 }

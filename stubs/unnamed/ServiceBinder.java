@@ -5,10 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 
 public final class ServiceBinder {
-    public final Context context;
-
     public ServiceBinder(Context context) {
-        this.context = context;
     }
 
     public ResultTask send(Intent intent) {

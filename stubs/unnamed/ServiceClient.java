@@ -2,7 +2,6 @@
 package unnamed;
 
 public class ServiceClient implements Disconnectable {
-    public boolean connected;
     /** The client whose remote service is handed on once connected (CompositeHandler.onConnected). */
     public ServiceClient client = this;
     public Object service;
@@ -13,6 +12,5 @@ public class ServiceClient implements Disconnectable {
 
     @Override
     public void disconnect() {
-        this.connected = false;
     }
 }

@@ -14,11 +14,11 @@ import org.robolectric.annotation.RealObject;
 import org.robolectric.annotation.Resetter;
 
 /**
- * Records the interface configuration the app asks for and, on establish, opens a pipe: the app
- * gets one end as its TUN descriptor, the other end (deviceSide) stands for the system's side of
- * the interface. With prepared set to false establish answers null, as Android does for an app
- * that is not prepared or whose permission was revoked. Use with @Config(shadows =
- * ShadowTunBuilder.class).
+ * Checks the addresses, routes and DNS servers the app asks for, keeps the addresses and, on
+ * establish, opens a pipe: the app gets one end as its TUN descriptor, the other end (deviceSide)
+ * stands for the system's side of the interface. With prepared set to false establish answers
+ * null, as Android does for an app that is not prepared or whose permission was revoked. Use with
+ * @Config(shadows = ShadowTunBuilder.class).
  */
 @Implements(VpnService.Builder.class)
 public class ShadowTunBuilder {
@@ -31,28 +31,7 @@ public class ShadowTunBuilder {
     @RealObject
     private VpnService.Builder realBuilder;
 
-    public String session;
-    public int mtu;
-    public boolean blocking = true;
-    public Boolean metered;
     public final List<String> addresses = new ArrayList<>();
-    public final List<String> routes = new ArrayList<>();
-    public final List<String> dnsServers = new ArrayList<>();
-
-    @Implementation
-    protected VpnService.Builder setSession(String session) {
-        this.session = session;
-        return realBuilder;
-    }
-
-    @Implementation
-    protected VpnService.Builder setMtu(int mtu) {
-        if (mtu <= 0) {
-            throw new IllegalArgumentException("Bad mtu");
-        }
-        this.mtu = mtu;
-        return realBuilder;
-    }
 
     @Implementation
     protected VpnService.Builder addAddress(String address, int prefixLength) {
@@ -64,26 +43,12 @@ public class ShadowTunBuilder {
     @Implementation
     protected VpnService.Builder addRoute(String address, int prefixLength) {
         check(address, prefixLength);
-        routes.add(address + "/" + prefixLength);
         return realBuilder;
     }
 
     @Implementation
     protected VpnService.Builder addDnsServer(String address) {
         check(address, 0);
-        dnsServers.add(address);
-        return realBuilder;
-    }
-
-    @Implementation
-    protected VpnService.Builder setBlocking(boolean blocking) {
-        this.blocking = blocking;
-        return realBuilder;
-    }
-
-    @Implementation
-    protected VpnService.Builder setMetered(boolean metered) {
-        this.metered = metered;
         return realBuilder;
     }
 

@@ -2,11 +2,9 @@
 package unnamed;
 
 public final class SqlQuery {
-    public final String sql;
     public final Object[] args;
 
     private SqlQuery(String sql, int argCount) {
-        this.sql = sql;
         this.args = new Object[argCount];
     }
 

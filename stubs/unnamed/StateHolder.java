@@ -3,8 +3,4 @@ package unnamed;
 
 public class StateHolder {
     public volatile Object state;
-
-    public StateHolder(Object state) {
-        this.state = state;
-    }
 }

@@ -4,9 +4,5 @@ package unnamed;
 import java.util.List;
 
 public final class StepBatch {
-    public final List steps;
-
-    public StepBatch(List steps) {
-        this.steps = steps;
-    }
+    public List steps;
 }

@@ -2,12 +2,7 @@
 package unnamed;
 
 public final class StepCleanupTask implements Runnable {
-    public final int kind;
-    public final StepExecutor stepExecutor;
-
     public StepCleanupTask(int kind, StepExecutor stepExecutor) {
-        this.kind = kind;
-        this.stepExecutor = stepExecutor;
     }
 
     @Override

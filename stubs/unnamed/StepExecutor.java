@@ -4,9 +4,5 @@ package unnamed;
 import java.util.concurrent.Executor;
 
 public final class StepExecutor {
-    public final Executor executor;
-
-    public StepExecutor(Executor executor) {
-        this.executor = executor;
-    }
+    public Executor executor;
 }

@@ -5,15 +5,9 @@ import com.google.common.util.concurrent.AsyncFunction;
 import com.google.common.util.concurrent.ListenableFuture;
 
 public final class StepTask implements AsyncFunction<Object, Object> {
-    public final int kind;
-    public final StepExecutor stepExecutor;
-    public final BatchCallback callback;
     public final PendingFuture step;
 
     public StepTask(int kind, StepExecutor stepExecutor, BatchCallback callback, PendingFuture step) {
-        this.kind = kind;
-        this.stepExecutor = stepExecutor;
-        this.callback = callback;
         this.step = step;
     }
 

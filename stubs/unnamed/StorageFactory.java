@@ -2,9 +2,6 @@
 package unnamed;
 
 public class StorageFactory {
-    public final TagFactory factory;
-
     public StorageFactory(TagFactory factory) {
-        this.factory = factory;
     }
 }

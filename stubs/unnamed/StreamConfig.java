@@ -4,13 +4,7 @@ package unnamed;
 import android.content.Context;
 
 public final class StreamConfig {
-    public final Context context;
-    public final String userAgent;
-    public final int timeoutMs;
-
-    public StreamConfig(Context context, String userAgent, int timeoutMs) {
-        this.context = context;
-        this.userAgent = userAgent;
-        this.timeoutMs = timeoutMs;
-    }
+    public Context context;
+    public String userAgent;
+    public int timeoutMs;
 }

@@ -2,11 +2,6 @@
 package unnamed;
 
 public final class StreamListener {
-    public final int kind;
-    public final StreamConfig config;
-
     public StreamListener(int kind, StreamConfig config) {
-        this.kind = kind;
-        this.config = config;
     }
 }

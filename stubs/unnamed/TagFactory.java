@@ -2,9 +2,6 @@
 package unnamed;
 
 public class TagFactory {
-    public final int tag;
-
     public TagFactory(int tag) {
-        this.tag = tag;
     }
 }

@@ -2,9 +2,5 @@
 package unnamed;
 
 public final class TopicRequest {
-    public final String topic;
-
-    public TopicRequest(String topic) {
-        this.topic = topic;
-    }
+    public String topic;
 }

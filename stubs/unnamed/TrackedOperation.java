@@ -3,19 +3,15 @@ package unnamed;
 
 public class TrackedOperation {
     public boolean active = true;
-    public boolean success;
-    public Throwable error;
 
     public boolean isActive() {
         return this.active;
     }
 
     public void setError(Throwable error) {
-        this.error = error;
     }
 
     public void complete(boolean success) {
-        this.success = success;
         this.active = false;
     }
 }

@@ -1,15 +1,8 @@
-// Stand-in for the datatransport runtime's TransportContext (backend, priority, extras) and its builder.
+// Stand-in for the datatransport runtime's TransportContext and its builder (backend and priority are required).
 package unnamed;
 
 public final class TransportContext {
-    public final String backendName;
-    public final PriorityCodes.Priority priority;
-    public final byte[] extras;
-
-    private TransportContext(String backendName, PriorityCodes.Priority priority, byte[] extras) {
-        this.backendName = backendName;
-        this.priority = priority;
-        this.extras = extras;
+    private TransportContext() {
     }
 
     public static Builder builder() {
@@ -35,7 +28,7 @@ public final class TransportContext {
             if (backendName == null || priority == null) {
                 throw new IllegalStateException("Missing required properties");
             }
-            return new TransportContext(backendName, priority, extras);
+            return new TransportContext();
         }
     }
 }

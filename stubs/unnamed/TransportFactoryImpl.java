@@ -4,13 +4,7 @@ package unnamed;
 import java.util.Set;
 
 public final class TransportFactoryImpl implements TransportFactory {
-    public final Set supportedEncodings;
-    public final PayloadTransformer transformer;
-    public final Encoder encoder;
-
-    public TransportFactoryImpl(Set supportedEncodings, PayloadTransformer transformer, Encoder encoder) {
-        this.supportedEncodings = supportedEncodings;
-        this.transformer = transformer;
-        this.encoder = encoder;
-    }
+    public Set supportedEncodings;
+    public PayloadTransformer transformer;
+    public Encoder encoder;
 }

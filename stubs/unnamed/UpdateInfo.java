@@ -7,8 +7,6 @@ public class UpdateInfo {
     public final int availableVersionCode;
     public final int availability;
     public final int installStatus;
-    public final long bytesDownloaded;
-    public final long totalBytesToDownload;
     public final PendingIntent updateIntent;
     /**
      * Set once the update intent has been launched; an info object starts the flow only once.
@@ -20,8 +18,6 @@ public class UpdateInfo {
         this.availableVersionCode = availableVersionCode;
         this.availability = availability;
         this.installStatus = installStatus;
-        this.bytesDownloaded = bytesDownloaded;
-        this.totalBytesToDownload = totalBytesToDownload;
         this.updateIntent = updateIntent;
     }
 }

@@ -2,10 +2,7 @@
 package unnamed;
 
 public final class Variant {
-    public final int kind;
-
     public Variant(int kind) {
-        this.kind = kind;
     }
 
     // The crypto library's parameter variants (AesEaxParameters, XChaCha20Poly1305Parameters): a named value.

@@ -1,10 +1,7 @@
-// Stand-in for the bundled library's holder base class that ViewHolderBase extends: it keeps the int it is made with.
+// Stand-in for the bundled library's holder base class that ViewHolderBase extends, made with an int.
 package unnamed;
 
 public abstract class ViewHolder {
-    public final int type;
-
     public ViewHolder(int type) {
-        this.type = type;
     }
 }

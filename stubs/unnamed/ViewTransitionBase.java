@@ -6,10 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 public abstract class ViewTransitionBase {
-    public final int kind;
-
     public ViewTransitionBase(int kind) {
-        this.kind = kind;
     }
 
     public abstract void setViewBounds(View view, int left, int top, int right, int bottom);

@@ -4,11 +4,9 @@ package unnamed;
 import android.content.Intent;
 
 public final class WakeLockRelease {
-    public final int kind;
     public final Intent intent;
 
     public WakeLockRelease(int kind, Intent intent) {
-        this.kind = kind;
         this.intent = intent;
     }
 

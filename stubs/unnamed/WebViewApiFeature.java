@@ -2,12 +2,7 @@
 package unnamed;
 
 public abstract class WebViewApiFeature {
-    public final String publicName;
-    public final String internalName;
-
     public WebViewApiFeature(String publicName, String internalName) {
-        this.publicName = publicName;
-        this.internalName = internalName;
     }
 
     public abstract boolean isSupported();

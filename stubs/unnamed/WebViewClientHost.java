@@ -2,9 +2,5 @@
 package unnamed;
 
 public class WebViewClientHost {
-    public final ConfigHolder config;
-
-    public WebViewClientHost(ConfigHolder config) {
-        this.config = config;
-    }
+    public ConfigHolder config;
 }

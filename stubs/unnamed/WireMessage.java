@@ -4,11 +4,7 @@ package unnamed;
 import com.google.protobuf.MessageLite;
 
 public final class WireMessage {
-    public final MessageLite message;
-
-    public WireMessage(MessageLite message) {
-        this.message = message;
-    }
+    public MessageLite message;
 
     public int serializedSize(WireSchema schema) {
         return this.message.getSerializedSize();

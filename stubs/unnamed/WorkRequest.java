@@ -4,9 +4,5 @@ package unnamed;
 import java.util.UUID;
 
 public class WorkRequest {
-    public final UUID id;
-
-    public WorkRequest(UUID id) {
-        this.id = id;
-    }
+    public UUID id;
 }

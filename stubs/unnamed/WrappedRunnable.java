@@ -4,11 +4,9 @@ package unnamed;
 import android.os.Process;
 
 public final class WrappedRunnable implements Runnable {
-    public final int kind;
     public final Runnable task;
 
     public WrappedRunnable(int kind, Runnable task) {
-        this.kind = kind;
         this.task = task;
     }
 

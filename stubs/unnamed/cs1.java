@@ -8,11 +8,9 @@ import android.widget.TextView;
 
 public class cs1 implements ActionMode.Callback {
     public final ActionMode.Callback a;
-    public final TextView view;
 
     public cs1(ActionMode.Callback callback, TextView view) {
         this.a = callback;
-        this.view = view;
     }
 
     @Override

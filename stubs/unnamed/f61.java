@@ -2,11 +2,6 @@
 package unnamed;
 
 public class f61 {
-    public final jr api;
-    public final int kind;
-
     public f61(jr api, int kind) {
-        this.api = api;
-        this.kind = kind;
     }
 }

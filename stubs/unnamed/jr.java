@@ -2,9 +2,5 @@
 package unnamed;
 
 public class jr {
-    public final PigeonRegistrar a;
-
-    public jr(PigeonRegistrar registrar) {
-        this.a = registrar;
-    }
+    public PigeonRegistrar a;
 }

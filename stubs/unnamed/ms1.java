@@ -2,11 +2,6 @@
 package unnamed;
 
 public final class ms1 {
-    public final long startMs;
-    public final long endMs;
-
     public ms1(long startMs, long endMs) {
-        this.startMs = startMs;
-        this.endMs = endMs;
     }
 }

@@ -4,12 +4,8 @@ package unnamed;
 import java.nio.charset.StandardCharsets;
 
 public class nf4 {
-    public final byte[] data;
+    public byte[] data;
     public int position;
-
-    public nf4(byte[] data) {
-        this.data = data;
-    }
 
     /** readInt */
     public int b() {

@@ -2,9 +2,6 @@
 package unnamed;
 
 public abstract class rs2 implements tv2 {
-    public final String id;
-
     protected rs2(String id) {
-        this.id = id;
     }
 }

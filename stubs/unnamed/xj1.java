@@ -4,12 +4,10 @@ package unnamed;
 public class xj1 {
     public final dg messenger;
     public final String name;
-    public final vy0 codec;
 
     public xj1(dg messenger, String name, vy0 codec, Object taskQueue) {
         this.messenger = messenger;
         this.name = name;
-        this.codec = codec;
     }
 
     public void p(f61 handler) {

@@ -2,9 +2,6 @@
 package unnamed;
 
 public class z8 implements vy0 {
-    public final int kind;
-
     public z8(int kind) {
-        this.kind = kind;
     }
 }

@@ -7,14 +7,8 @@ import android.app.Activity;
  * older form of the app-updates channel). Nothing in the program builds it.
  */
 public final class AppLinkChannel {
-    public final Activity activity;
+    public Activity activity;
     /** "google_play", "apk" or "unknown", as AppUpdateManager.getInstallerSource reports it. */
-    public final String distributionChannel;
-    public final boolean validateLinks;
-
-    public AppLinkChannel(Activity activity, String distributionChannel, boolean validateLinks) {
-        this.activity = activity;
-        this.distributionChannel = distributionChannel;
-        this.validateLinks = validateLinks;
-    }
+    public String distributionChannel;
+    public boolean validateLinks;
 }

@@ -7,11 +7,9 @@ import com.google.common.base.Suppliers;
  * the work).
  */
 public class CachingSupplier implements ValueSupplier {
-    public final ValueSupplier delegate;
     private final com.google.common.base.Supplier<Object> memo;
 
     public CachingSupplier(ValueSupplier delegate) {
-        this.delegate = delegate;
         this.memo = Suppliers.memoize(delegate::get);
     }
 

@@ -8,7 +8,6 @@ public final class CleanupState {
     public CleanupStep step = CleanupStep.XRAY_STOP;
     public boolean failed;
     public CleanupError error;
-    public CleanupStep failedStep;
 
     public final void report(CleanupError error) {
         if (this.failed) {
@@ -16,7 +15,6 @@ public final class CleanupState {
         }
         this.failed = true;
         this.error = error;
-        this.failedStep = this.step;
     }
 
     /**

@@ -10,12 +10,8 @@ import java.io.IOException;
  * the end of the input.
  */
 public final class CodedInputReader {
-    public final CodedReaderWrapper input;
+    public CodedReaderWrapper input;
     public int tag;
-
-    public CodedInputReader(CodedReaderWrapper input) {
-        this.input = input;
-    }
 
     public int readTag() throws IOException {
         this.tag = this.input.readTag();

@@ -7,11 +7,7 @@ import java.io.IOException;
 
 /** protobuf's CodedInputStream under the name WireCodec uses; the reading is done by protobuf-javalite. */
 public final class CodedReaderWrapper {
-    public final CodedInputStream stream;
-
-    public CodedReaderWrapper(CodedInputStream stream) {
-        this.stream = stream;
-    }
+    public CodedInputStream stream;
 
     public int readTag() throws IOException {
         return this.stream.readTag();

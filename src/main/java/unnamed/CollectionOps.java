@@ -3,7 +3,6 @@ package unnamed;
 import java.util.Collection;
 import java.util.List;
 import java.util.Set;
-import kotlin.collections.ArraysKt;
 import kotlin.collections.CollectionsKt;
 
 /** kotlin Iterable helpers (CollectionsKt) under the name their callers use. */
@@ -25,9 +24,5 @@ public final class CollectionOps {
 
     public static Set toSet(Iterable items) {
         return CollectionsKt.toSet(items);
-    }
-
-    public static Set toSet(Object[] items) {
-        return ArraysKt.toSet(items);
     }
 }

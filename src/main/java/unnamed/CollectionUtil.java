@@ -1,6 +1,5 @@
 package unnamed;
 
-import kotlin.collections.ArraysKt;
 import kotlin.collections.CollectionsKt;
 
 /** kotlin contains() for iterables and arrays. */
@@ -10,9 +9,5 @@ public final class CollectionUtil {
 
     public static boolean containsElement(Iterable items, Object element) {
         return CollectionsKt.contains(items, element);
-    }
-
-    public static boolean containsElement(Object[] items, Object element) {
-        return ArraysKt.contains(items, element);
     }
 }

@@ -31,13 +31,11 @@ import win.trassa.trassa_vpn.vpn.TrassaVpnService;
  */
 public final class ConnectAttempt implements Invokable {
     public final long session;
-    public final NetworkSnapshot network;
     public final ServerCandidate candidate;
     public final TrassaVpnService service;
 
     public ConnectAttempt(long session, NetworkSnapshot network, ServerCandidate candidate, TrassaVpnService service) {
         this.session = session;
-        this.network = network;
         this.candidate = candidate;
         this.service = service;
     }

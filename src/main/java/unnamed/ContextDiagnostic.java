@@ -5,11 +5,8 @@ package unnamed;
  * happened in; attached to that error as suppressed.
  */
 public final class ContextDiagnostic extends RuntimeException {
-    public final transient CoroutineContext context;
-
     public ContextDiagnostic(CoroutineContext context) {
         super(String.valueOf(context));
-        this.context = context;
     }
 
     @Override

@@ -10,13 +10,9 @@ import libXray.DialerController;
  */
 public final class CoreController implements DialerController {
     private volatile VpnService service;
-    public volatile long releasedAt = -1L;
-    public long protectCalls;
-    public long protectFailures;
 
     public final void bind(VpnService service) {
         this.service = service;
-        this.releasedAt = -1L;
     }
 
     /**
@@ -24,7 +20,6 @@ public final class CoreController implements DialerController {
      */
     public final void release(long now) {
         this.service = null;
-        this.releasedAt = now;
     }
 
     public final boolean isBound() {
@@ -34,13 +29,6 @@ public final class CoreController implements DialerController {
     @Override
     public final boolean protectFd(long fd) {
         VpnService bound = this.service;
-        boolean ok = bound != null && bound.protect((int) fd);
-        synchronized (this) {
-            this.protectCalls++;
-            if (!ok) {
-                this.protectFailures++;
-            }
-        }
-        return ok;
+        return bound != null && bound.protect((int) fd);
     }
 }

@@ -10,12 +10,10 @@ import java.util.concurrent.CancellationException;
 public final class DeadlineTask implements CheckAction {
     public final long attemptId;
     public final ConnectBudget budget;
-    public final int kind;
 
     public DeadlineTask(long attemptId, ConnectBudget budget, int kind) {
         this.attemptId = attemptId;
         this.budget = budget;
-        this.kind = kind;
     }
 
     @Override

@@ -12,21 +12,13 @@ import java.util.Set;
  * {messageId, link}.
  */
 public final class DeepLinkData extends AbstractMap<String, Object> {
-    public final String messageId;
-    public final String link;
     private final Map<String, Object> values;
 
     public DeepLinkData(String messageId, String link) {
-        this.messageId = messageId;
-        this.link = link;
         LinkedHashMap<String, Object> map = new LinkedHashMap<>();
         map.put("messageId", messageId);
         map.put("link", link);
         this.values = Collections.unmodifiableMap(map);
-    }
-
-    public Map<String, Object> toMap() {
-        return values;
     }
 
     @Override

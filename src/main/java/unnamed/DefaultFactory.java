@@ -4,10 +4,7 @@ package unnamed;
  * No-argument value factories. Kind 9: the wall clock in ms (DataResolver's clock).
  */
 public final class DefaultFactory implements Supplier, wd0 {
-    public final int kind;
-
     public DefaultFactory(int kind) {
-        this.kind = kind;
     }
 
     @Override

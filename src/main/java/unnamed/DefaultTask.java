@@ -5,10 +5,7 @@ package unnamed;
  * VpnAccessManager.start and checkNow.
  */
 public final class DefaultTask implements wd0, ProbeAction, Supplier {
-    public final int kind;
-
     public DefaultTask(int kind) {
-        this.kind = kind;
     }
 
     @Override

@@ -5,10 +5,8 @@ import java.util.List;
 
 /** kotlinx.serialization's ClassSerialDescriptorBuilder: collects element names for a descriptor. */
 public final class DescriptorBuilder {
-    public final String serialName;
     public final List elementNames = new ArrayList();
 
     public DescriptorBuilder(String serialName) {
-        this.serialName = serialName;
     }
 }

@@ -6,16 +6,10 @@ import java.util.List;
 /** kotlinx.serialization's SerialDescriptorImpl: a descriptor built by a DescriptorBuilder. */
 public final class DescriptorImpl implements Descriptor {
     public final String serialName;
-    public final Object kind;
-    public final int elementsCount;
-    public final List typeParameters;
     public final List elementNames;
 
     public DescriptorImpl(String serialName, Object kind, int elementsCount, List typeParameters, DescriptorBuilder builder) {
         this.serialName = serialName;
-        this.kind = kind;
-        this.elementsCount = elementsCount;
-        this.typeParameters = typeParameters;
         this.elementNames = new ArrayList(builder.elementNames);
     }
 

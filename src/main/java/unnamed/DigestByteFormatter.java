@@ -5,10 +5,7 @@ package unnamed;
  * ArrayUtils.join applies when AccessNotifier builds its preference keys.
  */
 public final class DigestByteFormatter implements Function1 {
-    public final int kind;
-
     public DigestByteFormatter(int kind) {
-        this.kind = kind;
     }
 
     @Override

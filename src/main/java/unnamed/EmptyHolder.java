@@ -9,14 +9,6 @@ public final class EmptyHolder {
     public static final Map EMPTY = INSTANCE;
     public static final Map c = INSTANCE;
 
-    // CommonUtils keeps a holder built from three values (all null there).
-    public final Object first;
-    public final Object second;
-    public final Object third;
-
     public EmptyHolder(Object first, Object second, Object third) {
-        this.first = first;
-        this.second = second;
-        this.third = third;
     }
 }

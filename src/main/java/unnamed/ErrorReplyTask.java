@@ -6,12 +6,10 @@ package unnamed;
  */
 public final class ErrorReplyTask implements Runnable {
     public final ResourceHolder holder;
-    public final int kind;
     public final MethodResult result;
 
     public ErrorReplyTask(ResourceHolder holder, int kind, MethodResult result) {
         this.holder = holder;
-        this.kind = kind;
         this.result = result;
     }
 

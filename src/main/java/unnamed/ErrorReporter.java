@@ -13,10 +13,6 @@ public final class ErrorReporter {
         throw sneakyThrow(new VpnException(code, message, null, null, null, null, null, null, 252));
     }
 
-    public static RuntimeException fail(String code, String message) {
-        throw report(code, message);
-    }
-
     @SuppressWarnings("unchecked")
     private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
         throw (T) thrown;

@@ -5,6 +5,5 @@ package unnamed;
  */
 public enum ErrorSource {
     BRIDGE_EXCEPTION,
-    BRIDGE_RESULT,
-    ANDROID
+    BRIDGE_RESULT
 }

@@ -9,12 +9,10 @@ import android.os.SystemClock;
  */
 public final class GrantRefreshCallback implements AccessCallback, he0 {
     public final VpnAccessManager manager;
-    public final int kind;
     public final AccessIdentity identity;
 
     public GrantRefreshCallback(VpnAccessManager manager, int kind, AccessIdentity identity) {
         this.manager = manager;
-        this.kind = kind;
         this.identity = identity;
     }
 

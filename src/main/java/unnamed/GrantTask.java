@@ -5,15 +5,11 @@ package unnamed;
  * hands it to its executor, which runs it (or refuses with a VpnException).
  */
 public final class GrantTask implements wd0 {
-    public final AccessType type;
     public final AccessManager manager;
-    public final AccessIdentity key;
     public final AccessSnapshot snapshot;
 
     public GrantTask(AccessType type, AccessManager manager, AccessIdentity key, AccessSnapshot snapshot) {
-        this.type = type;
         this.manager = manager;
-        this.key = key;
         this.snapshot = snapshot;
     }
 

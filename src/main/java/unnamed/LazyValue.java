@@ -25,8 +25,4 @@ public final class LazyValue {
             return this.value;
         }
     }
-
-    public final boolean isInitialized() {
-        return this.initialized;
-    }
 }

@@ -10,10 +10,7 @@ import android.net.ConnectivityManager;
  * (RegistryImpl.lock) only synchronize on it.
  */
 public final class Lock {
-    public final int kind;
-
     public Lock(int kind) {
-        this.kind = kind;
     }
 
     public final NetworkRepository get(Context context) {

@@ -12,10 +12,6 @@ public final class LongRange {
         this.max = max;
     }
 
-    public boolean contains(long value) {
-        return this.min <= value && value <= this.max;
-    }
-
     @Override
     public boolean equals(Object other) {
         return other instanceof LongRange && ((LongRange) other).min == this.min && ((LongRange) other).max == this.max;

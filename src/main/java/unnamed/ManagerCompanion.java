@@ -7,10 +7,7 @@ import android.content.Context;
  * process, built on first use from the application context.
  */
 public final class ManagerCompanion {
-    public final int kind;
-
     public ManagerCompanion(int kind) {
-        this.kind = kind;
     }
 
     public final VpnAccessManager forActivity(Context context) {

@@ -5,11 +5,9 @@ package unnamed;
  * (identity, elapsed time or null): it arms or cancels the access-check alarm.
  */
 public final class ManagerFunction implements ExpiryScheduler, le0 {
-    public final int kind;
     public final VpnAccessManager manager;
 
     public ManagerFunction(int kind, VpnAccessManager manager) {
-        this.kind = kind;
         this.manager = manager;
     }
 

@@ -9,11 +9,9 @@ import android.content.Intent;
  * changes, the cached check stamps no longer count and the owner's trusted time is checked again.
  */
 public final class ManagerReceiver extends BroadcastReceiver {
-    public final int kind;
     public final VpnAccessManager manager;
 
     public ManagerReceiver(int kind, VpnAccessManager manager) {
-        this.kind = kind;
         this.manager = manager;
     }
 

@@ -4,9 +4,5 @@ import java.util.regex.Matcher;
 
 /** kotlin's MatchResult over a java.util.regex Matcher positioned on the match. */
 public final class MatcherMatch implements RegexMatch {
-    public final Matcher matcher;
-
-    public MatcherMatch(Matcher matcher) {
-        this.matcher = matcher;
-    }
+    public Matcher matcher;
 }

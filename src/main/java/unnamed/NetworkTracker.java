@@ -5,17 +5,15 @@ import java.util.Objects;
 /**
  * Follows the selected physical network for NetworkRepository. b is the handle being followed, a
  * counts the changes or losses of that network (once per followed handle, see
- * NetworkRepository.onNetworkChanged), c marks that the current handle's change was counted, and
- * state is the internet state last reported for it.
+ * NetworkRepository.onNetworkChanged) and c marks that the current handle's change was counted.
  */
 public final class NetworkTracker {
     public long a;
     public Long b;
     public boolean c;
-    public InternetState state = InternetState.UNKNOWN;
 
     /**
-     * Records the selected handle and its state; following another handle clears c so its own
+     * Records the selected handle; following another handle clears c so its own
      * change can be counted.
      */
     public final void a(Long handle, InternetState state) {
@@ -23,6 +21,5 @@ public final class NetworkTracker {
             this.b = handle;
             this.c = false;
         }
-        this.state = state;
     }
 }

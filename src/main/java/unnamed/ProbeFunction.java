@@ -11,19 +11,13 @@ import kotlin.jvm.functions.Function2;
  * Internet probe of NetworkRepository.checkInternet (kind 0): invoke(url, timeoutMs) sends one GET
  * through the captured physical network (network.c), bypassing the VPN and any proxy, and answers
  * TRUE for a 2xx reply. Redirects are not followed, so a captive portal's 3xx counts as no internet;
- * any I/O failure answers FALSE. status.c holds the status the check started from.
+ * any I/O failure answers FALSE.
  */
 public final class ProbeFunction implements Function2 {
-    public final int kind;
-    public final NetworkRepository repository;
     public final Holder network;
-    public final Holder status;
 
     public ProbeFunction(int kind, NetworkRepository repository, Holder network, Holder status) {
-        this.kind = kind;
-        this.repository = repository;
         this.network = network;
-        this.status = status;
     }
 
     @Override

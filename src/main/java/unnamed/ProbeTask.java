@@ -15,13 +15,11 @@ import java.util.concurrent.Callable;
  * preflight error (DNS_ERROR or VPN_PREFLIGHT_FAILED with its ErrorCode) by WireCodec.
  */
 public final class ProbeTask implements Callable {
-    public final int kind;
     public final TraceRecorder events;
     public final Network network;
     public final Server server;
 
     public ProbeTask(int kind, TraceRecorder events, Network network, Server server) {
-        this.kind = kind;
         this.events = events;
         this.network = network;
         this.server = server;

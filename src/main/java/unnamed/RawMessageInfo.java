@@ -1,14 +1,7 @@
 package unnamed;
 
-/** protobuf's RawMessageInfo: a message's default instance, its encoded field info and the field objects. */
+/** protobuf's RawMessageInfo, made from a message's default instance, its encoded field info and the field objects. */
 public final class RawMessageInfo {
-    public final Object defaultInstance;
-    public final String info;
-    public final Object[] objects;
-
     public RawMessageInfo(Object defaultInstance, String info, Object[] objects) {
-        this.defaultInstance = defaultInstance;
-        this.info = info;
-        this.objects = objects;
     }
 }

@@ -2,12 +2,11 @@ package unnamed;
 
 /**
  * One VPN server of a start request, as CommonUtils.parseServerConfig validated it: a vless share
- * link (uri) with its host and port, display name, country and priority.
+ * link (uri) with its host and port, display name, country code and priority.
  */
 public final class Server {
     public final String id;
     public final String serverName;
-    public final String country;
     public final String countryCode;
     public final String uri;
     public final String host;
@@ -18,7 +17,6 @@ public final class Server {
             int priority) {
         this.id = id;
         this.serverName = serverName;
-        this.country = country;
         this.countryCode = countryCode;
         this.uri = uri;
         this.host = host;
@@ -35,10 +33,6 @@ public final class Server {
      */
     public final String getLink() {
         return this.uri;
-    }
-
-    public final String getDisplayName() {
-        return this.serverName;
     }
 
     @Override

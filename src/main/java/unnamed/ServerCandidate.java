@@ -42,10 +42,6 @@ public final class ServerCandidate {
                 candidate.health, candidate.error, (mask & 16) != 0 ? candidate.latencies : latencies);
     }
 
-    public final ServerHealth health() {
-        return this.health;
-    }
-
     public final ServerHealth state() {
         return this.health;
     }

@@ -9,12 +9,10 @@ import win.trassa.trassa_vpn.vpn.TrassaVpnService;
 public final class ServiceErrorTask implements Runnable {
     public final TrassaVpnService service;
     public final VpnException error;
-    public final int kind;
 
     public ServiceErrorTask(TrassaVpnService service, VpnException error, int kind) {
         this.service = service;
         this.error = error;
-        this.kind = kind;
     }
 
     @Override

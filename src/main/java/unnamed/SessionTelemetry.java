@@ -1,14 +1,13 @@
 package unnamed;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
 /**
  * Telemetry of one VPN session (one analytics attempt): the stages' metrics, the server attempts
- * and their failures, recovery outcomes, network reports and the stop reason. VpnManager creates
+ * and their failures, the recovery outcome and the stop, reported once. VpnManager creates
  * it on start; the service installs it as the current one (CURRENT) on its worker thread.
  * Everything is read and written under the object's own lock.
  */
@@ -17,7 +16,6 @@ public final class SessionTelemetry {
 
     public final String attemptId;
     public final Map deepLinkData;
-    public final String serverId;
     /** Nanosecond clock the start times and elapsed times are measured on. */
     public final NanoClock clock = NanoClock.INSTANCE;
     public final long startedAt;
@@ -25,25 +23,14 @@ public final class SessionTelemetry {
     public final LinkedHashMap metrics = new LinkedHashMap();
     /** Server attempts in order: {server, result, reason, elapsed_ms}. */
     public final List attempts = new ArrayList();
-    /** Last network report while the session was active. */
-    public Map network;
     /** Last recovery outcome: {result, reason}. */
     public Map recovery;
-    public String currentServer;
-    public String lastStatus;
-    public String lastErrorCode;
-    public String stopReason;
     public volatile boolean ended;
 
     public SessionTelemetry(String attemptId, Map deepLinkData, String serverId) {
         this.attemptId = attemptId;
         this.deepLinkData = deepLinkData;
-        this.serverId = serverId;
         this.startedAt = ((Number) this.clock.invoke()).longValue();
-    }
-
-    public static SessionTelemetry current() {
-        return (SessionTelemetry) CURRENT.get();
     }
 
     /**
@@ -53,22 +40,16 @@ public final class SessionTelemetry {
         return this.deepLinkData;
     }
 
-    public final synchronized void onStateChanged(VpnStatus status, String errorCode) {
-        this.lastStatus = status.name();
-        this.lastErrorCode = errorCode;
+    public final void onStateChanged(VpnStatus status, String errorCode) {
     }
 
-    public final synchronized void onError(VpnException error) {
-        this.lastErrorCode = error.code;
+    public final void onError(VpnException error) {
     }
 
     /**
      * A preflight probe of serverId starts.
      */
-    public final synchronized void start(String serverId) {
-        if (!this.ended) {
-            this.currentServer = serverId;
-        }
+    public final void start(String serverId) {
     }
 
     /**
@@ -76,7 +57,6 @@ public final class SessionTelemetry {
      */
     public final synchronized void beginAttempt(String displayName) {
         if (!this.ended) {
-            this.currentServer = displayName;
             LinkedHashMap attempt = new LinkedHashMap();
             attempt.put("server", displayName);
             attempt.put("result", "started");
@@ -111,13 +91,7 @@ public final class SessionTelemetry {
     /**
      * A network status report while this session is active.
      */
-    public final synchronized void onNetwork(Map fields, Long networkHandle) {
-        if (this.ended) {
-            return;
-        }
-        LinkedHashMap report = new LinkedHashMap(fields);
-        report.put("network", networkHandle);
-        this.network = report;
+    public final void onNetwork(Map fields, Long networkHandle) {
     }
 
     /**
@@ -131,7 +105,6 @@ public final class SessionTelemetry {
                 return;
             }
             this.ended = true;
-            this.stopReason = reason;
             params = new LinkedHashMap();
             params.put("operation", "stop");
             params.put("result", reason.equals("USER") ? "ok" : "error");
@@ -141,16 +114,5 @@ public final class SessionTelemetry {
             }
         }
         Analytics.track("xray_lifecycle", params);
-    }
-
-    public final synchronized Map snapshot() {
-        LinkedHashMap map = new LinkedHashMap();
-        map.put("attempt_id", this.attemptId);
-        map.put("metrics", new LinkedHashMap(this.metrics));
-        map.put("attempts", new ArrayList(this.attempts));
-        map.put("recovery", this.recovery);
-        map.put("network", this.network);
-        map.put("stop_reason", this.stopReason);
-        return Collections.unmodifiableMap(map);
     }
 }

@@ -6,10 +6,7 @@ import java.util.Comparator;
  * Comparator chosen by kind; kind 3 orders diagnostics events by their timestamp (oldest first).
  */
 public final class SortComparator implements Comparator {
-    public final int kind;
-
     public SortComparator(int kind) {
-        this.kind = kind;
     }
 
     @Override

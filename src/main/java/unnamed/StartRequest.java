@@ -15,8 +15,6 @@ public final class StartRequest {
     public final String attemptId;
     /** The single server's id of a one-server request, else null. */
     public final String serverId;
-    /** The single server's name of a one-server request, else null. */
-    public final String displayName;
 
     public StartRequest(String trigger, List servers, String preflightMode, AccessIdentity owner, String attemptId) {
         this.trigger = trigger;
@@ -26,7 +24,6 @@ public final class StartRequest {
         this.attemptId = attemptId;
         Server only = servers != null && servers.size() == 1 ? (Server) servers.get(0) : null;
         this.serverId = only != null ? only.id : null;
-        this.displayName = only != null ? only.serverName : null;
     }
 
     /**
@@ -35,9 +32,5 @@ public final class StartRequest {
     public StartRequest(String trigger, List servers, String preflightMode, AccessIdentity owner, String attemptId,
             int mask, boolean marker) {
         this(trigger, servers, preflightMode, owner, attemptId);
-    }
-
-    public final String getMode() {
-        return this.trigger;
     }
 }

@@ -4,12 +4,10 @@ package unnamed;
 public class SteppedIntRange extends kotlin.ranges.IntProgression {
     public final int first;
     public final int last;
-    public final int step;
 
     public SteppedIntRange(int first, int last, int step) {
         super(first, last, step);
         this.first = getFirst();
         this.last = getLast();
-        this.step = getStep();
     }
 }

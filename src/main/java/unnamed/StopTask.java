@@ -14,13 +14,11 @@ public final class StopTask implements Invokable {
     public final TrassaVpnService service;
     public final VpnException error;
     public final long session;
-    public final int kind;
 
     public StopTask(TrassaVpnService service, VpnException error, long session, int kind) {
         this.service = service;
         this.error = error;
         this.session = session;
-        this.kind = kind;
     }
 
     static void finish(long session, VpnException error, Throwable cleanupError) {

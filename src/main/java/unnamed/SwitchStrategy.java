@@ -10,11 +10,9 @@ import java.util.Iterator;
  * enabled drops empty parts. The work is done by Guava's Splitter.
  */
 public final class SwitchStrategy implements SplitStrategy {
-    public final int kind;
     public final CharFilter separator;
 
     public SwitchStrategy(int kind, CharFilter separator) {
-        this.kind = kind;
         this.separator = separator;
     }
 

@@ -13,11 +13,9 @@ import java.util.concurrent.TimeoutException;
  * probe at once.
  */
 public final class TaskRegistry {
-    public final int kind;
     public final LinkedHashMap entries = new LinkedHashMap();
 
     public TaskRegistry(int kind) {
-        this.kind = kind;
     }
 
     /**

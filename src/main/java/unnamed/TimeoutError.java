@@ -7,10 +7,5 @@ import java.util.concurrent.CancellationException;
  * whose timeout fired.
  */
 public final class TimeoutError extends CancellationException {
-    public final transient Object owner;
-
-    public TimeoutError(String message, Object owner) {
-        super(message);
-        this.owner = owner;
-    }
+    public transient Object owner;
 }

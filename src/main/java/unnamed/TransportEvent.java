@@ -2,11 +2,7 @@ package unnamed;
 
 public final class TransportEvent {
 
-    public final EventPayload payload;
-
-    public TransportEvent(EventPayload payload) {
-        this.payload = payload;
-    }
+    public EventPayload payload;
 
     @Override
     public String toString() {

@@ -5,6 +5,5 @@ package unnamed;
  */
 public enum TunnelState {
     NONE,
-    OPEN,
-    CLOSED
+    OPEN
 }

@@ -130,10 +130,6 @@ public final class VpnException extends RuntimeException {
       return toDiagnosticMap();
    }
 
-   public final FreezableMap getDetails() {
-      return toDiagnosticMap();
-   }
-
    /**
     * Attributes of the failure: the step it happened in (as set, not derived) and its kind,
     * when known.

@@ -4,9 +4,4 @@ import com.google.protobuf.ExtensionRegistryLite;
 
 /** Protobuf's ExtensionRegistryLite under its shrunk name. */
 public final class ak5 {
-    public final ExtensionRegistryLite registry;
-
-    public ak5(ExtensionRegistryLite registry) {
-        this.registry = registry;
-    }
 }

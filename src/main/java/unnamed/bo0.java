@@ -3,9 +3,5 @@ package unnamed;
 /** kotlinx.serialization.json's JsonConfiguration under its obfuscated name. */
 public final class bo0 {
     /** The naming strategy applied to class properties, or null for none. */
-    public final Object namingStrategy;
-
-    public bo0(Object namingStrategy) {
-        this.namingStrategy = namingStrategy;
-    }
+    public Object namingStrategy;
 }

@@ -5,11 +5,6 @@ package unnamed;
  * b a descriptor given up front (null until one is built from the constants).
  */
 public final class e20 {
-    public final Enum[] a;
+    public Enum[] a;
     public m71 b;
-
-    public e20(Enum[] a, m71 b) {
-        this.a = a;
-        this.b = b;
-    }
 }

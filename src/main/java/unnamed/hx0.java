@@ -9,11 +9,9 @@ import java.util.List;
  * view its callers build. Its iterator is an lf1 walking the list backwards.
  */
 public final class hx0 extends AbstractList {
-    public final int kind;
     private final List list;
 
     public hx0(int kind, List list) {
-        this.kind = kind;
         this.list = list;
     }
 

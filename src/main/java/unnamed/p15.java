@@ -4,9 +4,6 @@ import java.util.ListIterator;
 
 /** Guava's empty list iterator under its shrunk name. */
 public final class p15 {
-    public final ListIterator<Object> iterator;
-
     public p15(ListIterator<Object> iterator) {
-        this.iterator = iterator;
     }
 }

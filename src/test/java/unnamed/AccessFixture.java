@@ -12,18 +12,19 @@ import java.util.Collections;
 import java.util.List;
 
 import org.json.JSONObject;
+import org.junit.rules.ExternalResource;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowSystemClock;
 
 /**
- * Shared by the access tests: a fresh process's access manager on a validated network, stored
- * periods, the decrypted stored record and the analytics events seen.
+ * Shared by the access tests (a JUnit rule): a fresh process's access manager on a validated
+ * network, stored periods, the decrypted stored record and the analytics events seen.
  *
  * Stored periods are saved with the operation id "": SelectionStateTask checks stored operation
  * ids against the blanked Pattern.compile(""), so a record holding any real id is refused on read
  * (ACCESS_STORAGE_ERROR) and only these records can be read back.
  */
-public final class AccessFixture implements AnalyticsSink {
+public final class AccessFixture extends ExternalResource implements AnalyticsSink {
     public static final AccessIdentity OWNER = new AccessIdentity("https://127.0.0.1", "user-1", "device-1");
 
     public final VpnAccessManager manager;
@@ -31,11 +32,8 @@ public final class AccessFixture implements AnalyticsSink {
     public final List<AnalyticsEvent> events = new ArrayList<>();
 
     public AccessFixture() {
-        VpnAccessManager.instance = null;
-        NetworkRepository.instance = null;
-        VpnManager.state = new VpnState(VpnStatus.DISCONNECTED, null, null, 4094);
+        HostHarness.freshProcess();
         HostHarness.online();
-        AndroidKeyStoreStandIn.install();
         this.manager = VpnAccessManager.defaultCallbacks.forActivity(RuntimeEnvironment.getApplication());
         this.access = this.manager.vpnAccess;
         // The network repository settles (its first refresh runs 200 ms after it registers).
@@ -43,7 +41,8 @@ public final class AccessFixture implements AnalyticsSink {
         Analytics.sinks.add(this);
     }
 
-    public void close() {
+    @Override
+    protected void after() {
         Analytics.sinks.remove(this);
     }
 
@@ -66,9 +65,15 @@ public final class AccessFixture implements AnalyticsSink {
     /** A readable stored period of owner on this boot (ACTIVE until activeUntil, else READY with readyMs). */
     public AccessSnapshot store(AccessIdentity owner, AccessState state, AccessType type, long readyMs, Long activeUntil,
             Cooldown freeCooldown, Cooldown rewardedCooldown, FallbackQuota quota) {
-        AccessSnapshot record = new AccessSnapshot(owner, state, type, 3600000L, readyMs, activeUntil, this.access.clock.bootId(), 1L,
+        return store(this.access, owner, state, type, readyMs, activeUntil, freeCooldown, rewardedCooldown, quota);
+    }
+
+    /** The same, in access's store. */
+    public static AccessSnapshot store(AccessManager access, AccessIdentity owner, AccessState state, AccessType type, long readyMs,
+            Long activeUntil, Cooldown freeCooldown, Cooldown rewardedCooldown, FallbackQuota quota) {
+        AccessSnapshot record = new AccessSnapshot(owner, state, type, 3600000L, readyMs, activeUntil, access.clock.bootId(), 1L,
                 Collections.singleton(""), false, 600000L, freeCooldown, true, rewardedCooldown, true, quota, null, null);
-        this.access.store.save(record);
+        access.store.save(record);
         return record;
     }
 

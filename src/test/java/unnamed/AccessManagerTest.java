@@ -13,8 +13,7 @@ import java.util.Collections;
 import java.util.List;
 
 import org.json.JSONObject;
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -24,19 +23,9 @@ public class AccessManagerTest {
     static final AccessIdentity OWNER = AccessFixture.OWNER;
     static final FallbackConfig BUILTIN = new FallbackConfig(0L, 0L, 0L, 1023);
 
-    AccessFixture fixture;
-    AccessManager access;
-
-    @Before
-    public void setUp() {
-        fixture = new AccessFixture();
-        access = fixture.access;
-    }
-
-    @After
-    public void tearDown() {
-        fixture.close();
-    }
+    @Rule
+    public final AccessFixture fixture = new AccessFixture();
+    final AccessManager access = fixture.access;
 
     static String code(Throwable error) {
         return ((VpnException) error).code;

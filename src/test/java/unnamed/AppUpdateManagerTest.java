@@ -48,12 +48,12 @@ public class AppUpdateManagerTest {
         assertEquals(7802, shadowOf(host.activity).getLastIntentSenderRequest().requestCode);
         host.activity.onActivityResult(7802, Activity.RESULT_CANCELED, null);
         host.activity.onActivityResult(7802, 1, null);
-        assertEquals(List.of(Map.of("status", "canceled"), Map.of("status", "failed")), ChannelFixture.sent(host, CHANNEL, "playState"));
+        assertEquals(List.of(Map.of("status", "canceled"), Map.of("status", "failed")), host.sent(CHANNEL, "playState"));
 
         // The store downloads the update; the Dart side hears it and completes the install.
         store(host).setInstallState(11, 100L, 100L);
         HostHarness.idle();
-        assertEquals(Map.of("status", "downloaded", "bytes", 100L, "total", 100L), ChannelFixture.sent(host, CHANNEL, "playState").get(2));
+        assertEquals(Map.of("status", "downloaded", "bytes", 100L, "total", 100L), host.sent(CHANNEL, "playState").get(2));
         HostHarness.Reply complete = host.call(CHANNEL, "completeFlexible", Map.of("version_code", 5));
         assertEquals("null", complete.toString());
     }

@@ -1,7 +1,9 @@
 package unnamed;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.ComponentName;
 import android.content.ContentProvider;
 import android.content.ContentValues;
@@ -12,28 +14,16 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.os.ParcelFileDescriptor;
 
-import java.util.ArrayList;
-import java.util.List;
+import java.io.ByteArrayOutputStream;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowPackageManager;
 
-/** What the channel tests (updates, exports, diagnostics, push, links) set up around HostHarness. */
+/** What the channel tests (updates, exports, links) set up around HostHarness. */
 final class ChannelFixture {
     private ChannelFixture() {
-    }
-
-    /** The arguments of every native-to-Dart call of method on channel, in order. */
-    static List<Object> sent(HostHarness host, String channel, String method) {
-        HostHarness.idle();
-        List<Object> list = new ArrayList<>();
-        for (HostMessenger.Invocation each : host.messenger.invocations) {
-            if (each.channel.equals(channel) && method.equals(each.method)) {
-                list.add(each.arguments);
-            }
-        }
-        return list;
     }
 
     /** Installs a browser app (the default one while it is the only one) that opens https links. */
@@ -57,10 +47,28 @@ final class ChannelFixture {
         RuntimeEnvironment.getApplication().getApplicationInfo().flags |= ApplicationInfo.FLAG_DEBUGGABLE;
     }
 
-    /** A document Uri whose provider gives no stream (openOutputStream answers null). */
-    static Uri documentWithoutStream() {
+    /** The document picker the last call opened: a CREATE_DOCUMENT for requestCode. */
+    static ShadowActivity.IntentForResult picker(HostHarness host, int requestCode) {
+        ShadowActivity.IntentForResult picker = shadowOf(host.activity).getNextStartedActivityForResult();
+        assertEquals(requestCode, picker.requestCode);
+        assertEquals(Intent.ACTION_CREATE_DOCUMENT, picker.intent.getAction());
+        return picker;
+    }
+
+    /** The user picks a document; returns what the export writes into it. */
+    static ByteArrayOutputStream pick(HostHarness host, ShadowActivity.IntentForResult picker) {
+        Uri document = Uri.parse("content://org.test.documents/export.log");
+        ByteArrayOutputStream written = new ByteArrayOutputStream();
+        shadowOf(host.activity.getContentResolver()).registerOutputStream(document, written);
+        shadowOf(host.activity).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(document));
+        return written;
+    }
+
+    /** The user picks a document whose provider gives no stream (openOutputStream answers null). */
+    static void pickWithoutStream(HostHarness host, ShadowActivity.IntentForResult picker) {
         Robolectric.buildContentProvider(NoStreamProvider.class).create("org.test.nostream");
-        return Uri.parse("content://org.test.nostream/doc.log");
+        shadowOf(host.activity).receiveResult(picker.intent, Activity.RESULT_OK,
+                new Intent().setData(Uri.parse("content://org.test.nostream/export.log")));
     }
 
     public static final class NoStreamProvider extends ContentProvider {

@@ -15,8 +15,7 @@ import javax.crypto.SecretKey;
 import javax.crypto.spec.GCMParameterSpec;
 
 import org.json.JSONObject;
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -25,19 +24,9 @@ import org.robolectric.RobolectricTestRunner;
 public class CompositeHandlerTest {
     static final AccessIdentity OWNER = AccessFixture.OWNER;
 
-    AccessFixture fixture;
-    CompositeHandler store;
-
-    @Before
-    public void setUp() {
-        fixture = new AccessFixture();
-        store = fixture.access.store;
-    }
-
-    @After
-    public void tearDown() {
-        fixture.close();
-    }
+    @Rule
+    public final AccessFixture fixture = new AccessFixture();
+    final CompositeHandler store = fixture.access.store;
 
     static String code(Runnable action) {
         return assertThrows(VpnException.class, action::run).code;

@@ -34,7 +34,7 @@ public class DeepLinkRouterTest {
 
         Intent tap = shadowOf(notification.contentIntent).getSavedIntent();
         host.controller.newIntent(tap);
-        assertEquals(1, ChannelFixture.sent(host, CHANNEL, "openHome").size());
+        assertEquals(1, host.sent(CHANNEL, "openHome").size());
         assertEquals(Map.of("messageId", "m-1", "link", "https://acme.example/news"), host.call(CHANNEL, "consumeOpen", null).value);
         assertNull(host.call(CHANNEL, "consumeOpen", null).value);
     }
@@ -59,7 +59,7 @@ public class DeepLinkRouterTest {
     public void intentWithoutLinkAndUnsafeLinkAreIgnored() {
         HostHarness host = HostHarness.launch();
         host.controller.newIntent(new Intent(Intent.ACTION_VIEW));
-        assertTrue(ChannelFixture.sent(host, CHANNEL, "openHome").isEmpty());
+        assertTrue(host.sent(CHANNEL, "openHome").isEmpty());
         assertNull(host.call(CHANNEL, "consumeOpen", null).value);
         assertEquals(Boolean.FALSE, host.call(CHANNEL, "openLink", "http://acme.example/help").value);
         assertNull(shadowOf(host.activity).getNextStartedActivity());

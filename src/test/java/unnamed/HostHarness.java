@@ -33,6 +33,16 @@ public final class HostHarness {
 
     /** A new process: the process-wide singletons from an earlier test are dropped first. */
     public static HostHarness launch() {
+        freshProcess();
+        online();
+        return new HostHarness(Robolectric.buildActivity(MainActivity.class).setup());
+    }
+
+    /**
+     * The process-wide state a new process starts with (Robolectric keeps static fields between
+     * tests), and the Keystore stand-in.
+     */
+    public static void freshProcess() {
         VpnAccessManager.instance = null;
         NetworkRepository.instance = null;
         VpnManager.observers.clear();
@@ -43,8 +53,6 @@ public final class HostHarness {
         VpnManager.sessionState.running = false;
         VpnManager.sessionState.stopRequested = false;
         AndroidKeyStoreStandIn.install();
-        online();
-        return new HostHarness(Robolectric.buildActivity(MainActivity.class).setup());
     }
 
     /** The device's default network: Wi-Fi with validated internet access. */
@@ -76,16 +84,16 @@ public final class HostHarness {
         return call("win.trassa/vpn", method, arguments);
     }
 
-    /** The native-to-Dart calls sent on channel so far, as method names. */
-    public List<String> sent(String channel) {
+    /** The arguments of every native-to-Dart call of method on channel so far, in order. */
+    public List<Object> sent(String channel, String method) {
         idle();
-        List<String> methods = new ArrayList<>();
+        List<Object> list = new ArrayList<>();
         for (HostMessenger.Invocation invocation : this.messenger.invocations) {
-            if (invocation.channel.equals(channel)) {
-                methods.add(invocation.method);
+            if (invocation.channel.equals(channel) && invocation.method.equals(method)) {
+                list.add(invocation.arguments);
             }
         }
-        return methods;
+        return list;
     }
 
     public static void idle() {

@@ -2,6 +2,7 @@ package unnamed;
 
 import static org.junit.Assert.*;
 
+import java.util.LinkedHashMap;
 import java.util.Map;
 
 import org.json.JSONObject;
@@ -9,44 +10,55 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** The access-history channel: the Dart side claims queued grant reports and completes them. */
+/** The access-history channel: the Dart side claims the grant reports the access manager queues, and completes them. */
 @RunWith(RobolectricTestRunner.class)
 public class ResourceHolderTest {
-    static final String CHANNEL = "win.trassa/access_history";
-    static final Map OWNER = Map.of("origin", "https://api.service.example", "userId", "user-1", "deviceId", "device-1");
+    static final String CHANNEL = ResourceHolder.CHANNEL;
+    static final AccessIdentity OWNER = AccessFixture.OWNER;
 
-    /** An applied grant, as the access manager hands it to its history logger. */
-    static void grantApplied(HostHarness host, String operationId) {
-        AccessIdentity owner = new AccessIdentity("https://api.service.example", "user-1", "device-1");
-        host.activity.resourceHolder.app.vpnAccess.historyLogger.invoke(new AccessGrant(owner, operationId,
-                AccessType.FREE, 3_600_000L, System.currentTimeMillis(), false, null, null, null));
-        HostHarness.idle();
+    static Map<String, Object> args(Object... pairs) {
+        Map<String, Object> map = new LinkedHashMap<>();
+        map.put("owner", Map.of("origin", OWNER.origin, "userId", OWNER.userId, "deviceId", OWNER.deviceId));
+        for (int i = 0; i < pairs.length; i += 2) {
+            map.put((String) pairs[i], pairs[i + 1]);
+        }
+        return map;
+    }
+
+    /** A rewarded grant: logged, then its read back is refused (the blanked operation-id pattern). */
+    static void grant(String operationId) {
+        assertThrows(VpnException.class, () -> VpnAccessManager.instance.vpnAccess.grantWithEvidence(OWNER, AccessType.REWARDED,
+                operationId, new FallbackConfig(0L, 0L, 0L, 1023), null, null));
     }
 
     @Test
-    public void claimAndCompleteAQueuedGrantReport() throws Exception {
-        HostHarness host = HostHarness.launch();
-        int told = ChannelFixture.sent(host, CHANNEL, "historyPending").size();
-        grantApplied(host, "op-1");
-        assertTrue(ChannelFixture.sent(host, CHANNEL, "historyPending").size() > told);
+    public void grantHistoryIsClaimedAndCompletedOverTheChannel() throws Exception {
+        HostHarness dart = HostHarness.launch();
+        int told = dart.sent(CHANNEL, "historyPending").size();
+        grant("op-1");
+        assertTrue(dart.sent(CHANNEL, "historyPending").size() > told);
 
-        Map event = (Map) ((Map) host.call(CHANNEL, "claim", Map.of("owner", OWNER)).value).get("event");
-        assertEquals("op-1", event.get("id"));
-        JSONObject body = new JSONObject((String) event.get("body"));
+        Map claimed = (Map) ((Map) dart.call(CHANNEL, "claim", args()).value).get("event");
+        assertEquals("op-1", claimed.get("id"));
+        JSONObject body = new JSONObject((String) claimed.get("body"));
         assertEquals("op-1", body.getString("operation_id"));
-        assertEquals("FREE", body.getString("access_type"));
+        assertEquals("REWARDED", body.getString("access_type"));
+        assertEquals(3600000L, body.getLong("granted_ms"));
 
-        assertEquals("null", host.call(CHANNEL, "complete", Map.of("owner", OWNER, "id", "op-1", "outcome", "sent")).toString());
-        assertEquals("{wakeAt=null, event=null}", host.call(CHANNEL, "claim", Map.of("owner", OWNER)).toString());
+        assertEquals("null", dart.call(CHANNEL, "complete", args("id", "op-1", "outcome", "sent")).toString());
+        Map after = (Map) dart.call(CHANNEL, "claim", args()).value;
+        assertNull(after.get("event"));
+        assertNull(after.get("wakeAt"));
+        assertTrue(VpnAccessManager.instance.grantCache.first.loadGrantHistory().events.isEmpty());
     }
 
     @Test
-    public void completeWithoutClaimFailsAndGivesClaimsBack() {
-        HostHarness host = HostHarness.launch();
-        grantApplied(host, "op-2");
-        assertNotNull(((Map) host.call(CHANNEL, "claim", Map.of("owner", OWNER)).value).get("event"));
-        assertEquals("HISTORY_STORAGE_ERROR", host.call(CHANNEL, "complete", Map.of("owner", OWNER, "id", "op-9")).code);
+    public void completingAnUnclaimedReportFailsAndGivesTheClaimBack() {
+        HostHarness dart = HostHarness.launch();
+        grant("op-2");
+        assertNotNull(((Map) dart.call(CHANNEL, "claim", args()).value).get("event"));
+        assertEquals("HISTORY_STORAGE_ERROR", dart.call(CHANNEL, "complete", args("id", "op-9")).code);
         // The failure released the claimed report: it is due again at once.
-        assertEquals("op-2", ((Map) ((Map) host.call(CHANNEL, "claim", Map.of("owner", OWNER)).value).get("event")).get("id"));
+        assertEquals("op-2", ((Map) ((Map) dart.call(CHANNEL, "claim", args()).value).get("event")).get("id"));
     }
 }

@@ -42,37 +42,22 @@ public class VpnChannelHandlerTest {
         return shadowOf(app.activity.getApplication()).getNextStartedService();
     }
 
-    @Test
-    public void startWithoutVpnConsentIsRefused() {
-        HostHarness app = HostHarness.launch();
-        assertEquals("PERMISSION_REQUIRED", app.vpn("start", startRequest(true)).code);
-        assertNull(VpnManager.pendingStart);
-        assertNull(nextServiceIntent(app));
-    }
-
     /**
-     * Job 3's channel side stops at the access check: the granted period is stored, but the store
+     * Job 3's channel side stops at the access check: a granted period is stored, but the store
      * refuses every stored operation id (SelectionStateTask's id pattern is a blanked literal), so
      * the grant and the start both answer ACCESS_STORAGE_ERROR and no START intent is sent.
      */
     @Test
-    public void startAfterAGrantFailsOnTheAccessStore() {
+    public void startIsRefusedWithoutConsentOwnerOrReadableAccess() {
         HostHarness app = HostHarness.launch();
-        ShadowVpnService.setPrepareResult(null);
-        assertEquals("ACCESS_STORAGE_ERROR", app.vpn("grantVpnAccess", Map.of("owner", OWNER, "type", "FREE", "token", "op-1")).code);
-        assertEquals("ACCESS_STORAGE_ERROR", app.vpn("start", startRequest(true)).code);
-        assertNull(VpnManager.pendingStart);
-        assertNull(nextServiceIntent(app));
-    }
-
-    @Test
-    public void startRefusesAMissingOwnerAndAnOwnerWithoutAccess() {
-        HostHarness app = HostHarness.launch();
-        ShadowVpnService.setPrepareResult(null);
+        assertEquals("PERMISSION_REQUIRED", app.vpn("start", startRequest(true)).code);
+        ShadowVpnService.setPrepareResult(null); // the user allows the VPN
         assertEquals("ACCESS_OWNER_REQUIRED", app.vpn("start", startRequest(false)).code);
         assertEquals("ACCESS_EXPIRED", app.vpn("connect", startRequest(true)).code);
         // The owner of a refused start stays selected.
         assertEquals(OWNER.get("userId"), app.activity.vpnPermission.vpnController.vpnAccess.getOwner().userId);
+        assertEquals("ACCESS_STORAGE_ERROR", app.vpn("grantVpnAccess", Map.of("owner", OWNER, "type", "FREE", "token", "op-1")).code);
+        assertEquals("ACCESS_STORAGE_ERROR", app.vpn("start", startRequest(true)).code);
         assertNull(VpnManager.pendingStart);
         assertNull(nextServiceIntent(app));
     }
@@ -99,20 +84,20 @@ public class VpnChannelHandlerTest {
         assertEquals("DISCONNECTED", ((Map) app.call("win.trassa/vpn_state", "listen", null).value).get("status"));
         beginSession();
         assertEquals("CHECKING", ((Map) app.vpn("getState", null).value).get("status"));
-        HostHarness.idle();
-        List<HostMessenger.Invocation> sent = app.messenger.invocations;
-        HostMessenger.Invocation last = sent.get(sent.size() - 1);
-        assertEquals("win.trassa/vpn_state", last.channel);
-        assertEquals("state", last.method);
-        assertEquals("CHECKING", ((Map) last.arguments).get("status"));
+        List<Object> pushed = app.sent("win.trassa/vpn_state", "state");
+        assertEquals("CHECKING", ((Map) pushed.get(pushed.size() - 1)).get("status"));
     }
 
     @Test
-    public void rewardedPauseWhileConnected() throws Exception {
+    public void rewardedPauseOnlyWhileConnected() throws Exception {
         HostHarness app = HostHarness.launch();
         app.vpn("getVpnAccess", Map.of("owner", OWNER)); // selects the owner
         beginSession();
         Robolectric.buildService(TrassaVpnService.class).create();
+        assertEquals(Map.of(), app.vpn("pauseVpnForRewarded", Map.of()).value);
+        assertNull(nextServiceIntent(app));
+        assertNull(app.vpn("getRewardedVpnPause", null).value);
+
         VpnManager.INSTANCE.updateState(new VpnState(VpnStatus.CONNECTED, "Local", null, 4094));
 
         Map pause = (Map) app.vpn("pauseVpnForRewarded", Map.of("placement", "home")).value;
@@ -124,15 +109,6 @@ public class VpnChannelHandlerTest {
         assertEquals(Boolean.FALSE, app.vpn("rewardedNetworkReady", "another-token").value);
         assertEquals(Boolean.TRUE, app.vpn("rewardedNetworkReady", token).value);
         assertEquals(Boolean.TRUE, app.vpn("cancelRewardedVpnPause", null).value);
-        assertNull(app.vpn("getRewardedVpnPause", null).value);
-    }
-
-    @Test
-    public void noRewardedPauseUnlessConnected() {
-        HostHarness app = HostHarness.launch();
-        app.vpn("getVpnAccess", Map.of("owner", OWNER));
-        assertEquals(Map.of(), app.vpn("pauseVpnForRewarded", Map.of()).value);
-        assertNull(nextServiceIntent(app));
         assertNull(app.vpn("getRewardedVpnPause", null).value);
     }
 }

@@ -4,9 +4,5 @@ package io.flutter.view;
 import android.content.ContentResolver;
 
 public class b {
-    public final ContentResolver f;
-
-    public b(ContentResolver f) {
-        this.f = f;
-    }
+    public ContentResolver f;
 }

@@ -17,17 +17,11 @@ public class FirebaseMessaging {
     private static final Map<Context, TokenStore> STORES = new ConcurrentHashMap<>();
 
     /** the app */
-    public final AppHandle a;
+    public AppHandle a;
     /** the application context */
-    public final Context b;
+    public Context b;
     /** the RPC helper */
-    public final GmsRpc d;
-
-    public FirebaseMessaging(AppHandle app, Context context, GmsRpc rpc) {
-        this.a = app;
-        this.b = context;
-        this.d = rpc;
-    }
+    public GmsRpc d;
 
     /** getStore(context) */
     public static TokenStore e(Context context) {

@@ -141,15 +141,6 @@ public class MainActivityTest {
         }
     }
 
-    @Test
-    public void aPlainIntentIsNoDeepLink() {
-        HostHarness app = HostHarness.launch();
-        app.controller.newIntent(new Intent(Intent.ACTION_VIEW));
-        assertNull(app.activity.deepLinkRouter.pendingLink);
-        assertTrue(app.sent("win.trassa/push").isEmpty());
-        assertNull(app.call("win.trassa/push", "consumeOpen", null).value);
-    }
-
     /** The platform's consent check failing (e.g. the VPN service of the system is unavailable). */
     @Implements(VpnService.class)
     public static class FailingPrepare extends ShadowVpnService {

@@ -2,11 +2,7 @@
 package com.yandex.mobile.ads.common;
 
 public final class AdError {
-    private final String description;
-
-    public AdError(String description) {
-        this.description = description;
-    }
+    private String description;
 
     public String getDescription() {
         return this.description;

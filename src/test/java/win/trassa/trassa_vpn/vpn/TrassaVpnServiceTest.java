@@ -19,34 +19,21 @@ import android.os.Looper;
 
 import org.robolectric.RuntimeEnvironment;
 
-import com.sun.net.httpserver.HttpsConfigurator;
 import com.sun.net.httpserver.HttpsServer;
 
-import java.io.File;
-import java.io.FileInputStream;
 import java.io.OutputStream;
 import java.net.InetAddress;
-import java.net.InetSocketAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
-import java.security.KeyStore;
 import java.time.Duration;
 import java.util.ArrayList;
-import java.util.Collections;
-import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
-import java.util.concurrent.Executors;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 
-import javax.net.ssl.HttpsURLConnection;
-import javax.net.ssl.KeyManagerFactory;
-import javax.net.ssl.SSLContext;
 import javax.net.ssl.SSLServerSocket;
-import javax.net.ssl.SSLSocketFactory;
-import javax.net.ssl.TrustManagerFactory;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -68,15 +55,13 @@ import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowVpnService;
 
+import unnamed.AccessFixture;
 import unnamed.AccessIdentity;
-import unnamed.AccessManager;
-import unnamed.AccessSnapshot;
 import unnamed.AccessState;
 import unnamed.AccessType;
-import unnamed.AndroidKeyStoreStandIn;
 import unnamed.CommonUtils;
 import unnamed.Function1;
-import unnamed.NetworkRepository;
+import unnamed.HostHarness;
 import unnamed.ServerHealth;
 import unnamed.ShadowDeviceNetwork;
 import unnamed.ShadowTunBuilder;
@@ -99,7 +84,6 @@ public class TrassaVpnServiceTest {
     static final AtomicInteger checkFailures = new AtomicInteger();
     static final AtomicInteger checkRequests = new AtomicInteger();
     static SSLServerSocket stallSite;
-    static SSLSocketFactory previousFactory;
 
     final List<ServerSocket> listeners = new ArrayList<>();
     final List<VpnStatus> statuses = new CopyOnWriteArrayList<>();
@@ -118,31 +102,10 @@ public class TrassaVpnServiceTest {
     ServiceController<TrassaVpnService> controller;
     boolean vpnNetworkUp;
 
-    /** The HTTPS check site: a TLS server on loopback with a certificate made here and trusted by this JVM. */
+    /** The HTTPS check site (the access owner's trusted-time requests come here too) and a site that stalls. */
     @BeforeClass
     public static void startCheckSite() throws Exception {
-        File store = File.createTempFile("check-site", ".p12");
-        store.delete();
-        Process keytool = new ProcessBuilder(System.getProperty("java.home") + "/bin/keytool", "-genkeypair",
-                "-alias", "site", "-keyalg", "EC", "-groupname", "secp256r1", "-dname", "CN=127.0.0.1",
-                "-ext", "SAN=ip:127.0.0.1", "-validity", "2", "-storetype", "PKCS12", "-keystore", store.getPath(),
-                "-storepass", "secret", "-keypass", "secret").redirectErrorStream(true).start();
-        assertEquals(0, keytool.waitFor());
-        KeyStore keys = KeyStore.getInstance("PKCS12");
-        try (FileInputStream in = new FileInputStream(store)) {
-            keys.load(in, "secret".toCharArray());
-        }
-        KeyManagerFactory km = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
-        km.init(keys, "secret".toCharArray());
-        TrustManagerFactory tm = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
-        tm.init(keys);
-        SSLContext tls = SSLContext.getInstance("TLS");
-        tls.init(km.getKeyManagers(), tm.getTrustManagers(), null);
-        checkSite = HttpsServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
-        checkSite.setHttpsConfigurator(new HttpsConfigurator(tls));
-        checkSite.setExecutor(Executors.newCachedThreadPool());
-        checkSite.createContext("/", exchange -> {
-            // The VPN check path; the access owner's trusted-time requests come here too.
+        checkSite = LoopbackTls.site(exchange -> {
             boolean check = exchange.getRequestURI().getPath().equals("/generate_204");
             if (check) {
                 checkRequests.incrementAndGet();
@@ -151,9 +114,8 @@ public class TrassaVpnServiceTest {
             exchange.sendResponseHeaders(fail ? 503 : 204, -1);
             exchange.close();
         });
-        checkSite.start();
-        // A site that starts its answer and then sends a header line every half second, never ending it.
-        stallSite = (SSLServerSocket) tls.getServerSocketFactory().createServerSocket(0, 50, InetAddress.getLoopbackAddress());
+        // It starts its answer, then sends a header line every half second, never ending it.
+        stallSite = (SSLServerSocket) LoopbackTls.context.getServerSocketFactory().createServerSocket(0, 50, InetAddress.getLoopbackAddress());
         daemon(() -> {
             while (!stallSite.isClosed()) {
                 Socket client = stallSite.accept();
@@ -171,8 +133,6 @@ public class TrassaVpnServiceTest {
                 });
             }
         });
-        previousFactory = HttpsURLConnection.getDefaultSSLSocketFactory();
-        HttpsURLConnection.setDefaultSSLSocketFactory(tls.getSocketFactory());
         System.setProperty("trassa.https_check_urls", checkUrl(checkSite.getAddress().getPort()));
     }
 
@@ -200,17 +160,13 @@ public class TrassaVpnServiceTest {
     public static void stopCheckSite() throws Exception {
         checkSite.stop(0);
         stallSite.close();
-        HttpsURLConnection.setDefaultSSLSocketFactory(previousFactory);
+        LoopbackTls.untrust();
         System.clearProperty("trassa.https_check_urls");
     }
 
     @Before
     public void setUp() throws Exception {
-        // A fresh process: the process-wide singletons start empty and no session is left.
-        NetworkRepository.instance = null;
-        VpnAccessManager.instance = null;
-        VpnManager.INSTANCE.endSession();
-        VpnManager.INSTANCE.finish(null, VpnManager.currentSession, null);
+        HostHarness.freshProcess();
         context = RuntimeEnvironment.getApplication();
         connectivity = shadowOf(context.getSystemService(ConnectivityManager.class));
         connectivity.clearAllNetworks();
@@ -219,11 +175,9 @@ public class TrassaVpnServiceTest {
         wifi = network(ConnectivityManager.TYPE_WIFI, ConnectivityManager.TYPE_WIFI, wifiCaps, dns("127.0.0.53"));
         connectivity.setActiveNetworkInfo(context.getSystemService(ConnectivityManager.class).getNetworkInfo(wifi));
         // A granted access period for the owner, as the encrypted store keeps it.
-        AndroidKeyStoreStandIn.install();
         owner = new AccessIdentity("https://127.0.0.1:" + checkSite.getAddress().getPort(), "user-1", "device-1");
-        AccessManager access = VpnAccessManager.defaultCallbacks.forActivity(context).vpnAccess;
-        access.store.save(new AccessSnapshot(owner, AccessState.READY, AccessType.REWARDED, 3600000L, 3600000L, null,
-                access.clock.bootId(), 1L, Collections.singleton(""), false, 600000L, null, false, null, false, null, null, null));
+        AccessFixture.store(VpnAccessManager.defaultCallbacks.forActivity(context).vpnAccess, owner, AccessState.READY,
+                AccessType.REWARDED, 3600000L, null, null, null, null);
         VpnManager.observers.add(observer);
     }
 
@@ -255,24 +209,14 @@ public class TrassaVpnServiceTest {
         } else {
             listener.close();
         }
-        Map<String, Object> server = new LinkedHashMap<>();
-        server.put("serverId", id);
-        server.put("serverName", "Server " + id);
-        server.put("country", "Netherlands");
-        server.put("countryCode", "NL");
-        server.put("uri", "vless://7f3c1a2b-1234-4abc-9def-0123456789ab@127.0.0.1:" + port + "?encryption=none&type=tcp");
-        server.put("priority", listeners.size() + (reachable ? 0 : 10));
-        return server;
+        return Map.of("serverId", id, "serverName", "Server " + id, "country", "Netherlands", "countryCode", "NL",
+                "uri", "vless://7f3c1a2b-1234-4abc-9def-0123456789ab@127.0.0.1:" + port + "?encryption=none&type=tcp",
+                "priority", listeners.size() + (reachable ? 0 : 10));
     }
 
     /** Queues a start as the VPN channel does and sends START to the service. */
     long start(String mode, Map<String, Object>... servers) throws Exception {
-        Map<String, Object> args = new LinkedHashMap<>();
-        args.put("mode", mode);
-        List<Object> list = new ArrayList<>();
-        Collections.addAll(list, servers);
-        args.put("servers", list);
-        StartRequest request = CommonUtils.parseServerConfig(args);
+        StartRequest request = CommonUtils.parseServerConfig(Map.of("mode", mode, "servers", List.of(servers)));
         long session = VpnManager.INSTANCE.start(request);
         VpnAccessManager.defaultCallbacks.forActivity(context).vpnAccess.start(owner, session);
         controller = Robolectric.buildService(TrassaVpnService.class,
@@ -433,12 +377,18 @@ public class TrassaVpnServiceTest {
         assertTrue(shadowOf(controller.get()).isStoppedBySelf());
     }
 
-    @Test
-    public void rewardedPauseStopsTheVpnAndKeepsThePause() throws Exception {
+    /** REWARDED_PAUSE to a connected VPN while a pause is pending; returns the pause's store. */
+    SharedPreferences pauseWhileConnected() throws Exception {
         connect();
         SharedPreferences pause = context.getSharedPreferences("rewarded_vpn_pause", 0);
         pause.edit().putString("pending", "resume").commit();
         send("win.trassa.vpn.REWARDED_PAUSE", 0L);
+        return pause;
+    }
+
+    @Test
+    public void rewardedPauseStopsTheVpnAndKeepsThePause() throws Exception {
+        SharedPreferences pause = pauseWhileConnected();
         awaitStatus(VpnStatus.DISCONNECTED);
         assertTrue(pause.contains("pending"));
         assertFalse(coreRunning());
@@ -447,10 +397,7 @@ public class TrassaVpnServiceTest {
     @Test
     @Config(shadows = AlwaysOnVpn.class)
     public void rewardedPauseKeepsAnAlwaysOnVpn() throws Exception {
-        connect();
-        SharedPreferences pause = context.getSharedPreferences("rewarded_vpn_pause", 0);
-        pause.edit().putString("pending", "resume").commit();
-        send("win.trassa.vpn.REWARDED_PAUSE", 0L);
+        SharedPreferences pause = pauseWhileConnected();
         ShadowLooper.idleMainLooper();
         assertEquals(VpnStatus.CONNECTED, VpnManager.state.status);
         assertFalse(pause.contains("pending"));

@@ -10,8 +10,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -27,19 +26,9 @@ import unnamed.AccessType;
 public class VpnAccessAlarmReceiverTest {
     static final AccessIdentity OWNER = AccessFixture.OWNER;
 
-    AccessFixture fixture;
-    ShadowAlarmManager alarms;
-
-    @Before
-    public void setUp() {
-        fixture = new AccessFixture();
-        alarms = shadowOf(RuntimeEnvironment.getApplication().getSystemService(AlarmManager.class));
-    }
-
-    @After
-    public void tearDown() {
-        fixture.close();
-    }
+    @Rule
+    public final AccessFixture fixture = new AccessFixture();
+    final ShadowAlarmManager alarms = shadowOf(RuntimeEnvironment.getApplication().getSystemService(AlarmManager.class));
 
     /** Lets the clock reach the next alarm and fires it as the system would. */
     ShadowAlarmManager.ScheduledAlarm fire() throws Exception {

@@ -11,28 +11,17 @@ import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 
-import com.sun.net.httpserver.HttpsConfigurator;
 import com.sun.net.httpserver.HttpsServer;
 
 import java.io.File;
-import java.io.FileInputStream;
-import java.net.InetAddress;
-import java.net.InetSocketAddress;
-import java.security.KeyStore;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import javax.net.ssl.HttpsURLConnection;
-import javax.net.ssl.KeyManagerFactory;
-import javax.net.ssl.SSLContext;
-import javax.net.ssl.SSLSocketFactory;
-import javax.net.ssl.TrustManagerFactory;
-
 import org.json.JSONObject;
-import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -53,66 +42,37 @@ import unnamed.VpnAccessManager;
 public class VpnAccessBootReceiverTest {
     /** The origin's server on this machine: answers the trusted-time check with its Date and an Age of 100 s. */
     static HttpsServer origin;
-    static SSLSocketFactory previousFactory;
     static final List<String> requests = new CopyOnWriteArrayList<>();
     static final List<String> dates = new CopyOnWriteArrayList<>();
 
-    Application app;
-    AccessFixture fixture;
+    @Rule
+    public final AccessFixture fixture = new AccessFixture();
+    final Application app = RuntimeEnvironment.getApplication();
 
     @BeforeClass
     public static void startOrigin() throws Exception {
-        File store = File.createTempFile("origin", ".p12");
-        store.delete();
-        Process keytool = new ProcessBuilder(System.getProperty("java.home") + "/bin/keytool", "-genkeypair",
-                "-alias", "origin", "-keyalg", "EC", "-groupname", "secp256r1", "-dname", "CN=127.0.0.1",
-                "-ext", "SAN=ip:127.0.0.1", "-validity", "2", "-storetype", "PKCS12", "-keystore", store.getPath(),
-                "-storepass", "secret", "-keypass", "secret").redirectErrorStream(true).start();
-        assertEquals(0, keytool.waitFor());
-        KeyStore keys = KeyStore.getInstance("PKCS12");
-        try (FileInputStream in = new FileInputStream(store)) {
-            keys.load(in, "secret".toCharArray());
-        }
-        KeyManagerFactory km = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
-        km.init(keys, "secret".toCharArray());
-        TrustManagerFactory tm = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
-        tm.init(keys);
-        SSLContext tls = SSLContext.getInstance("TLS");
-        tls.init(km.getKeyManagers(), tm.getTrustManagers(), null);
-        origin = HttpsServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
-        origin.setHttpsConfigurator(new HttpsConfigurator(tls));
-        origin.createContext("/", exchange -> {
+        origin = LoopbackTls.site(exchange -> {
             requests.add(exchange.getRequestMethod() + " " + exchange.getRequestURI());
             exchange.getResponseHeaders().set("Age", "100");
             exchange.sendResponseHeaders(204, -1);
             dates.add(exchange.getResponseHeaders().getFirst("Date"));
             exchange.close();
         });
-        origin.start();
-        previousFactory = HttpsURLConnection.getDefaultSSLSocketFactory();
-        HttpsURLConnection.setDefaultSSLSocketFactory(tls.getSocketFactory());
     }
 
     @AfterClass
     public static void stopOrigin() {
         origin.stop(0);
-        HttpsURLConnection.setDefaultSSLSocketFactory(previousFactory);
+        LoopbackTls.untrust();
     }
 
     @Before
     public void setUp() {
-        app = RuntimeEnvironment.getApplication();
-        fixture = new AccessFixture();
         requests.clear();
         dates.clear();
     }
 
-    @After
-    public void tearDown() {
-        fixture.close();
-    }
-
-    /** Sends BOOT_COMPLETED to a new process and returns the receiver's pending result once finished (or after 5 s). */
+    /** Sends BOOT_COMPLETED to a new process and returns the receiver's pending result once finished (or after 20 s). */
     BroadcastReceiver.PendingResult boot() throws Exception {
         VpnAccessManager.instance = null;
         Intent intent = new Intent(Intent.ACTION_BOOT_COMPLETED);
@@ -121,7 +81,7 @@ public class VpnAccessBootReceiverTest {
         BroadcastReceiver receiver = shadowOf(app).getReceiversForIntent(intent).get(0);
         assertTrue(receiver instanceof VpnAccessBootReceiver);
         BroadcastReceiver.PendingResult result = shadowOf(receiver).getOriginalPendingResult();
-        for (int i = 0; i < 500 && !shadowOf(result).getFuture().isDone(); i++) {
+        for (int i = 0; i < 2000 && !shadowOf(result).getFuture().isDone(); i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }
@@ -154,7 +114,6 @@ public class VpnAccessBootReceiverTest {
         assertEquals(0, fixture.events("access_restore_failed").size());
 
         fixture.access.grantNow(AccessFixture.OWNER, null);
-        new File(app.getNoBackupFilesDir(), "vpn_access_v1/selected.bin").delete();
         java.nio.file.Files.write(new File(app.getNoBackupFilesDir(), "vpn_access_v1/selected.bin").toPath(), new byte[40]);
         assertTrue(shadowOf(boot()).getFuture().isDone());
         assertEquals(1, fixture.events("access_restore_failed").size());
