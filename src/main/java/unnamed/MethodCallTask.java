@@ -135,9 +135,14 @@ public final class MethodCallTask implements ProbeAction {
                 }
                 return event.toMap();
             default: {
-                // getVpnAccess: adopts the owner (and rules) and answers the current state, with
-                // the access settings under "config" when rules are known.
+                // getVpnAccess: adopts the owner (and rules with their notification settings) and
+                // answers the current state, with the access settings under "config" when rules
+                // are known.
                 event = access.grantNow(owner, policy);
+                if (policy != null) {
+                    // The notification settings come with the rules they belong to.
+                    manager.notifier.storeConfig(owner, policy.revision, this.call.argument("notifications"), policy.localBuiltin);
+                }
                 Map map = new LinkedHashMap(event.toMap());
                 Map config = manager.getAccessInfo(owner);
                 if (config != null) {
