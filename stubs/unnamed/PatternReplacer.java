@@ -15,7 +15,7 @@ public final class PatternReplacer {
         Matcher matcher = this.pattern.matcher(input);
         StringBuffer result = new StringBuffer();
         while (matcher.find()) {
-            matcher.appendReplacement(result, Matcher.quoteReplacement(transform.invoke(matcher.toMatchResult()).toString()));
+            matcher.appendReplacement(result, Matcher.quoteReplacement(transform.invoke(matcher).toString()));
         }
         matcher.appendTail(result);
         return result.toString();

@@ -1,7 +1,7 @@
-// Stand-in for a bundled library's transform lambda given to PatternReplacer; kind 20 decodes a matched %XX escape to its character, other text stays as matched.
+// Stand-in for a bundled library's transform lambda given to PatternReplacer; kind 20 is DispatchFunction id 20 (a matched run of %XX escapes decoded as UTF-8), other text stays as matched.
 package unnamed;
 
-import java.util.regex.MatchResult;
+import java.util.regex.Matcher;
 
 public final class ReplacementFunction {
     public final int kind;
@@ -10,14 +10,12 @@ public final class ReplacementFunction {
         this.kind = kind;
     }
 
-    public CharSequence invoke(MatchResult match) {
-        String text = match.group();
-        if (this.kind == 20 && text.length() == 3 && text.charAt(0) == '%') {
-            try {
-                return String.valueOf((char) Integer.parseInt(text.substring(1), 16));
-            } catch (NumberFormatException ignored) {
-            }
+    public CharSequence invoke(Matcher matcher) {
+        if (this.kind != 20) {
+            return matcher.group();
         }
-        return text;
+        MatcherMatch match = new MatcherMatch();
+        match.matcher = matcher;
+        return (CharSequence) new DispatchFunction(20).invoke(match);
     }
 }

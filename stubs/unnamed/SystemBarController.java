@@ -7,8 +7,6 @@ public abstract class SystemBarController {
     public abstract void setNavigationBarLight(boolean light);
 
     public static void checkState(boolean state) {
-        if (!state) {
-            throw new IllegalStateException();
-        }
+        CommonUtils.requireValid(state);
     }
 }

@@ -250,7 +250,7 @@ public final class ConnectAttempt implements Invokable {
                     case 1:
                         return this.attempt.establishTun();
                     case 2:
-                        return CoreBridge.call("runXray", new JSONObject().put("xrayJson", this.config.toString()));
+                        return new TaskInvoker(13, this.config).invoke();
                     default:
                         return ((Number) VpnProbe.runHttpsCheck(this.attempt.session, ConnectBudgets.current(),
                                 new HttpsCheck(this.attempt.service, this.attempt.session))).longValue();

@@ -2,7 +2,8 @@ package unnamed;
 
 /**
  * Formats one byte of a digest as two lower-case hex digits (kind 0), the transform
- * ArrayUtils.join applies when AccessNotifier builds its preference keys.
+ * ArrayUtils.join applies when AccessNotifier builds its preference keys; DispatchFunction id 0
+ * does the formatting.
  */
 public final class DigestByteFormatter implements Function1 {
     public DigestByteFormatter(int kind) {
@@ -10,6 +11,6 @@ public final class DigestByteFormatter implements Function1 {
 
     @Override
     public final Object invoke(Object value) {
-        return String.format("%02x", Byte.valueOf(((Number) value).byteValue()));
+        return new DispatchFunction(0).invoke(value);
     }
 }

@@ -39,10 +39,7 @@ public final class JsonArrayUtils {
     public static Map createPause(Context context, Map arguments, AccessIdentity owner) throws VpnException, JSONException {
         byte[] random = new byte[16];
         new SecureRandom().nextBytes(random);
-        StringBuilder token = new StringBuilder(32);
-        for (byte b : random) {
-            token.append(Character.forDigit((b >> 4) & 15, 16)).append(Character.forDigit(b & 15, 16));
-        }
+        String token = CommonUtils.bytesToHex(random);
         long now = System.currentTimeMillis();
         JSONObject details = new JSONObject();
         for (Object entry : arguments.entrySet()) {
@@ -53,7 +50,7 @@ public final class JsonArrayUtils {
             }
         }
         JSONObject record = new JSONObject();
-        record.put("token", token.toString());
+        record.put("token", token);
         record.put("origin", owner.origin);
         record.put("userId", owner.userId);
         record.put("deviceId", owner.deviceId);

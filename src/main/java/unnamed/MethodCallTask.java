@@ -11,8 +11,6 @@
 package unnamed;
 
 import android.content.Context;
-import android.content.pm.PackageInfo;
-import android.os.Build;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -104,7 +102,7 @@ public final class MethodCallTask implements ProbeAction {
             throw new VpnException("ACCESS_OWNER_REQUIRED", "Требуется владелец VPN-периода", 28);
         }
         Object rules = this.call.argument("rules");
-        AccessPolicy policy = rules instanceof Map ? CommonUtils.parseAccessRules(new LinkedHashMap((Map) rules), versionCode(this.handler.activity)) : null;
+        AccessPolicy policy = rules instanceof Map ? CommonUtils.parseAccessRules(new LinkedHashMap((Map) rules), manager.notifier.versionCode) : null;
         Event event;
         switch (this.call.method) {
             case "getVpnAccessRemaining":
@@ -151,11 +149,6 @@ public final class MethodCallTask implements ProbeAction {
                 return map;
             }
         }
-    }
-
-    static long versionCode(Context context) throws Exception {
-        PackageInfo info = context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
-        return Build.VERSION.SDK_INT >= 28 ? info.getLongVersionCode() : info.versionCode;
     }
 
     /**
