@@ -30,7 +30,7 @@ public final class DiagnosticEvent {
 
     public final boolean isProblem() {
         if (name.endsWith("_failed") || MapFlattener.rejectedEvents.contains(name)
-                || problemResults.contains(fields.get("result"))) {
+                || problemResults.contains(String.valueOf(fields.get("result")))) {
             return true;
         }
         for (String key : problemFields) {

@@ -35,7 +35,7 @@ public class CleanupTaskTest {
         assertEquals("null", host.call(CHANNEL, "event", Map.of("event", "load_failed", "fields", Map.of("result", "error"))).toString());
         assertEquals("null", host.call(CHANNEL, "preparationFailure", Map.of("stage", "network")).toString());
         assertEquals("null", host.call(CHANNEL, "connectionEventRejected", Map.of("code", 422)).toString());
-        assertEquals("null", host.call(CHANNEL, "configEvent", Map.of("result", "ok")).toString());
+        assertEquals("null", host.call(CHANNEL, "configEvent", Map.of("source", "remote", "revision", 3)).toString());
 
         Map snapshot = (Map) host.call(CHANNEL, "snapshot", null).value;
         assertEquals(Boolean.TRUE, snapshot.get("canShare"));
