@@ -1185,6 +1185,13 @@ public final class AccessManager {
             requireValid(this.snapshot(key));
             this.session = new y41(key, Long.valueOf(durationMs));
             this.expiryNotified = false;
+            // A READY period starts running with its session: ACTIVE for its readyMs from now.
+            final AccessSnapshot ready = this.restore(key);
+            if (ready != null && ready.state == AccessState.READY) {
+                this.store.save(AccessSnapshot.copyWith(ready, AccessState.ACTIVE,
+                        addChecked(SystemClock.elapsedRealtime(), ready.readyMs), 0L,
+                        addChecked(ready.revision, 1L), false, null, null, null, null, null, 260672));
+            }
             // A second snapshot, taken once the session exists, lets scheduleExpiry arm the timer;
             // this call bumps sequence again.
             this.scheduleExpiry(key, this.snapshot(key));

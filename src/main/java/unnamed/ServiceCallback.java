@@ -36,8 +36,13 @@ public final class ServiceCallback implements Invokable {
                 return Unit.INSTANCE;
             case 2:
                 return cleanup();
-            case 5:
-                return NetworkRepository.lock.get(service);
+            case 5: {
+                // The service's listener is only told of changes: its recovery state starts from
+                // the network the repository already knows.
+                NetworkRepository repository = NetworkRepository.lock.get(service);
+                service.retryState.observeNetwork(repository.snapshot(), SystemClock.elapsedRealtime());
+                return repository;
+            }
             case 6:
                 service.retryState.observeNetwork(service.repository().snapshot(), SystemClock.elapsedRealtime());
                 service.mainHandler.post(new ServiceRunnable(service, 9));

@@ -2,7 +2,15 @@ package win.trassa.trassa_vpn.example;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
+import android.app.Application;
+import android.net.ConnectivityManager;
+import android.net.LinkAddress;
+import android.net.LinkProperties;
+import android.net.Network;
+import android.net.NetworkCapabilities;
+import android.net.NetworkInfo;
+
+import com.sun.net.httpserver.HttpsServer;
 
 import java.net.InetAddress;
 import java.net.ServerSocket;
@@ -13,36 +21,81 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.ConscryptMode;
+import org.robolectric.shadows.ShadowConnectivityManager;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowNetwork;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
+import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowVpnService;
 
-import unnamed.AndroidKeyStoreStandIn;
-import unnamed.HostMessenger;
-import unnamed.MethodResult;
-import win.trassa.trassa_vpn.MainActivity;
+import unnamed.AccessFixture;
+import unnamed.AccessState;
+import unnamed.AccessType;
+import unnamed.HostHarness;
+import unnamed.IdentityParser;
+import unnamed.ShadowDeviceNetwork;
+import unnamed.ShadowTunBuilder;
+import win.trassa.trassa_vpn.vpn.LoopbackTls;
+import win.trassa.trassa_vpn.vpn.TrassaVpnService;
 
 /**
- * The app's start under Robolectric: MainActivity comes up as Android launches it, and this class
- * plays the Dart side on the "win.trassa/vpn" channel, printing each reply.
+ * The app's start under Robolectric: MainActivity comes up as Android launches it, this class plays
+ * the Dart side on "win.trassa/vpn" (printing each reply and each state pushed on
+ * "win.trassa/vpn_state") and Android's part: the START and STOP intents the app sends reach
+ * TrassaVpnService, and the VPN network appears once the service has established its TUN.
  * Run: mvn -q test -Dtest=StartExample
  */
 @RunWith(RobolectricTestRunner.class)
+@ConscryptMode(ConscryptMode.Mode.OFF)
+@Config(shadows = {ShadowTunBuilder.class, ShadowDeviceNetwork.class})
 public class StartExample {
+    HostHarness app;
+    int printedStates;
+    boolean vpnUp;
+
     @Test
     public void run() throws Exception {
-        AndroidKeyStoreStandIn.install();
+        // The HTTPS check through the tunnel (and the owner's trusted time) asks a TLS site on this machine.
+        HttpsServer site = LoopbackTls.site(exchange -> {
+            exchange.sendResponseHeaders(204, -1);
+            exchange.close();
+        });
+        String origin = "https://127.0.0.1:" + site.getAddress().getPort();
+        System.setProperty("trassa.https_check_urls", origin + "/generate_204");
+        Map owner = Map.of("origin", origin, "userId", "example-user", "deviceId", "example-device");
         ShadowVpnService.setPrepareResult(null); // the user has allowed the VPN before
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.POST_NOTIFICATIONS");
         try (ServerSocket first = new ServerSocket(0, 50, InetAddress.getLoopbackAddress());
              ServerSocket second = new ServerSocket(0, 50, InetAddress.getLoopbackAddress())) {
-            MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-            HostMessenger dart = activity.getFlutterEngine().messenger;
-            call(dart, "requestPermission", null);
-            call(dart, "start", Map.of("mode", "auto",
-                    "servers", List.of(server("local-1", first), server("local-2", second)),
-                    "accessOwner", Map.of("origin", "https://127.0.0.1", "userId", "example-user", "deviceId", "example-device")));
-            call(dart, "getState", null);
-            call(dart, "stop", null);
+            app = HostHarness.launch();
+            Application android = app.activity.getApplication();
+            shadowOf(android).grantPermissions("android.permission.POST_NOTIFICATIONS");
+            // The device's Wi-Fi has a DNS server.
+            ConnectivityManager manager = android.getSystemService(ConnectivityManager.class);
+            LinkProperties wifi = new LinkProperties();
+            wifi.addDnsServer(InetAddress.getByName("127.0.0.53"));
+            shadowOf(manager).setLinkProperties(manager.getActiveNetwork(), wifi);
+            call("requestPermission", null);
+            call("grantVpnAccess", Map.of("owner", owner, "type", "FREE", "token", "example-operation"));
+            // The grant is stored, but SelectionStateTask checks stored operation ids against a
+            // blanked pattern that only "" matches, so it can't be read back. Behind that check,
+            // a period stored with the operation id "" stands in for the grant.
+            AccessFixture.store(app.activity.vpnPermission.vpnController.vpnAccess, IdentityParser.parse(owner),
+                    AccessState.READY, AccessType.FREE, 3600000L, null, null, null, null);
+            app.call("win.trassa/vpn_state", "listen", null);
+            call("start", Map.of("mode", "auto", "servers", List.of(server("local-1", first), server("local-2", second)),
+                    "accessOwner", owner));
+            ServiceController<TrassaVpnService> service = Robolectric.buildService(TrassaVpnService.class,
+                    shadowOf(android).getNextStartedService()).create().startCommand(0, 1);
+            awaitState("CONNECTED", android);
+            call("getState", null);
+            call("stop", null);
+            service.withIntent(shadowOf(android).getNextStartedService()).startCommand(0, 2);
+            awaitState("DISCONNECTED", android);
+        } finally {
+            site.stop(0);
         }
     }
 
@@ -51,20 +104,48 @@ public class StartExample {
                 "uri", "vless://11111111-2222-3333-4444-555555555555@127.0.0.1:" + socket.getLocalPort());
     }
 
-    static void call(HostMessenger dart, String method, Object arguments) {
-        dart.dispatch("win.trassa/vpn", method, arguments, new MethodResult() {
-            public void success(Object result) {
-                System.out.println(method + " -> " + result);
-            }
+    void call(String method, Object arguments) {
+        System.out.println(method + " -> " + app.vpn(method, arguments));
+    }
 
-            public void error(String code, String message, Object details) {
-                System.out.println(method + " -> error " + code + ": " + message);
+    /** Prints the states pushed to the Dart side until status (or ERROR) comes, for up to 40 s. */
+    void awaitState(String status, Application android) throws Exception {
+        long end = System.currentTimeMillis() + 40000L;
+        String last = null;
+        String shown = null;
+        while (!status.equals(last) && !"ERROR".equals(last) && System.currentTimeMillis() < end) {
+            if (!vpnUp && ShadowTunBuilder.lastEstablished != null) {
+                vpnUp = true;
+                vpnNetworkUp(android);
             }
+            ShadowLooper.idleMainLooper();
+            List<Object> states = app.sent("win.trassa/vpn_state", "state");
+            for (; printedStates < states.size(); printedStates++) {
+                Map state = (Map) states.get(printedStates);
+                last = (String) state.get("status");
+                String line = "vpn_state: " + last + (state.get("serverId") != null ? " " + state.get("serverId") : "");
+                if (!line.equals(shown)) {
+                    System.out.println(shown = line);
+                }
+            }
+            Thread.sleep(10L);
+        }
+    }
 
-            public void notImplemented() {
-                System.out.println(method + " -> not implemented");
-            }
-        });
-        shadowOf(Looper.getMainLooper()).idle();
+    /** Android brings up the VPN network (the TUN's address) and makes it the default network. */
+    static void vpnNetworkUp(Application android) {
+        ConnectivityManager manager = android.getSystemService(ConnectivityManager.class);
+        ShadowConnectivityManager connectivity = shadowOf(manager);
+        Network vpn = ShadowNetwork.newInstance(17);
+        connectivity.addNetwork(vpn, ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_VPN, 0, true, true));
+        LinkProperties link = new LinkProperties();
+        link.addLinkAddress(new LinkAddress("10.78.0.2/30"));
+        connectivity.setLinkProperties(vpn, link);
+        NetworkCapabilities caps = ShadowNetworkCapabilities.newInstance();
+        shadowOf(caps).addTransportType(NetworkCapabilities.TRANSPORT_VPN);
+        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        connectivity.setNetworkCapabilities(vpn, caps);
+        connectivity.setActiveNetworkInfo(manager.getNetworkInfo(vpn));
     }
 }

@@ -24,7 +24,7 @@ import javax.net.ssl.TrustManagerFactory;
  * made by the JDK's keytool. The tests run with Conscrypt off: the JDK's own TLS needs the JDK's
  * EC parameters.
  */
-final class LoopbackTls {
+public final class LoopbackTls {
     /** The sites' TLS context (its certificate made once). */
     static SSLContext context;
     private static SSLSocketFactory previous;
@@ -33,7 +33,7 @@ final class LoopbackTls {
     }
 
     /** A started HTTPS server on 127.0.0.1 answering every path; HttpsURLConnection trusts it until untrust(). */
-    static HttpsServer site(HttpHandler handler) throws Exception {
+    public static HttpsServer site(HttpHandler handler) throws Exception {
         if (context == null) {
             File store = File.createTempFile("loopback", ".p12");
             store.delete();

@@ -3,6 +3,7 @@ package win.trassa.trassa_vpn.vpn;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlarmManager;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
@@ -101,6 +102,7 @@ public class TrassaVpnServiceTest {
     AccessIdentity owner;
     ServiceController<TrassaVpnService> controller;
     boolean vpnNetworkUp;
+    HostHarness app;
 
     /** The HTTPS check site (the access owner's trusted-time requests come here too) and a site that stalls. */
     @BeforeClass
@@ -166,7 +168,7 @@ public class TrassaVpnServiceTest {
 
     @Before
     public void setUp() throws Exception {
-        HostHarness.freshProcess();
+        app = HostHarness.launch(); // the user opens the app
         context = RuntimeEnvironment.getApplication();
         connectivity = shadowOf(context.getSystemService(ConnectivityManager.class));
         connectivity.clearAllNetworks();
@@ -179,6 +181,8 @@ public class TrassaVpnServiceTest {
         AccessFixture.store(VpnAccessManager.defaultCallbacks.forActivity(context).vpnAccess, owner, AccessState.READY,
                 AccessType.REWARDED, 3600000L, null, null, null, null);
         VpnManager.observers.add(observer);
+        // The app's network repository settles on Wi-Fi before the VPN is started.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
     @After
@@ -214,19 +218,16 @@ public class TrassaVpnServiceTest {
                 "priority", listeners.size() + (reachable ? 0 : 10));
     }
 
-    /** Queues a start as the VPN channel does and sends START to the service. */
+    /** The Dart side's start on win.trassa/vpn; the START intent it sends reaches the service. */
     long start(String mode, Map<String, Object>... servers) throws Exception {
-        StartRequest request = CommonUtils.parseServerConfig(Map.of("mode", mode, "servers", List.of(servers)));
-        long session = VpnManager.INSTANCE.start(request);
-        VpnAccessManager.defaultCallbacks.forActivity(context).vpnAccess.start(owner, session);
-        controller = Robolectric.buildService(TrassaVpnService.class,
-                new Intent(context, TrassaVpnService.class).setAction("win.trassa.vpn.START"));
+        ShadowVpnService.setPrepareResult(null); // the user allows the VPN
+        HostHarness.Reply reply = app.vpn("start", Map.of("mode", mode, "servers", List.of(servers),
+                "accessOwner", Map.of("origin", owner.origin, "userId", owner.userId, "deviceId", owner.deviceId)));
+        assertNull(reply.toString(), reply.code);
+        controller = Robolectric.buildService(TrassaVpnService.class, shadowOf(app.activity.getApplication()).getNextStartedService());
         controller.create();
-        // The platform reports the best physical network to the callback the service registered.
-        connectivity.setNetworkCapabilities(wifi, wifiCaps);
-        ShadowLooper.idleMainLooper();
         controller.startCommand(0, 1);
-        return session;
+        return VpnManager.currentSession;
     }
 
     /** An auto start through one reachable server, connected. */
@@ -330,6 +331,13 @@ public class TrassaVpnServiceTest {
         assertEquals(R.drawable.ic_vpn_notification, shown.getSmallIcon().getResId());
         assertEquals(context.getString(R.string.vpn_status_server, context.getString(R.string.vpn_connected), "Server open"),
                 shadowOf(shown).getContentText());
+        // The READY period runs from the start, and its end stops the VPN.
+        AccessFixture.advance(60000L);
+        assertEquals(3540000L, app.vpn("getVpnAccessRemaining", null).value);
+        AccessFixture.advance(3540000L);
+        shadowOf(context.getSystemService(AlarmManager.class)).getNextScheduledAlarm().operation.send();
+        awaitStatus(VpnStatus.ERROR);
+        assertEquals("ACCESS_EXPIRED", VpnManager.state.errorCode);
     }
 
     @Test
