@@ -1185,8 +1185,9 @@ public final class AccessManager {
             requireValid(this.snapshot(key));
             this.session = new y41(key, Long.valueOf(durationMs));
             this.expiryNotified = false;
-            // A READY period starts running with its session: ACTIVE for its readyMs from now.
-            final AccessSnapshot ready = this.restore(key);
+            // A READY period starts running with its session: ACTIVE for its readyMs from now. The
+            // snapshot above has already reconciled and saved the stored record.
+            final AccessSnapshot ready = this.store.load(key);
             if (ready != null && ready.state == AccessState.READY) {
                 this.store.save(AccessSnapshot.copyWith(ready, AccessState.ACTIVE,
                         addChecked(SystemClock.elapsedRealtime(), ready.readyMs), 0L,
