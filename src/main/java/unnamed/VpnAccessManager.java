@@ -448,14 +448,17 @@ public final class VpnAccessManager {
 
     /**
      * Hands on the access state of the VPN session that ended with the service
-     * (AccessManager.takePending): the listeners get the Event, then the owner's warning is
-     * withdrawn and disarmed and the notifications follow the stopped VPN.
+     * (AccessManager.takePending): the listeners get the Event. A session that ended before its
+     * period did withdraws the owner's warning and disarms the notifier; one whose period expired
+     * leaves it armed, so the access-check alarm still brings the renewal reminder.
      */
     public final void deliver(Event event) {
         for (Object listener : this.listeners) {
             ((kotlin.jvm.functions.Function1) listener).invoke(event);
         }
-        this.refreshNotification();
+        if (event.state != AccessState.EXPIRED) {
+            this.refreshNotification();
+        }
     }
 
     /**

@@ -28,6 +28,7 @@ import java.net.ServerSocket;
 import java.net.Socket;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -313,6 +314,13 @@ public class TrassaVpnServiceTest {
     @Test
     public void startConnectsThroughTheReachableServer() throws Exception {
         int checks = checkRequests.get();
+        shadowOf(app.activity.getApplication()).grantPermissions("android.permission.POST_NOTIFICATIONS");
+        // The access rules come with the owner's notification settings, a renewal reminder among them.
+        Map<String, Object> rules = new HashMap<>(Map.of("schema_version", 1, "revision", 0, "version_code", 1, "action", "local_builtin"));
+        rules.put("access", null);
+        app.vpn("getVpnAccess", Map.of("owner", Map.of("origin", owner.origin, "userId", owner.userId, "deviceId", owner.deviceId),
+                "rules", rules, "notifications", Map.of("warn_before_disconnect", true, "warn_before_minutes", 5L,
+                        "notify_when_ended", true, "renewal_reminder", true, "min_interval_minutes", 15L)));
         start("auto", server("closed", false), server("open", true));
         awaitStatus(VpnStatus.CONNECTED);
         TrassaVpnService service = controller.get();
@@ -336,6 +344,15 @@ public class TrassaVpnServiceTest {
         shadowOf(context.getSystemService(AlarmManager.class)).getNextScheduledAlarm().operation.send();
         awaitStatus(VpnStatus.ERROR);
         assertEquals("ACCESS_EXPIRED", VpnManager.state.errorCode);
+        // Android destroys the service that stopped itself; the renewal reminder still comes 15 minutes later.
+        await(() -> shadowOf(service).isStoppedBySelf());
+        controller.destroy();
+        awaitWorker();
+        AccessFixture.advance(900000L);
+        shadowOf(context.getSystemService(AlarmManager.class)).getNextScheduledAlarm().operation.send();
+        ShadowLooper.idleMainLooper();
+        assertEquals(context.getString(R.string.access_renewal), shadowOf(context.getSystemService(NotificationManager.class))
+                .getNotification(4103).extras.getCharSequence(Notification.EXTRA_TEXT).toString());
     }
 
     @Test
