@@ -229,6 +229,16 @@ public class TrassaVpnServiceTest {
         return VpnManager.currentSession;
     }
 
+    /** The user allows notifications, and the access rules come with every access notice switched on. */
+    void notifyAboutAccess() {
+        shadowOf(app.activity.getApplication()).grantPermissions("android.permission.POST_NOTIFICATIONS");
+        Map<String, Object> rules = new HashMap<>(Map.of("schema_version", 1, "revision", 0, "version_code", 1, "action", "local_builtin"));
+        rules.put("access", null);
+        app.vpn("getVpnAccess", Map.of("owner", Map.of("origin", owner.origin, "userId", owner.userId, "deviceId", owner.deviceId),
+                "rules", rules, "notifications", Map.of("warn_before_disconnect", true, "warn_before_minutes", 5L,
+                        "notify_when_ended", true, "renewal_reminder", true, "min_interval_minutes", 15L)));
+    }
+
     /** An auto start through one reachable server, connected. */
     long connect() throws Exception {
         long session = start("auto", server("a", true));
@@ -314,13 +324,7 @@ public class TrassaVpnServiceTest {
     @Test
     public void startConnectsThroughTheReachableServer() throws Exception {
         int checks = checkRequests.get();
-        shadowOf(app.activity.getApplication()).grantPermissions("android.permission.POST_NOTIFICATIONS");
-        // The access rules come with the owner's notification settings, a renewal reminder among them.
-        Map<String, Object> rules = new HashMap<>(Map.of("schema_version", 1, "revision", 0, "version_code", 1, "action", "local_builtin"));
-        rules.put("access", null);
-        app.vpn("getVpnAccess", Map.of("owner", Map.of("origin", owner.origin, "userId", owner.userId, "deviceId", owner.deviceId),
-                "rules", rules, "notifications", Map.of("warn_before_disconnect", true, "warn_before_minutes", 5L,
-                        "notify_when_ended", true, "renewal_reminder", true, "min_interval_minutes", 15L)));
+        notifyAboutAccess();
         start("auto", server("closed", false), server("open", true));
         awaitStatus(VpnStatus.CONNECTED);
         TrassaVpnService service = controller.get();
@@ -378,6 +382,7 @@ public class TrassaVpnServiceTest {
 
     @Test
     public void stopTearsDownOnlyTheMatchingSession() throws Exception {
+        notifyAboutAccess();
         long session = connect();
         send("win.trassa.vpn.STOP", session + 7L);
         ShadowLooper.idleMainLooper();
@@ -390,6 +395,13 @@ public class TrassaVpnServiceTest {
                 statuses.subList(2, statuses.size()));
         assertFalse(coreRunning());
         assertTrue(shadowOf(controller.get()).isForegroundStopped());
+        // The period runs out after the user's stop: no ended notice for it.
+        controller.destroy();
+        awaitWorker();
+        AccessFixture.advance(3600000L);
+        shadowOf(context.getSystemService(AlarmManager.class)).getNextScheduledAlarm().operation.send();
+        ShadowLooper.idleMainLooper();
+        assertNull(shadowOf(context.getSystemService(NotificationManager.class)).getNotification(4103));
     }
 
     @Test
