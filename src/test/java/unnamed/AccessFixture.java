@@ -9,7 +9,9 @@ import android.os.SystemClock;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import org.json.JSONObject;
 import org.junit.rules.ExternalResource;
@@ -92,6 +94,13 @@ public final class AccessFixture extends ExternalResource implements AnalyticsSi
     public static void offline(VpnAccessManager manager) {
         shadowOf(RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class)).clearAllNetworks();
         manager.clock.refreshNetworks();
+    }
+
+    /** Access rules of the app's built-in revision 0, without an access section (as getVpnAccess takes them). */
+    public static Map<String, Object> builtinRules() {
+        Map<String, Object> rules = new HashMap<>(Map.of("schema_version", 1, "revision", 0, "version_code", 1, "action", "local_builtin"));
+        rules.put("access", null);
+        return rules;
     }
 
     public static void advance(long ms) {

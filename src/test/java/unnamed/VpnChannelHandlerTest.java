@@ -91,15 +91,9 @@ public class VpnChannelHandlerTest {
     @Test
     public void getVpnAccessKeepsTheNotificationSettingsOfItsRules() {
         HostHarness app = HostHarness.launch();
-        Map<String, Object> rules = new HashMap<>();
-        rules.put("schema_version", 1);
-        rules.put("revision", 0);
-        rules.put("version_code", 1);
-        rules.put("action", "local_builtin");
-        rules.put("access", null);
         Map<String, Object> notifications = Map.of("warn_before_disconnect", true, "warn_before_minutes", 5L,
                 "notify_when_ended", true, "renewal_reminder", false, "min_interval_minutes", 15L);
-        Map answer = (Map) app.vpn("getVpnAccess", Map.of("owner", OWNER, "rules", rules, "notifications", notifications)).value;
+        Map answer = (Map) app.vpn("getVpnAccess", Map.of("owner", OWNER, "rules", AccessFixture.builtinRules(), "notifications", notifications)).value;
         assertEquals(notifications, ((Map) answer.get("config")).get("notifications"));
     }
 

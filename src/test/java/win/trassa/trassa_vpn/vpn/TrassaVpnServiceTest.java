@@ -28,7 +28,6 @@ import java.net.ServerSocket;
 import java.net.Socket;
 import java.time.Duration;
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -232,10 +231,8 @@ public class TrassaVpnServiceTest {
     /** The user allows notifications, and the access rules come with every access notice switched on. */
     void notifyAboutAccess() {
         shadowOf(app.activity.getApplication()).grantPermissions("android.permission.POST_NOTIFICATIONS");
-        Map<String, Object> rules = new HashMap<>(Map.of("schema_version", 1, "revision", 0, "version_code", 1, "action", "local_builtin"));
-        rules.put("access", null);
         app.vpn("getVpnAccess", Map.of("owner", Map.of("origin", owner.origin, "userId", owner.userId, "deviceId", owner.deviceId),
-                "rules", rules, "notifications", Map.of("warn_before_disconnect", true, "warn_before_minutes", 5L,
+                "rules", AccessFixture.builtinRules(), "notifications", Map.of("warn_before_disconnect", true, "warn_before_minutes", 5L,
                         "notify_when_ended", true, "renewal_reminder", true, "min_interval_minutes", 15L)));
     }
 
