@@ -355,7 +355,7 @@ public final class DataResolver {
      * other owners are sent without a throttle.
      */
     private static boolean isThrottleKey(String origin, String deviceId) {
-        if (origin.length() > 512 || deviceId.trim().isEmpty() || deviceId.length() > 128) {
+        if (origin.length() > 512 || hp1.b0(deviceId) || deviceId.length() > 128) {
             return false;
         }
         try {
@@ -363,7 +363,7 @@ public final class DataResolver {
             String scheme = uri.getScheme();
             String host = uri.getHost();
             String path = uri.getRawPath();
-            return ("https".equals(scheme) || "http".equals(scheme)) && host != null && !host.trim().isEmpty()
+            return ("https".equals(scheme) || "http".equals(scheme)) && host != null && !hp1.b0(host)
                     && uri.getRawUserInfo() == null && uri.getRawQuery() == null && uri.getRawFragment() == null
                     && (path == null || path.isEmpty());
         } catch (Exception e) {
