@@ -30,12 +30,6 @@ public final class DispatchFunction implements Function1, Callback {
     public final Object target;
 
     /**
-     * Selects the invoke branch of the (int) and (TimeFormatter) kinds and never changes after
-     * construction.
-     */
-    public final int id;
-
-    /**
      * Which switch invoke runs: false for the kinds that carry a target (the (int, Object),
      * (Owner, String) and (Mutex, LockToken) constructors), true for the (int) and (TimeFormatter)
      * kinds, whose ids mean something else (invokeStandalone).
@@ -45,21 +39,18 @@ public final class DispatchFunction implements Function1, Callback {
     public DispatchFunction (Owner owner, String tag) {
         this.caseId = 3;
         this.target = tag;
-        this.id = 3;
         this.standalone = false;
     }
 
     public DispatchFunction (int i, Object owner) {
         this.caseId = i;
         this.target = owner;
-        this.id = i;
         this.standalone = false;
     }
 
     public DispatchFunction (Mutex mutex, LockToken token) {
         this.caseId = 4;
         this.target = mutex;
-        this.id = 4;
         this.standalone = false;
     }
 
@@ -68,14 +59,12 @@ public final class DispatchFunction implements Function1, Callback {
      * windows.
      */
     public DispatchFunction(TimeFormatter timeFormatter) {
-        this.id = 10;
         this.caseId = 10;
         this.target = null;
         this.standalone = true;
     }
 
     public DispatchFunction(int n) {
-        this.id = n;
         this.caseId = n;
         this.target = null;
         this.standalone = true;
@@ -254,7 +243,7 @@ public final class DispatchFunction implements Function1, Callback {
      */
     private Object invokeStandalone(Object object) {
         try {
-            switch (this.id) {
+            switch (this.caseId) {
                 // Catches only ids that match no case label, even though it is written first in
                 // the switch.
                 default: {

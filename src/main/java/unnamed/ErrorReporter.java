@@ -10,11 +10,6 @@ public final class ErrorReporter {
     }
 
     public static RuntimeException report(String code, String message) {
-        throw sneakyThrow(new VpnException(code, message, null, null, null, null, null, null, 252));
-    }
-
-    @SuppressWarnings("unchecked")
-    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
-        throw (T) thrown;
+        throw Log3.warn(code, message);
     }
 }

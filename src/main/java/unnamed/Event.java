@@ -23,31 +23,6 @@ public final class Event {
     public final boolean fallbackEvidenceBlocked;
     public final Boolean canExtend;
 
-    public Event(
-            AccessState state, AccessType accessType,
-            long grantedDurationMs, long creditMs,
-            Long deadlineElapsedMs, long remainingMs, Long expirationTimeMs,
-            long revision, boolean expiring,
-            long freeCooldownRemainingMs, long rewardedCooldownRemainingMs
-    ) {
-        this.state = state;
-        this.accessType = accessType;
-        this.grantedDurationMs = grantedDurationMs;
-        this.creditMs = creditMs;
-        this.deadlineElapsedMs = deadlineElapsedMs;
-        this.remainingMs = remainingMs;
-        this.expirationTimeMs = expirationTimeMs;
-        this.revision = revision;
-        this.expiring = expiring;
-        this.freeCooldownRemainingMs = freeCooldownRemainingMs;
-        this.rewardedCooldownRemainingMs = rewardedCooldownRemainingMs;
-        this.sequence = 0L;
-        this.fallbackAvailable = false;
-        this.timeUnverified = false;
-        this.fallbackEvidenceBlocked = false;
-        this.canExtend = null;
-    }
-
     /**
      * Full form. A set bit in mask keeps that field's default instead of the given value (bit 0
      * state ... bit 15 canExtend, in field order); defaults are NONE, null, 0, false.

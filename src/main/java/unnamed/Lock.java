@@ -21,11 +21,7 @@ public final class Lock {
         synchronized (this) {
             repository = NetworkRepository.instance;
             if (repository == null) {
-                Context appContext = context.getApplicationContext();
-                if (appContext == null) {
-                    appContext = context;
-                }
-                repository = new NetworkRepository(appContext.getSystemService(ConnectivityManager.class));
+                repository = new NetworkRepository(ContextProvider.wrap(context).getSystemService(ConnectivityManager.class));
                 NetworkRepository.register(repository);
                 NetworkRepository.instance = repository;
             }

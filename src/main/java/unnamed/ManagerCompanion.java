@@ -18,8 +18,7 @@ public final class ManagerCompanion {
         synchronized (this) {
             manager = VpnAccessManager.instance;
             if (manager == null) {
-                Context appContext = context.getApplicationContext();
-                manager = new VpnAccessManager(appContext != null ? appContext : context);
+                manager = new VpnAccessManager(ContextProvider.wrap(context));
                 VpnAccessManager.instance = manager;
             }
         }

@@ -1,15 +1,13 @@
 package unnamed;
 
-import java.util.ArrayList;
 import java.util.LinkedHashMap;
-import java.util.List;
 import java.util.Map;
 
 /**
- * Telemetry of one VPN session (one analytics attempt): the stages' metrics, the server attempts
- * and their failures, the recovery outcome and the stop, reported once. VpnManager creates
- * it on start; the service installs it as the current one (CURRENT) on its worker thread.
- * Everything is read and written under the object's own lock.
+ * Telemetry of one VPN session (one analytics attempt): it keeps the stages' metrics and the
+ * recovery outcome, and reports the stop once; the attempt, failure, state and network hooks
+ * record nothing. VpnManager creates it on start; the service installs it as the current one
+ * (CURRENT) on its worker thread.
  */
 public final class SessionTelemetry {
     public static final ThreadLocal CURRENT = new ThreadLocal();
@@ -21,8 +19,6 @@ public final class SessionTelemetry {
     public final long startedAt;
     /** Stage key ("tcp", "config", "ping", "tun", "https", "cleanup") -> metrics map. */
     public final LinkedHashMap metrics = new LinkedHashMap();
-    /** Server attempts in order: {server, result, reason, elapsed_ms}. */
-    public final List attempts = new ArrayList();
     /** Last recovery outcome: {result, reason}. */
     public Map recovery;
     public volatile boolean ended;
@@ -55,13 +51,7 @@ public final class SessionTelemetry {
     /**
      * A connect attempt on the named server starts.
      */
-    public final synchronized void beginAttempt(String displayName) {
-        if (!this.ended) {
-            LinkedHashMap attempt = new LinkedHashMap();
-            attempt.put("server", displayName);
-            attempt.put("result", "started");
-            this.attempts.add(attempt);
-        }
+    public final void beginAttempt(String displayName) {
     }
 
     /**
@@ -72,16 +62,7 @@ public final class SessionTelemetry {
         return (elapsed < 0L ? 0L : elapsed) / 1000000L;
     }
 
-    public final synchronized void recordFailure(String serverId, String reason, Long elapsedMs) {
-        if (this.ended) {
-            return;
-        }
-        LinkedHashMap failure = new LinkedHashMap();
-        failure.put("server", serverId);
-        failure.put("result", "error");
-        failure.put("reason", reason);
-        failure.put("elapsed_ms", elapsedMs);
-        this.attempts.add(failure);
+    public final void recordFailure(String serverId, String reason, Long elapsedMs) {
     }
 
     public final void reportFailure(String serverId, String reason, Long elapsedMs) {

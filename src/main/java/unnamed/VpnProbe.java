@@ -28,9 +28,7 @@ import java.net.SocketTimeoutException;
 import java.net.URL;
 import java.net.URLConnection;
 import java.net.UnknownHostException;
-import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.concurrent.CancellationException;
@@ -51,32 +49,21 @@ public abstract class VpnProbe {
      * own monitor, so other code touching entries should lock the same object.
      */
     public static final TaskRegistry tasks = new TaskRegistry(14);
-    public static final List<String> probeUrls = urlsOrDefault(System.getProperty("trassa.https_check_urls"),
-            Lists.listOf(new String[]{"https://www.gstatic.com/generate_204", "https://www.cloudflare.com/"}));
+    public static final List<String> probeUrls = Lists.listOf(new String[]{"https://www.gstatic.com/generate_204",
+            "https://www.cloudflare.com/"});
 
     /**
-     * The HTTPS check sites: the comma-separated list in the system property
-     * trassa.https_check_urls when it is set (tests and runs point it at a server on this machine),
-     * otherwise the built-in sites.
-     */
-    public static List<String> urlsOrDefault(String configured, List<String> defaults) {
-        if (configured == null || configured.trim().isEmpty()) {
-            return defaults;
-        }
-        ArrayList<String> urls = new ArrayList<>();
-        for (String url : configured.split(",")) {
-            if (!url.trim().isEmpty()) {
-                urls.add(url.trim());
-            }
-        }
-        return urls.isEmpty() ? defaults : Collections.unmodifiableList(urls);
-    }
-
-    /**
-     * The HTTPS check site, with the setting read at each check (a run may set it after start).
+     * The HTTPS check site, read at each check: the first entry of the comma-separated system
+     * property trassa.https_check_urls when it is set (tests and runs point it at a server on this
+     * machine), otherwise the first built-in site.
      */
     public static String checkUrl() {
-        return urlsOrDefault(System.getProperty("trassa.https_check_urls"), probeUrls).get(0);
+        for (String url : System.getProperty("trassa.https_check_urls", "").split(",")) {
+            if (!url.trim().isEmpty()) {
+                return url.trim();
+            }
+        }
+        return probeUrls.get(0);
     }
 
     public static void cancelAll() {
