@@ -2,9 +2,9 @@
 package unnamed;
 
 public final class CompletionCallback {
-    public final BatchCallback callback;
+    public final FutureCallback callback;
 
-    public CompletionCallback(StepExecutor stepExecutor, BatchCallback callback) {
+    public CompletionCallback(StepExecutor stepExecutor, FutureCallback callback) {
         this.callback = callback;
     }
 

@@ -2,5 +2,5 @@
 package unnamed;
 
 public interface ConnectionFailedListener {
-    void onConnectionFailed(ConnectionResult result);
+    void onConnectionFailed(ConnectionOutcome result);
 }

@@ -8,11 +8,6 @@ public final class CryptoErrors {
     }
 
     public static void fail(String message) {
-        throw CryptoErrors.<RuntimeException>sneaky(new GeneralSecurityException(message));
-    }
-
-    @SuppressWarnings("unchecked")
-    private static <T extends Throwable> T sneaky(Throwable error) throws T {
-        throw (T) error;
+        throw Failures.propagate(new GeneralSecurityException(message));
     }
 }

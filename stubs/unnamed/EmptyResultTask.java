@@ -2,9 +2,9 @@
 package unnamed;
 
 public final class EmptyResultTask implements Runnable {
-    public final BatchCallback callback;
+    public final FutureCallback callback;
 
-    public EmptyResultTask(BatchCallback callback, int kind) {
+    public EmptyResultTask(FutureCallback callback, int kind) {
         this.callback = callback;
     }
 

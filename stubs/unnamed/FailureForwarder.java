@@ -6,9 +6,9 @@ import com.google.common.util.concurrent.Futures;
 import com.google.common.util.concurrent.ListenableFuture;
 
 public final class FailureForwarder implements AsyncFunction<Object, Object> {
-    public final BatchCallback callback;
+    public final FutureCallback callback;
 
-    public FailureForwarder(int kind, BatchCallback callback) {
+    public FailureForwarder(int kind, FutureCallback callback) {
         this.callback = callback;
     }
 

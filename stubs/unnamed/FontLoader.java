@@ -1,4 +1,4 @@
-// Stand-in for the emoji font loader (androidx emoji2 FontRequestMetadataLoader): the executor is set under lock before load.
+// Stand-in for the emoji font loader (androidx emoji2 FontRequestMetadataLoader): FontProviders.create finds no provider, so none is made and load does nothing; the executor is set under lock before load.
 package unnamed;
 
 import java.util.concurrent.Executor;
@@ -7,11 +7,6 @@ public class FontLoader {
     public final Object lock = new Object();
     public Executor executor;
 
-    /**
-     * No font can be fetched here: the callback is told so.
-     */
     public void load(FontLoadCallback callback) {
-        callback.listener.onFailed(new RuntimeException("EmojiCompat font provider not available on this device."));
-        callback.executor.shutdown();
     }
 }

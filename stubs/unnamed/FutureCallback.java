@@ -1,4 +1,4 @@
-// Stand-in for a future callback (onResult / onFailure), a library role of CompositeHandler.kt: only the members it calls.
+// Stand-in for a future callback (onResult / onFailure), as CompositeHandler.kt implements it and as the callback it tells about a step batch.
 package unnamed;
 
 public interface FutureCallback {

@@ -1,17 +1,19 @@
-// Stand-in for the push SDK's wakeful-intent completion: releases what was held for the intent.
+// Stand-in for the push SDK's wakeful-intent completion (Firebase WakeLockHolder.completeWakefulIntent): an intent marked as holding the wake lock releases it.
 package unnamed;
 
 import android.content.Intent;
 
 public final class IntentHandler {
-    public static final String EXTRA_WAKEFUL = "unnamed.wakeful_intent";
-
     private IntentHandler() {
     }
 
     public static void handle(Intent intent) {
-        if (intent != null) {
-            intent.removeExtra(EXTRA_WAKEFUL);
+        if (intent.getBooleanExtra("com.google.firebase.iid.WakeLockHolder.wakefulintent", false)) {
+            synchronized (WakeLockHolder.lock) {
+                if (WakeLockHolder.wakeLock != null && WakeLockHolder.wakeLock.isHeld()) {
+                    WakeLockHolder.wakeLock.release();
+                }
+            }
         }
     }
 }

@@ -65,8 +65,7 @@ public class PlayCoreClient {
                     Uri.parse("market://details?id=" + context.getPackageName()));
             intent = PendingIntent.getActivity(context, 7802, store, PendingIntent.FLAG_IMMUTABLE);
         }
-        return new UpdateInfo(availableVersionCode, availability, installStatus, bytesDownloaded,
-                totalBytesToDownload, intent);
+        return new UpdateInfo(availableVersionCode, availability, installStatus, intent);
     }
 
     public PendingTask requestUpdateInfo(String packageName) {

@@ -9,8 +9,6 @@ public class RpcClient {
     public AppHandle app;
 
     public PendingTask send(String senderId, Bundle extras, boolean enabled) {
-        CompletionSource source = new CompletionSource();
-        source.setException(new IOException("MISSING_INSTANCEID_SERVICE"));
-        return source.task;
+        return TaskUtils.forError(new IOException("MISSING_INSTANCEID_SERVICE"));
     }
 }

@@ -7,7 +7,7 @@ import com.google.common.util.concurrent.ListenableFuture;
 public final class StepTask implements AsyncFunction<Object, Object> {
     public final PendingFuture step;
 
-    public StepTask(int kind, StepExecutor stepExecutor, BatchCallback callback, PendingFuture step) {
+    public StepTask(int kind, StepExecutor stepExecutor, FutureCallback callback, PendingFuture step) {
         this.step = step;
     }
 

@@ -6,8 +6,6 @@ import java.io.IOException;
 public class TaskHostBase implements TaskHost {
     @Override
     public PendingTask delete() {
-        CompletionSource source = new CompletionSource();
-        source.setException(new IOException("MISSING_INSTANCEID_SERVICE"));
-        return source.task;
+        return TaskUtils.forError(new IOException("MISSING_INSTANCEID_SERVICE"));
     }
 }

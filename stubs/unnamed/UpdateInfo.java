@@ -13,8 +13,7 @@ public class UpdateInfo {
      */
     public boolean intentUsed;
 
-    public UpdateInfo(int availableVersionCode, int availability, int installStatus, long bytesDownloaded,
-            long totalBytesToDownload, PendingIntent updateIntent) {
+    public UpdateInfo(int availableVersionCode, int availability, int installStatus, PendingIntent updateIntent) {
         this.availableVersionCode = availableVersionCode;
         this.availability = availability;
         this.installStatus = installStatus;

@@ -11,12 +11,6 @@ public final class WakeLockRelease {
     }
 
     public void onComplete(ResultTask task) {
-        if (this.intent.getBooleanExtra("com.google.firebase.iid.WakeLockHolder.wakefulintent", false)) {
-            synchronized (WakeLockHolder.lock) {
-                if (WakeLockHolder.wakeLock != null && WakeLockHolder.wakeLock.isHeld()) {
-                    WakeLockHolder.wakeLock.release();
-                }
-            }
-        }
+        IntentHandler.handle(this.intent);
     }
 }

@@ -330,7 +330,7 @@ class CompositeHandler : AdLoadCallback, BinaryMessageHandler, AdFailureCallback
      * executor on the shared background executor.
      */
     override fun onFailure(e: Throwable) {
-        (primary as BatchCallback).onFailure(e)
+        (primary as FutureCallback).onFailure(e)
         val stepExecutor = secondary as StepExecutor
         BackgroundExecutors.shared.execute(StepCleanupTask(1, stepExecutor))
     }
@@ -499,7 +499,7 @@ class CompositeHandler : AdLoadCallback, BinaryMessageHandler, AdFailureCallback
      * Fails the pending result while holding the connection holder's lock, so it cannot interleave
      * with other code that synchronizes on that lock.
      */
-    override fun onConnectionFailed(status: ConnectionResult) {
+    override fun onConnectionFailed(status: ConnectionOutcome) {
         synchronized((secondary as ConnectionHolder).lock) {
             (primary as SettableResult).setException(RuntimeException("Connection failed."))
         }
@@ -745,7 +745,7 @@ class CompositeHandler : AdLoadCallback, BinaryMessageHandler, AdFailureCallback
      */
     override fun onResult(o: Any?) {
         val steps = (o as StepBatch).steps
-        val callback = primary as BatchCallback
+        val callback = primary as FutureCallback
         val stepExecutor = secondary as StepExecutor
         val executor = stepExecutor.executor
         if (steps != null && !steps.isEmpty()) {
