@@ -73,10 +73,16 @@ public final class AccessFixture extends ExternalResource implements AnalyticsSi
     /** The same, in access's store. */
     public static AccessSnapshot store(AccessManager access, AccessIdentity owner, AccessState state, AccessType type, long readyMs,
             Long activeUntil, Cooldown freeCooldown, Cooldown rewardedCooldown, FallbackQuota quota) {
-        AccessSnapshot record = new AccessSnapshot(owner, state, type, 3600000L, readyMs, activeUntil, access.clock.bootId(), 1L,
-                Collections.singleton(""), false, 600000L, freeCooldown, true, rewardedCooldown, true, quota, null, null);
+        AccessSnapshot record = record(owner, state, type, readyMs, activeUntil, access.clock.bootId(), freeCooldown, rewardedCooldown, quota);
         access.store.save(record);
         return record;
+    }
+
+    /** A period of an hour with the operation id "", not stored (ACTIVE until activeUntil, else READY with readyMs). */
+    public static AccessSnapshot record(AccessIdentity owner, AccessState state, AccessType type, long readyMs, Long activeUntil,
+            long bootId, Cooldown freeCooldown, Cooldown rewardedCooldown, FallbackQuota quota) {
+        return new AccessSnapshot(owner, state, type, 3600000L, readyMs, activeUntil, bootId, 1L,
+                Collections.singleton(""), false, 600000L, freeCooldown, true, rewardedCooldown, true, quota, null, null);
     }
 
     /** A cooldown of ms started now on this boot, as a grant starts it. */
@@ -101,6 +107,17 @@ public final class AccessFixture extends ExternalResource implements AnalyticsSi
         Map<String, Object> rules = new HashMap<>(Map.of("schema_version", 1, "revision", 0, "version_code", 1, "action", "local_builtin"));
         rules.put("access", null);
         return rules;
+    }
+
+    /** Access notice settings (warnings 5 minutes ahead, notices at most every 15 minutes), as getVpnAccess takes them. */
+    public static Map<String, Object> notifications(boolean warn, boolean ended, boolean renewal) {
+        return Map.of("warn_before_disconnect", warn, "warn_before_minutes", 5L, "notify_when_ended", ended,
+                "renewal_reminder", renewal, "min_interval_minutes", 15L);
+    }
+
+    /** owner as the Dart side sends it. */
+    public static Map<String, Object> ownerArgs(AccessIdentity owner) {
+        return Map.of("origin", owner.origin, "userId", owner.userId, "deviceId", owner.deviceId);
     }
 
     public static void advance(long ms) {

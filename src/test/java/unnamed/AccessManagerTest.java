@@ -27,8 +27,8 @@ public class AccessManagerTest {
     public final AccessFixture fixture = new AccessFixture();
     final AccessManager access = fixture.access;
 
-    static String code(Throwable error) {
-        return ((VpnException) error).code;
+    static String code(Runnable action) {
+        return assertThrows(VpnException.class, action::run).code;
     }
 
     @Test
@@ -36,7 +36,7 @@ public class AccessManagerTest {
         List<Object> told = new ArrayList<>();
         fixture.manager.listeners.add((kotlin.jvm.functions.Function1<Object, Object>) event -> told.add(event));
 
-        Throwable error = assertThrows(VpnException.class,
+        VpnException error = assertThrows(VpnException.class,
                 () -> access.grantWithEvidence(OWNER, AccessType.REWARDED, "op-1", BUILTIN, null, null));
 
         // The new period is stored and logged ...
@@ -51,9 +51,9 @@ public class AccessManagerTest {
         assertEquals(OWNER, access.getOwner());
         // ... but reading it back checks its operation id against the blanked pattern, so the
         // grant ends with a storage error and no listener hears of it.
-        assertEquals("ACCESS_STORAGE_ERROR", code(error));
+        assertEquals("ACCESS_STORAGE_ERROR", error.code);
         assertTrue(told.isEmpty());
-        assertEquals("ACCESS_STORAGE_ERROR", code(assertThrows(VpnException.class, () -> access.snapshot(OWNER))));
+        assertEquals("ACCESS_STORAGE_ERROR", code(() -> access.snapshot(OWNER)));
     }
 
     @Test
@@ -62,7 +62,7 @@ public class AccessManagerTest {
         assertTrue(access.finish(OWNER, "fb-1", FallbackOutcome.REWARDED, Collections.emptyMap()));
         assertTrue(access.validate(OWNER, "fb-1", null, Collections.emptyMap()));
 
-        Throwable error = assertThrows(VpnException.class, () -> access.claim(OWNER, "fb-1", null, Collections.emptyMap()));
+        VpnException error = assertThrows(VpnException.class, () -> access.claim(OWNER, "fb-1", null, Collections.emptyMap()));
 
         JSONObject record = fixture.stored(OWNER);
         assertEquals("FALLBACK", record.getString("accessType"));
@@ -72,20 +72,16 @@ public class AccessManagerTest {
         assertEquals("fb-1", logged.id);
         assertTrue(logged.body, logged.body.contains("REWARDED"));
         // The read back after the grant meets the blanked operation-id pattern.
-        assertEquals("ACCESS_STORAGE_ERROR", code(error));
+        assertEquals("ACCESS_STORAGE_ERROR", error.code);
     }
 
     @Test
     public void grantsAreRefusedForBadRequestsAndWithoutInternet() {
-        assertEquals("ACCESS_OPERATION_INVALID", code(assertThrows(VpnException.class,
-                () -> access.grantWithEvidence(OWNER, AccessType.REWARDED, "op 1", BUILTIN, null, null))));
-        assertEquals("ACCESS_OPERATION_INVALID", code(assertThrows(VpnException.class,
-                () -> access.grantWithEvidence(OWNER, AccessType.REWARDED, "op-1", BUILTIN, null, 721L))));
-        assertEquals("ACCESS_FALLBACK_EVIDENCE", code(assertThrows(VpnException.class,
-                () -> access.grantWithEvidence(OWNER, AccessType.FALLBACK, "op-1", BUILTIN, null, null))));
+        assertEquals("ACCESS_OPERATION_INVALID", code(() -> access.grantWithEvidence(OWNER, AccessType.REWARDED, "op 1", BUILTIN, null, null)));
+        assertEquals("ACCESS_OPERATION_INVALID", code(() -> access.grantWithEvidence(OWNER, AccessType.REWARDED, "op-1", BUILTIN, null, 721L)));
+        assertEquals("ACCESS_FALLBACK_EVIDENCE", code(() -> access.grantWithEvidence(OWNER, AccessType.FALLBACK, "op-1", BUILTIN, null, null)));
         AccessFixture.offline(fixture.manager);
-        assertEquals("NO_INTERNET", code(assertThrows(VpnException.class,
-                () -> access.grantWithEvidence(OWNER, AccessType.FREE, "op-1", BUILTIN, null, null))));
+        assertEquals("NO_INTERNET", code(() -> access.grantWithEvidence(OWNER, AccessType.FREE, "op-1", BUILTIN, null, null)));
         assertNull(fixture.stored(OWNER));
     }
 
@@ -106,21 +102,18 @@ public class AccessManagerTest {
         assertEquals(0L, ended.remainingMs);
         assertTrue(access.expiryNotified);
         assertEquals(1, fixture.events("access_expired").size());
-        assertEquals("ACCESS_EXPIRED", code(assertThrows(VpnException.class, () -> AccessManager.requireValid(ended))));
+        assertEquals("ACCESS_EXPIRED", code(() -> AccessManager.requireValid(ended)));
     }
 
     @Test
     public void cooldownsRefuseFreeAndRewardedGrantsUntilTheyRunOut() throws Exception {
         fixture.store(OWNER, AccessState.EXPIRED, AccessType.FREE, 0L, SystemClock.elapsedRealtime(),
                 fixture.cooldown(86400000L), fixture.cooldown(1800000L), null);
-        assertEquals("ACCESS_FREE_COOLDOWN", code(assertThrows(VpnException.class,
-                () -> access.grantWithEvidence(OWNER, AccessType.FREE, "op-2", BUILTIN, null, null))));
-        assertEquals("ACCESS_REWARDED_COOLDOWN", code(assertThrows(VpnException.class,
-                () -> access.grantWithEvidence(OWNER, AccessType.REWARDED, "op-2", BUILTIN, null, null))));
+        assertEquals("ACCESS_FREE_COOLDOWN", code(() -> access.grantWithEvidence(OWNER, AccessType.FREE, "op-2", BUILTIN, null, null)));
+        assertEquals("ACCESS_REWARDED_COOLDOWN", code(() -> access.grantWithEvidence(OWNER, AccessType.REWARDED, "op-2", BUILTIN, null, null)));
 
         AccessFixture.advance(1800000L);
-        assertEquals("ACCESS_STORAGE_ERROR", code(assertThrows(VpnException.class,
-                () -> access.grantWithEvidence(OWNER, AccessType.REWARDED, "op-2", BUILTIN, null, null))));
+        assertEquals("ACCESS_STORAGE_ERROR", code(() -> access.grantWithEvidence(OWNER, AccessType.REWARDED, "op-2", BUILTIN, null, null)));
         assertEquals("REWARDED", fixture.stored(OWNER).getString("accessType"));
     }
 
@@ -132,8 +125,7 @@ public class AccessManagerTest {
         Event event = access.snapshot(OWNER);
         assertFalse(event.fallbackAvailable);
         assertTrue(event.fallbackEvidenceBlocked);
-        assertEquals("ACCESS_FALLBACK_EVIDENCE", code(assertThrows(VpnException.class,
-                () -> access.claim(OWNER, "fb-2", null, Collections.emptyMap()))));
+        assertEquals("ACCESS_FALLBACK_EVIDENCE", code(() -> access.claim(OWNER, "fb-2", null, Collections.emptyMap())));
 
         AccessFixture.advance(86400000L);
         assertEquals("fb-3", access.begin(OWNER, "fb-3", null, Collections.emptyMap()));
@@ -145,7 +137,7 @@ public class AccessManagerTest {
         fixture.store(OWNER, AccessState.READY, AccessType.REWARDED, 3600000L, null, null, null, null);
         access.start(OWNER, 5L);
 
-        assertEquals("ACCESS_OWNER_CHANGED", code(assertThrows(VpnException.class, () -> access.grantNow(other, null))));
+        assertEquals("ACCESS_OWNER_CHANGED", code(() -> access.grantNow(other, null)));
         assertNull(access.grantIfOwner(other));
         assertEquals(OWNER, access.getOwner());
 

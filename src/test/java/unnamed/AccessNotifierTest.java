@@ -11,10 +11,6 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.os.SystemClock;
 
-import java.util.Collections;
-import java.util.LinkedHashMap;
-import java.util.Map;
-
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,18 +38,7 @@ public class AccessNotifierTest {
     }
 
     static AccessSnapshot record(AccessState state, long deadline) {
-        return new AccessSnapshot(OWNER, state, AccessType.REWARDED, 3600000L, 0L, deadline, BOOT, 1L,
-                Collections.singleton(""), false, 600000L, null, true, null, true, null, null, null);
-    }
-
-    void configure(boolean warn, boolean ended, boolean renewal) throws Exception {
-        Map<String, Object> values = new LinkedHashMap<>();
-        values.put("warn_before_disconnect", warn);
-        values.put("warn_before_minutes", 5L);
-        values.put("notify_when_ended", ended);
-        values.put("renewal_reminder", renewal);
-        values.put("min_interval_minutes", 15L);
-        notifier.storeConfig(OWNER, 1L, values, false);
+        return AccessFixture.record(OWNER, state, AccessType.REWARDED, 0L, deadline, BOOT, null, null, null);
     }
 
     static String text(Notification notification) {
@@ -62,7 +47,7 @@ public class AccessNotifierTest {
 
     @Test
     public void warningThenEndedThenRenewal() throws Exception {
-        configure(true, true, true);
+        notifier.storeConfig(OWNER, 1L, AccessFixture.notifications(true, true, true), false);
         long deadline = SystemClock.elapsedRealtime() + 240000L;
 
         assertNull(notifier.resolveState(OWNER, record(AccessState.ACTIVE, deadline), true, SystemClock.elapsedRealtime(), BOOT));
@@ -95,7 +80,7 @@ public class AccessNotifierTest {
         long now = SystemClock.elapsedRealtime();
         AccessSnapshot active = record(AccessState.ACTIVE, now + 240000L);
         assertNull(notifier.resolveState(OWNER, active, true, now, BOOT));
-        configure(true, false, false);
+        notifier.storeConfig(OWNER, 1L, AccessFixture.notifications(true, false, false), false);
         assertNull(notifier.resolveState(OWNER, active, false, now, BOOT));
         assertNull(notifier.resolveState(OWNER, record(AccessState.ACTIVE, now + 240000L), true, now, BOOT + 1L));
         assertEquals(0, shown.size());

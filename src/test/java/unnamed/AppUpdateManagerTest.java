@@ -9,7 +9,6 @@ import android.content.Intent;
 import java.util.List;
 import java.util.Map;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -19,12 +18,6 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class AppUpdateManagerTest {
     static final String CHANNEL = "win.trassa/app_updates";
-
-    @Before
-    public void freshPlayStore() {
-        // The Play Core component is process-wide; each test starts with a store offering nothing.
-        CertificateChainCleaner.instance = null;
-    }
 
     static void installFromPlay() {
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager())

@@ -4,7 +4,7 @@ import static java.nio.charset.StandardCharsets.UTF_8;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertThrows;
+import static unnamed.AccessManagerTest.code;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -27,10 +27,6 @@ public class CompositeHandlerTest {
     @Rule
     public final AccessFixture fixture = new AccessFixture();
     final CompositeHandler store = fixture.access.store;
-
-    static String code(Runnable action) {
-        return assertThrows(VpnException.class, action::run).code;
-    }
 
     @Test
     public void recordsAreKeptEncryptedUnderTheKeystoreKey() throws Exception {

@@ -3,16 +3,25 @@ package unnamed;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.net.ConnectivityManager;
+import android.net.LinkAddress;
+import android.net.LinkProperties;
+import android.net.Network;
 import android.net.NetworkCapabilities;
+import android.net.NetworkInfo;
 import android.os.Looper;
 
+import java.net.InetAddress;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowConnectivityManager;
+import org.robolectric.shadows.ShadowNetwork;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
 import win.trassa.trassa_vpn.MainActivity;
 
@@ -52,19 +61,57 @@ public final class HostHarness {
         VpnManager.serviceAlive = false;
         VpnManager.sessionState.running = false;
         VpnManager.sessionState.stopRequested = false;
+        CertificateChainCleaner.instance = null; // the Play Core component: a store offering nothing
         AndroidKeyStoreStandIn.install();
     }
 
     /** The device's default network: Wi-Fi with validated internet access. */
     public static void online() {
         ConnectivityManager connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
-        NetworkCapabilities capabilities = ShadowNetworkCapabilities.newInstance();
-        shadowOf(capabilities).addTransportType(NetworkCapabilities.TRANSPORT_WIFI);
-        for (int capability : new int[]{NetworkCapabilities.NET_CAPABILITY_INTERNET, NetworkCapabilities.NET_CAPABILITY_NOT_VPN,
-                NetworkCapabilities.NET_CAPABILITY_NOT_RESTRICTED, NetworkCapabilities.NET_CAPABILITY_VALIDATED}) {
-            shadowOf(capabilities).addCapability(capability);
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), caps(NetworkCapabilities.TRANSPORT_WIFI,
+                NetworkCapabilities.NET_CAPABILITY_INTERNET, NetworkCapabilities.NET_CAPABILITY_NOT_VPN,
+                NetworkCapabilities.NET_CAPABILITY_NOT_RESTRICTED, NetworkCapabilities.NET_CAPABILITY_VALIDATED));
+    }
+
+    public static NetworkCapabilities caps(int transport, int... capabilities) {
+        NetworkCapabilities caps = ShadowNetworkCapabilities.newInstance();
+        shadowOf(caps).addTransportType(transport);
+        for (int capability : capabilities) {
+            shadowOf(caps).addCapability(capability);
         }
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), capabilities);
+        return caps;
+    }
+
+    public static LinkProperties dns(String server) throws Exception {
+        LinkProperties link = new LinkProperties();
+        link.addDnsServer(InetAddress.getByName(server));
+        return link;
+    }
+
+    /** A connected network as the platform reports it (to registered callbacks too). */
+    public static Network network(ShadowConnectivityManager connectivity, int netId, int type, NetworkCapabilities caps, LinkProperties link) {
+        Network network = ShadowNetwork.newInstance(netId);
+        connectivity.addNetwork(network, ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, type, 0, true, true));
+        connectivity.setLinkProperties(network, link);
+        connectivity.setNetworkCapabilities(network, caps);
+        return network;
+    }
+
+    /**
+     * Once the service has established its TUN, Android brings up the VPN network (the TUN's address)
+     * and makes it the default network. Takes and returns whether it is up.
+     */
+    public static boolean vpnNetworkUp(boolean up) {
+        if (up || ShadowTunBuilder.lastEstablished == null) {
+            return up;
+        }
+        ConnectivityManager manager = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
+        LinkProperties link = new LinkProperties();
+        link.addLinkAddress(new LinkAddress("10.78.0.2/30"));
+        Network vpn = network(shadowOf(manager), 17, ConnectivityManager.TYPE_VPN, caps(NetworkCapabilities.TRANSPORT_VPN,
+                NetworkCapabilities.NET_CAPABILITY_INTERNET), link);
+        shadowOf(manager).setActiveNetworkInfo(manager.getNetworkInfo(vpn));
+        return true;
     }
 
     /** Sends method on channel without waiting for an answer given later. */
@@ -100,6 +147,20 @@ public final class HostHarness {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Idles the main looper every 10 ms until done holds or ms have passed. */
+    public static void until(BooleanSupplier done, long ms) {
+        long end = System.currentTimeMillis() + ms;
+        idle();
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+            idle();
+        }
+    }
+
     public static final class Reply implements MethodResult {
         public volatile boolean answered;
         public Object value;
@@ -128,16 +189,7 @@ public final class HostHarness {
 
         /** Waits until answered, or returns unanswered after 5 s (for calls left pending). */
         public Reply await() {
-            long end = System.currentTimeMillis() + 5000;
-            idle();
-            while (!this.answered && System.currentTimeMillis() < end) {
-                try {
-                    Thread.sleep(5);
-                } catch (InterruptedException e) {
-                    throw new AssertionError(e);
-                }
-                idle();
-            }
+            until(() -> this.answered, 5000);
             return this;
         }
 

@@ -18,7 +18,7 @@ public class ResourceHolderTest {
 
     static Map<String, Object> args(Object... pairs) {
         Map<String, Object> map = new LinkedHashMap<>();
-        map.put("owner", Map.of("origin", OWNER.origin, "userId", OWNER.userId, "deviceId", OWNER.deviceId));
+        map.put("owner", AccessFixture.ownerArgs(OWNER));
         for (int i = 0; i < pairs.length; i += 2) {
             map.put((String) pairs[i], pairs[i + 1]);
         }
@@ -28,7 +28,7 @@ public class ResourceHolderTest {
     /** A rewarded grant: logged, then its read back is refused (the blanked operation-id pattern). */
     static void grant(String operationId) {
         assertThrows(VpnException.class, () -> VpnAccessManager.instance.vpnAccess.grantWithEvidence(OWNER, AccessType.REWARDED,
-                operationId, new FallbackConfig(0L, 0L, 0L, 1023), null, null));
+                operationId, AccessManagerTest.BUILTIN, null, null));
     }
 
     @Test

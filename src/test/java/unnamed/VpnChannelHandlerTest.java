@@ -91,8 +91,7 @@ public class VpnChannelHandlerTest {
     @Test
     public void getVpnAccessKeepsTheNotificationSettingsOfItsRules() {
         HostHarness app = HostHarness.launch();
-        Map<String, Object> notifications = Map.of("warn_before_disconnect", true, "warn_before_minutes", 5L,
-                "notify_when_ended", true, "renewal_reminder", false, "min_interval_minutes", 15L);
+        Map<String, Object> notifications = AccessFixture.notifications(true, true, false);
         Map answer = (Map) app.vpn("getVpnAccess", Map.of("owner", OWNER, "rules", AccessFixture.builtinRules(), "notifications", notifications)).value;
         assertEquals(notifications, ((Map) answer.get("config")).get("notifications"));
     }

@@ -25,6 +25,7 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowVpnService;
 
+import unnamed.AccessFixture;
 import unnamed.AccessIdentity;
 import unnamed.HostHarness;
 import unnamed.VpnAccessManager;
@@ -37,8 +38,7 @@ public class MainActivityTest {
     @Test
     public void startCreatesEveryHelperOnItsChannelAndRestoresTheStoredOwner() {
         // An earlier run selected the access owner; the app then starts again as a new process.
-        HostHarness.launch().vpn("getVpnAccess", Map.of("owner",
-                Map.of("origin", OWNER.origin, "userId", OWNER.userId, "deviceId", OWNER.deviceId)));
+        HostHarness.launch().vpn("getVpnAccess", Map.of("owner", AccessFixture.ownerArgs(OWNER)));
 
         HostHarness app = HostHarness.launch();
         MainActivity a = app.activity;

@@ -4,11 +4,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.net.ConnectivityManager;
-import android.net.LinkAddress;
-import android.net.LinkProperties;
-import android.net.Network;
-import android.net.NetworkCapabilities;
-import android.net.NetworkInfo;
 
 import com.sun.net.httpserver.HttpsServer;
 
@@ -24,11 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.ConscryptMode;
-import org.robolectric.shadows.ShadowConnectivityManager;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowNetwork;
-import org.robolectric.shadows.ShadowNetworkCapabilities;
-import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowVpnService;
 
 import unnamed.AccessFixture;
@@ -74,9 +65,7 @@ public class StartExample {
             shadowOf(android).grantPermissions("android.permission.POST_NOTIFICATIONS");
             // The device's Wi-Fi has a DNS server.
             ConnectivityManager manager = android.getSystemService(ConnectivityManager.class);
-            LinkProperties wifi = new LinkProperties();
-            wifi.addDnsServer(InetAddress.getByName("127.0.0.53"));
-            shadowOf(manager).setLinkProperties(manager.getActiveNetwork(), wifi);
+            shadowOf(manager).setLinkProperties(manager.getActiveNetwork(), HostHarness.dns("127.0.0.53"));
             call("requestPermission", null);
             call("grantVpnAccess", Map.of("owner", owner, "type", "FREE", "token", "example-operation"));
             // The grant is stored, but SelectionStateTask checks stored operation ids against a
@@ -89,11 +78,11 @@ public class StartExample {
                     "accessOwner", owner));
             ServiceController<TrassaVpnService> service = Robolectric.buildService(TrassaVpnService.class,
                     shadowOf(android).getNextStartedService()).create().startCommand(0, 1);
-            awaitState("CONNECTED", android);
+            awaitState("CONNECTED");
             call("getState", null);
             call("stop", null);
             service.withIntent(shadowOf(android).getNextStartedService()).startCommand(0, 2);
-            awaitState("DISCONNECTED", android);
+            awaitState("DISCONNECTED");
         } finally {
             site.stop(0);
         }
@@ -109,15 +98,12 @@ public class StartExample {
     }
 
     /** Prints the states pushed to the Dart side until status (or ERROR) comes, for up to 40 s. */
-    void awaitState(String status, Application android) throws Exception {
+    void awaitState(String status) throws Exception {
         long end = System.currentTimeMillis() + 40000L;
         String last = null;
         String shown = null;
         while (!status.equals(last) && !"ERROR".equals(last) && System.currentTimeMillis() < end) {
-            if (!vpnUp && ShadowTunBuilder.lastEstablished != null) {
-                vpnUp = true;
-                vpnNetworkUp(android);
-            }
+            vpnUp = HostHarness.vpnNetworkUp(vpnUp);
             ShadowLooper.idleMainLooper();
             List<Object> states = app.sent("win.trassa/vpn_state", "state");
             for (; printedStates < states.size(); printedStates++) {
@@ -130,22 +116,5 @@ public class StartExample {
             }
             Thread.sleep(10L);
         }
-    }
-
-    /** Android brings up the VPN network (the TUN's address) and makes it the default network. */
-    static void vpnNetworkUp(Application android) {
-        ConnectivityManager manager = android.getSystemService(ConnectivityManager.class);
-        ShadowConnectivityManager connectivity = shadowOf(manager);
-        Network vpn = ShadowNetwork.newInstance(17);
-        connectivity.addNetwork(vpn, ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
-                ConnectivityManager.TYPE_VPN, 0, true, true));
-        LinkProperties link = new LinkProperties();
-        link.addLinkAddress(new LinkAddress("10.78.0.2/30"));
-        connectivity.setLinkProperties(vpn, link);
-        NetworkCapabilities caps = ShadowNetworkCapabilities.newInstance();
-        shadowOf(caps).addTransportType(NetworkCapabilities.TRANSPORT_VPN);
-        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
-        connectivity.setNetworkCapabilities(vpn, caps);
-        connectivity.setActiveNetworkInfo(manager.getNetworkInfo(vpn));
     }
 }

@@ -2,6 +2,9 @@ package win.trassa.trassa_vpn.vpn;
 
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
+import static unnamed.HostHarness.caps;
+import static unnamed.HostHarness.dns;
+import static unnamed.HostHarness.network;
 
 import android.app.AlarmManager;
 import android.app.Notification;
@@ -10,11 +13,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.ConnectivityManager;
-import android.net.LinkAddress;
-import android.net.LinkProperties;
 import android.net.Network;
 import android.net.NetworkCapabilities;
-import android.net.NetworkInfo;
 import android.net.VpnService;
 import android.os.Looper;
 
@@ -51,9 +51,6 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowConnectivityManager;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowNetwork;
-import org.robolectric.shadows.ShadowNetworkCapabilities;
-import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowVpnService;
 
 import unnamed.AccessFixture;
@@ -172,7 +169,7 @@ public class TrassaVpnServiceTest {
         connectivity.clearAllNetworks();
         ShadowTunBuilder.reset();
         wifiCaps = caps(NetworkCapabilities.TRANSPORT_WIFI, PHYSICAL);
-        wifi = network(ConnectivityManager.TYPE_WIFI, ConnectivityManager.TYPE_WIFI, wifiCaps, dns("127.0.0.53"));
+        wifi = network(connectivity, ConnectivityManager.TYPE_WIFI, ConnectivityManager.TYPE_WIFI, wifiCaps, dns("127.0.0.53"));
         connectivity.setActiveNetworkInfo(context.getSystemService(ConnectivityManager.class).getNetworkInfo(wifi));
         // A granted access period for the owner, as the encrypted store keeps it.
         owner = new AccessIdentity("https://127.0.0.1:" + checkSite.getAddress().getPort(), "user-1", "device-1");
@@ -220,7 +217,7 @@ public class TrassaVpnServiceTest {
     long start(String mode, Map<String, Object>... servers) throws Exception {
         ShadowVpnService.setPrepareResult(null); // the user allows the VPN
         HostHarness.Reply reply = app.vpn("start", Map.of("mode", mode, "servers", List.of(servers),
-                "accessOwner", Map.of("origin", owner.origin, "userId", owner.userId, "deviceId", owner.deviceId)));
+                "accessOwner", AccessFixture.ownerArgs(owner)));
         assertNull(reply.toString(), reply.code);
         controller = Robolectric.buildService(TrassaVpnService.class, shadowOf(app.activity.getApplication()).getNextStartedService());
         controller.create();
@@ -231,9 +228,8 @@ public class TrassaVpnServiceTest {
     /** The user allows notifications, and the access rules come with every access notice switched on. */
     void notifyAboutAccess() {
         shadowOf(app.activity.getApplication()).grantPermissions("android.permission.POST_NOTIFICATIONS");
-        app.vpn("getVpnAccess", Map.of("owner", Map.of("origin", owner.origin, "userId", owner.userId, "deviceId", owner.deviceId),
-                "rules", AccessFixture.builtinRules(), "notifications", Map.of("warn_before_disconnect", true, "warn_before_minutes", 5L,
-                        "notify_when_ended", true, "renewal_reminder", true, "min_interval_minutes", 15L)));
+        app.vpn("getVpnAccess", Map.of("owner", AccessFixture.ownerArgs(owner), "rules", AccessFixture.builtinRules(),
+                "notifications", AccessFixture.notifications(true, true, true)));
     }
 
     /** An auto start through one reachable server, connected. */
@@ -244,20 +240,11 @@ public class TrassaVpnServiceTest {
     }
 
     /** Runs the main looper until done holds; the VPN network comes up once the TUN is established. */
-    void await(BooleanSupplier done) throws Exception {
-        long end = System.currentTimeMillis() + 40000L;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            if (!vpnNetworkUp && ShadowTunBuilder.lastEstablished != null) {
-                vpnNetworkUp = true;
-                LinkProperties link = new LinkProperties();
-                link.addLinkAddress(new LinkAddress("10.78.0.2/30"));
-                Network vpn = network(17, ConnectivityManager.TYPE_VPN, caps(NetworkCapabilities.TRANSPORT_VPN,
-                        NetworkCapabilities.NET_CAPABILITY_INTERNET), link);
-                connectivity.setActiveNetworkInfo(context.getSystemService(ConnectivityManager.class).getNetworkInfo(vpn));
-            }
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(10L);
-        }
+    void await(BooleanSupplier done) {
+        HostHarness.until(() -> {
+            vpnNetworkUp = HostHarness.vpnNetworkUp(vpnNetworkUp);
+            return done.getAsBoolean();
+        }, 40000L);
         assertTrue(VpnManager.state + " " + statuses, done.getAsBoolean());
     }
 
@@ -279,42 +266,14 @@ public class TrassaVpnServiceTest {
             NetworkCapabilities.NET_CAPABILITY_VALIDATED, NetworkCapabilities.NET_CAPABILITY_NOT_RESTRICTED,
             NetworkCapabilities.NET_CAPABILITY_TRUSTED, NetworkCapabilities.NET_CAPABILITY_NOT_VCN_MANAGED};
 
-    static NetworkCapabilities caps(int transport, int... capabilities) {
-        NetworkCapabilities caps = ShadowNetworkCapabilities.newInstance();
-        shadowOf(caps).addTransportType(transport);
-        for (int capability : capabilities) {
-            shadowOf(caps).addCapability(capability);
-        }
-        return caps;
-    }
-
-    static LinkProperties dns(String server) throws Exception {
-        LinkProperties link = new LinkProperties();
-        link.addDnsServer(InetAddress.getByName(server));
-        return link;
-    }
-
-    /** A connected network as the platform reports it (to registered callbacks too). */
-    Network network(int netId, int type, NetworkCapabilities caps, LinkProperties link) {
-        Network network = ShadowNetwork.newInstance(netId);
-        connectivity.addNetwork(network, ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, type, 0, true, true));
-        connectivity.setLinkProperties(network, link);
-        connectivity.setNetworkCapabilities(network, caps);
-        return network;
-    }
-
     boolean coreRunning() {
         return LibXray.invoke("{\"method\":\"getXrayState\"}").contains("\"running\":true");
     }
 
-    void awaitWorker() throws Exception {
+    void awaitWorker() {
         TrassaVpnService service = controller.get();
         service.worker.shutdown();
-        long end = System.currentTimeMillis() + 20000L;
-        while (!service.worker.isTerminated() && System.currentTimeMillis() < end) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(10L);
-        }
+        HostHarness.until(service.worker::isTerminated, 20000L);
         ShadowLooper.idleMainLooper();
     }
 
@@ -452,7 +411,7 @@ public class TrassaVpnServiceTest {
         // The network repository's first refresh after start.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         int checks = checkRequests.get();
-        network(10, ConnectivityManager.TYPE_MOBILE, caps(NetworkCapabilities.TRANSPORT_CELLULAR, PHYSICAL), dns("127.0.0.1"));
+        network(connectivity, 10, ConnectivityManager.TYPE_MOBILE, caps(NetworkCapabilities.TRANSPORT_CELLULAR, PHYSICAL), dns("127.0.0.1"));
         ShadowLooper.idleMainLooper();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         await(() -> checkRequests.get() > checks && !service.actionPending.get());
@@ -460,7 +419,7 @@ public class TrassaVpnServiceTest {
         assertEquals(3, statuses.size());
         // The core dies; the next network change finds the tunnel down and reconnects.
         LibXray.invoke("{\"method\":\"stopXray\"}");
-        network(11, ConnectivityManager.TYPE_MOBILE, caps(NetworkCapabilities.TRANSPORT_CELLULAR, PHYSICAL), dns("127.0.0.1"));
+        network(connectivity, 11, ConnectivityManager.TYPE_MOBILE, caps(NetworkCapabilities.TRANSPORT_CELLULAR, PHYSICAL), dns("127.0.0.1"));
         ShadowLooper.idleMainLooper();
         // Probes are at least 10 s apart.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11));

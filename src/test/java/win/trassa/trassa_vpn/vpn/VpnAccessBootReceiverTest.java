@@ -33,6 +33,7 @@ import unnamed.AccessFixture;
 import unnamed.AccessIdentity;
 import unnamed.AccessState;
 import unnamed.AccessType;
+import unnamed.HostHarness;
 import unnamed.ServerClock;
 import unnamed.VpnAccessManager;
 
@@ -73,7 +74,7 @@ public class VpnAccessBootReceiverTest {
     }
 
     /** Sends BOOT_COMPLETED to a new process and returns the receiver's pending result once finished (or after 20 s). */
-    BroadcastReceiver.PendingResult boot() throws Exception {
+    BroadcastReceiver.PendingResult boot() {
         VpnAccessManager.instance = null;
         Intent intent = new Intent(Intent.ACTION_BOOT_COMPLETED);
         app.sendBroadcast(intent);
@@ -81,10 +82,7 @@ public class VpnAccessBootReceiverTest {
         BroadcastReceiver receiver = shadowOf(app).getReceiversForIntent(intent).get(0);
         assertTrue(receiver instanceof VpnAccessBootReceiver);
         BroadcastReceiver.PendingResult result = shadowOf(receiver).getOriginalPendingResult();
-        for (int i = 0; i < 2000 && !shadowOf(result).getFuture().isDone(); i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        HostHarness.until(() -> shadowOf(result).getFuture().isDone(), 20000L);
         return result;
     }
 
