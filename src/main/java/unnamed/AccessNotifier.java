@@ -192,7 +192,7 @@ public final class AccessNotifier {
             if (channel != null && channel.getImportance() == NotificationManager.IMPORTANCE_NONE)
                 return;
             if (urgent) {
-                final NotificationChannel old = NotificationChannels.findWarningChannel(manager);
+                final NotificationChannel old = NotificationChannels.findHeadsUpChannel(manager);
                 // Keep an importance the user has chosen
                 final int importance = Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && old != null && old.hasUserSetImportance() ? old.getImportance() : NotificationManager.IMPORTANCE_HIGH;
                 BuildChecks.verify();
