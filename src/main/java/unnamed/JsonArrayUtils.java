@@ -15,6 +15,7 @@ import android.net.NetworkCapabilities;
 import android.net.NetworkInfo;
 import android.os.Build;
 import android.os.SystemClock;
+import android.provider.Settings;
 
 import java.security.SecureRandom;
 import java.util.LinkedHashMap;
@@ -56,6 +57,7 @@ public final class JsonArrayUtils {
         record.put("deviceId", owner.deviceId);
         record.put("createdAt", now);
         record.put("elapsedAt", SystemClock.elapsedRealtime());
+        record.put("bootCount", bootCount(context));
         record.put("details", details);
         if (!prefs(context).edit().putString(KEY, record.toString()).commit()) {
             throw new VpnException("ANDROID_ERROR", "Ошибка Android при работе с VPN", 28);
@@ -97,6 +99,13 @@ public final class JsonArrayUtils {
         return context.getSharedPreferences(PREFS, 0);
     }
 
+    private static int bootCount(Context context) {
+        if (Build.VERSION.SDK_INT < 24) {
+            return -1;
+        }
+        return Settings.Global.getInt(context.getContentResolver(), Settings.Global.BOOT_COUNT, -1);
+    }
+
     /**
      * The stored record when it belongs to owner and is still resumable; null otherwise (also for
      * an unreadable record).
@@ -109,8 +118,9 @@ public final class JsonArrayUtils {
         try {
             JSONObject record = new JSONObject(stored);
             long age = SystemClock.elapsedRealtime() - record.getLong("elapsedAt");
-            // A negative age means the device restarted since the pause was made.
+            // A negative age or another boot count means the device restarted since the pause was made.
             if (age < 0 || age > MAX_PAUSE_MS
+                    || record.optInt("bootCount", -1) != bootCount(context)
                     || !owner.origin.equals(record.getString("origin"))
                     || !owner.userId.equals(record.getString("userId"))
                     || !owner.deviceId.equals(record.getString("deviceId"))) {
