@@ -12,6 +12,10 @@ public final class MemoizingSupplier implements Serializable, Supplier {
       this.delegate = delegate;
    }
 
+   private Object readResolve() {
+      return new MemoizingSupplier(this.delegate);
+   }
+
    @Override
    public final Object get() {
       // Lock-free fast path once initialized. A delegate that throws leaves the flag false, so the
