@@ -25,6 +25,8 @@ import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
+import java.util.RandomAccess;
 import java.util.Set;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -807,7 +809,7 @@ public abstract class MiscUtils {
     }
 
     public static AbstractList wrapList(List list, Mapper mapper) {
-        return list != null ? new TransformedList(list, mapper) : new TransformedSequentialList(list, mapper);
+        return Objects.requireNonNull(list) instanceof RandomAccess ? new TransformedList(list, mapper) : new TransformedSequentialList(list, mapper);
     }
 
     /**
