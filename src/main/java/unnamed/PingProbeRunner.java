@@ -76,6 +76,7 @@ public final class PingProbeRunner {
                 // Deadlines are taken after all submissions, so a probe queued behind the three
                 // threads still shares the same 3 s window, counted from here.
                 ArrayList deadlines = new ArrayList<>(IterableUtils.defaultSize(futures, 10));
+                long tcpSubmittedAt = recorder.elapsedNanos();
                 for (int i = 0; i < futures.size(); i++) {
                     // 3000000000 ns is 3 s.
                     deadlines.add(Long.valueOf(System.nanoTime() + TCP_TIMEOUT_NANOS));
@@ -95,10 +96,13 @@ public final class PingProbeRunner {
                         // still reads a probe that finished after the deadline passed.
                         tcpResult = (NetworkPair) future.get(Math.max(1L, remaining), TimeUnit.NANOSECONDS);
                     } catch (Exception e) {
+                        if (e instanceof InterruptedException) {
+                            Thread.currentThread().interrupt();
+                            throw new CancellationException();
+                        }
                         ((Future) futures.get(i)).cancel(true);
-                        // Recovers the submit time from the deadline, e.g. a deadline of D gives D
-                        // - 3000000000.
-                        Long submittedAt = ((Number) deadlines.get(i)).longValue() - TCP_TIMEOUT_NANOS;
+                        // The submit time is the recorder time taken when the deadlines were set.
+                        Long submittedAt = tcpSubmittedAt;
                         tcpResult = new NetworkPair(submittedAt, ErrorMapper.fromException(e));
                     }
 
