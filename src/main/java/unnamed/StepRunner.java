@@ -89,9 +89,9 @@ public final class StepRunner {
         if (error != null) {
             details = error.details();
         }
-        // The event carries step, result, native_code and duration_ms, merged with a "step" pair
-        // holding the error details, or EmptyHolder.EMPTY when there is no VpnException.
-        Analytics.track("vpn_stage", MapUtils.merge(fields, MapUtils.pair("step", details == null ? EmptyHolder.EMPTY : details)));
+        // The event carries step, result, native_code and duration_ms, merged with the error
+        // details, or EmptyHolder.EMPTY when there is no VpnException.
+        Analytics.track("vpn_stage", MapUtils.Y(fields, details == null ? EmptyHolder.EMPTY : details));
         if (this.debugEnabled) {
             Callback log = this.logger;
             String name = stage.name();
