@@ -886,7 +886,7 @@ class CompositeHandler : AdLoadCallback, BinaryMessageHandler, AdFailureCallback
      * again.
      */
     fun clear() {
-        (primary as SparseIntArray).clear()
+        (primary as SparseIntArray).let { synchronized(it) { it.clear() } }
     }
 
     /**
