@@ -49,17 +49,17 @@ public class SessionQualityTracker(
 
     /**
      * Takes the first value the store's flow emits and reports every stored entry, flagging
-     * suspicious ones. It then clears the store, whatever each report call returned.
+     * suspicious ones. Each entry the reporter accepts is then removed from the store.
      */
     suspend fun sendSessionReports() {
         val adsMap: AdData? = this.eventMutex.withLock {
             this.dataSource.data.first()
         }
         if (adsMap != null && adsMap.getEntriesCount() != 0) {
-            for ((_, adRequest) in adsMap.getEntriesMap()) {
+            for ((key, adRequest) in adsMap.getEntriesMap()) {
                 val builder: AdQualityData.Builder = adRequest.toBuilder()
                 val lastTimestamp: Long? =
-                    adRequest.getEvents()?.let { CollectionUtils.first(it) as Long? }
+                    adRequest.getEvents()?.let { CollectionUtils.last(it) as Long? }
                 val hasTooManyEvents: Boolean =
                     adRequest.getEventCount() > adRequest.maxEvents() && !adRequest.isFinished()
                 // Example: duration 12000 and timestamp 6000 give a gap of 6000, which is over
@@ -71,10 +71,10 @@ public class SessionQualityTracker(
                     builder.prepareWrite()
                     builder.target.setFlagged(true)
                 }
-                this.reporter.report(builder.build())
+                if (this.reporter.report(builder.build())) {
+                    sendMessage(key)
+                }
             }
-            // Clearing happens only when the store held at least one entry.
-            fetchData()
         }
     }
 
