@@ -222,10 +222,14 @@ public final class PingProbe {
                         }
                         outcome = (ProbeOutcome) future.get(Math.min(remaining, deadlineRemaining), TimeUnit.NANOSECONDS);
                     } catch (Exception e) {
+                        if (e instanceof InterruptedException) {
+                            Thread.currentThread().interrupt();
+                            throw new CancellationException();
+                        }
                         ((Future) futures.get(index)).cancel(true);
-                        // Any failure here, timeouts and interruptions included, cancels the
-                        // future with interruption and becomes a failed outcome whose elapsed time
-                        // is clamped at zero.
+                        // Any other failure here, timeouts included, cancels the future with
+                        // interruption and becomes a failed outcome whose elapsed time is clamped
+                        // at zero.
                         long probeStart = ((Number) MapHelpers.getValue(server.getId(), startTimes)).longValue();
                         VpnException failure = WireCodec.toPreflightError(e);
                         long elapsed = System.nanoTime() - probeStart;
