@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.provider.Settings;
 
 import java.util.HashMap;
 import java.util.List;
@@ -116,6 +117,9 @@ public class VpnChannelHandlerTest {
         assertEquals(token, ((Map) app.vpn("getRewardedVpnPause", null).value).get("token"));
         assertEquals(Boolean.FALSE, app.vpn("rewardedNetworkReady", "another-token").value);
         assertEquals(Boolean.TRUE, app.vpn("rewardedNetworkReady", token).value);
+        // After a reboot the pause is gone, though the new boot's uptime is past the pause's.
+        Settings.Global.putInt(app.activity.getContentResolver(), Settings.Global.BOOT_COUNT, 1);
+        assertNull(app.vpn("getRewardedVpnPause", null).value);
         assertEquals(Boolean.TRUE, app.vpn("cancelRewardedVpnPause", null).value);
         assertNull(app.vpn("getRewardedVpnPause", null).value);
     }
