@@ -575,9 +575,9 @@ public final class WireCodec
         }
 
         @Override
-        public ByteBuffer encodeError(String errorCode, String errorMessage) {
-            // The error envelope is ["error", code, null, message].
-            JSONArray array = new JSONArray().put("error").put(JsonWrapper.wrap(errorCode)).put(JSONObject.NULL).put(JsonWrapper.wrap(errorMessage));
+        public ByteBuffer encodeError(String errorMessage, String stackTrace) {
+            // The error envelope is ["error", message, null, stack trace].
+            JSONArray array = new JSONArray().put("error").put(JsonWrapper.wrap(errorMessage)).put(JSONObject.NULL).put(JsonWrapper.wrap(stackTrace));
             if (array == null) {
                 return null;
             }
