@@ -16,7 +16,7 @@ public final class NetworkMeteredConstraint extends TrackedConstraint {
     }
 
     @Override
-    public boolean isConstraintMet(Object state) {
+    public boolean isConstrained(Object state) {
         NetworkStatus networkState = (NetworkStatus) state;
 
         // Before API 26 the metered flag is ignored, and the result depends only on connected.
