@@ -44,7 +44,7 @@ public class VpnChannelHandlerTest {
     }
 
     /**
-     * Job 3's channel side stops at the access check: a granted period is stored, but the store
+     * The channel's start stops at the access check: a granted period is stored, but the store
      * refuses every stored operation id (SelectionStateTask's id pattern is a blanked literal), so
      * the grant and the start both answer ACCESS_STORAGE_ERROR and no START intent is sent.
      */
