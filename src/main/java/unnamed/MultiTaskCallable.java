@@ -19,6 +19,8 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 
+import kotlinx.serialization.descriptors.SerialKind;
+
 import libXray.DialerController;
 import libXray.LibXray;
 
@@ -116,7 +118,7 @@ public final class MultiTaskCallable implements wd0, ProbeAction {
                         if (names != null) {
                             for (final String s3 : names) {
                                 String str;
-                                if (yl0.f(typeDescriptor.e(), kj1.o)) {
+                                if (yl0.f(typeDescriptor.e(), SerialKind.ENUM.INSTANCE)) {
                                     str = "enum value";
                                 }
                                 else {
