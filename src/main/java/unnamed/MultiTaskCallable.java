@@ -19,6 +19,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 
+import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.descriptors.SerialKind;
 
 import libXray.DialerController;
@@ -96,14 +97,14 @@ public final class MultiTaskCallable implements wd0, ProbeAction {
                 return cached;
             }
             case 3: {
-                final gj1 typeDescriptor = (gj1)target;
+                final SerialDescriptor typeDescriptor = (SerialDescriptor)target;
                 final tn0 schemaEnv = (tn0)argument;
                 final LinkedHashMap m = new LinkedHashMap();
                 final bo0 config = schemaEnv.a;
                 hu4.m(schemaEnv, typeDescriptor);
-                final int size = typeDescriptor.f();
+                final int size = typeDescriptor.getElementsCount();
                 for (int i = 0; i < size; ++i) {
-                    final Iterable annotations = (Iterable)typeDescriptor.h(i);
+                    final Iterable annotations = (Iterable)typeDescriptor.getElementAnnotations(i);
                     final ArrayList list = new ArrayList<Object>();
                     final Iterator iterator2 = annotations.iterator();
                     while (iterator2.hasNext()) {
@@ -118,18 +119,18 @@ public final class MultiTaskCallable implements wd0, ProbeAction {
                         if (names != null) {
                             for (final String s3 : names) {
                                 String str;
-                                if (yl0.f(typeDescriptor.e(), SerialKind.ENUM.INSTANCE)) {
+                                if (yl0.f(typeDescriptor.getKind(), SerialKind.ENUM.INSTANCE)) {
                                     str = "enum value";
                                 }
                                 else {
                                     str = "property";
                                 }
                                 if (m.containsKey(s3)) {
-                                    final String name = typeDescriptor.g(i);
+                                    final String name = typeDescriptor.getElementName(i);
                                     final Object value = dx0.S(s3, m);
                                     final Number n2 = (Number)value;
                                     final int intValue = n2.intValue();
-                                    final String name2 = typeDescriptor.g(intValue);
+                                    final String name2 = typeDescriptor.getElementName(intValue);
                                     final StringBuilder sb = new StringBuilder();
                                     sb.append("The suggested name '");
                                     sb.append(s3);

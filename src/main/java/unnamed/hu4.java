@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.descriptors.StructureKind;
 
 /** kotlinx.serialization.json's naming-strategy lookup under its obfuscated name. */
@@ -8,7 +9,7 @@ public final class hu4 {
     }
 
     /** The json's naming strategy when the descriptor is a class, else null. */
-    public static Object m(tn0 json, gj1 descriptor) {
+    public static Object m(tn0 json, SerialDescriptor descriptor) {
         return StructureKind.CLASS.INSTANCE.equals(descriptor.getKind()) ? json.a.namingStrategy : null;
     }
 }
