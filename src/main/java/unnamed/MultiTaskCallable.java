@@ -84,7 +84,7 @@ public final class MultiTaskCallable implements wd0, ProbeAction {
             case 2: {
                 final e20 enumHolder = (e20)target;
                 final String s2 = (String)argument;
-                m71 cached = enumHolder.b;
+                SerialDescriptor cached = enumHolder.b;
                 if (cached == null) {
                     final Enum[] constants = enumHolder.a;
                     final int n = constants.length;

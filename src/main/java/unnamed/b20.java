@@ -9,7 +9,7 @@ import kotlinx.serialization.internal.EnumDescriptor;
  * kotlinx.serialization's EnumDescriptor under its obfuscated name (serial name, number of
  * constants); k adds a constant's name. The work is done by kotlinx's EnumDescriptor.
  */
-public final class b20 implements m71 {
+public final class b20 implements SerialDescriptor {
     private final EnumDescriptor descriptor;
 
     public b20(String serialName, int elementsCount) {
