@@ -21,6 +21,7 @@ import java.util.LinkedHashMap;
 
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.descriptors.SerialKind;
+import kotlinx.serialization.internal.EnumDescriptor;
 
 import libXray.DialerController;
 import libXray.LibXray;
@@ -88,9 +89,9 @@ public final class MultiTaskCallable implements wd0, ProbeAction {
                 if (cached == null) {
                     final Enum[] constants = enumHolder.a;
                     final int n = constants.length;
-                    final b20 propertyNames = new b20(s2, n);
+                    final EnumDescriptor propertyNames = new EnumDescriptor(s2, n);
                     for (final Enum anEnum : constants) {
-                        propertyNames.k(anEnum.name(), false);
+                        propertyNames.addElement(anEnum.name(), false);
                     }
                     cached = propertyNames;
                 }
