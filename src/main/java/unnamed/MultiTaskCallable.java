@@ -83,11 +83,11 @@ public final class MultiTaskCallable implements wd0, ProbeAction {
                 return unit;
             }
             case 2: {
-                final e20 enumHolder = (e20)target;
+                final EnumSerializer enumHolder = (EnumSerializer)target;
                 final String s2 = (String)argument;
-                SerialDescriptor cached = enumHolder.b;
+                SerialDescriptor cached = enumHolder.overriddenDescriptor;
                 if (cached == null) {
-                    final Enum[] constants = enumHolder.a;
+                    final Enum[] constants = enumHolder.values;
                     final int n = constants.length;
                     final EnumDescriptor propertyNames = new EnumDescriptor(s2, n);
                     for (final Enum anEnum : constants) {
