@@ -61,7 +61,7 @@ public final class QuotableText extends cp0
         if (quoted)
         {
             StringBuilder builder = new StringBuilder();
-            ep1.a(builder, result);
+            JsonEscaper.appendQuoted(builder, result);
             result = builder.toString();
         }
         return result;
