@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class QuotableText extends cp0
+public final class QuotableText extends JsonPrimitive
 {
     public final boolean quoted;
     public final String text;
@@ -13,13 +13,13 @@ public final class QuotableText extends cp0
     }
 
     @Override
-    public final String a()
+    public final String getContent()
     {
         return text;
     }
 
     @Override
-    public final boolean b()
+    public final boolean isString()
     {
         return quoted;
     }
