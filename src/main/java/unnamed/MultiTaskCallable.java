@@ -145,7 +145,7 @@ public final class MultiTaskCallable implements wd0, ProbeAction {
                                     sb.append(name2);
                                     sb.append("");
                                     sb.append(typeDescriptor);
-                                    throw new po0(sb.toString());
+                                    throw new JsonException(sb.toString());
                                 }
                                 m.put(s3, i);
                             }
