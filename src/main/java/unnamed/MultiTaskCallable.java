@@ -110,11 +110,11 @@ public final class MultiTaskCallable implements wd0, ProbeAction {
                     final Iterator iterator2 = annotations.iterator();
                     while (iterator2.hasNext()) {
                         final Object next2 = iterator2.next();
-                        if (next2 instanceof to0) {
+                        if (next2 instanceof JsonNames) {
                             list.add(next2);
                         }
                     }
-                    final to0 alias = (to0) yl.E0(list);
+                    final JsonNames alias = (JsonNames) yl.E0(list);
                     if (alias != null) {
                         final String[] names = alias.names();
                         if (names != null) {

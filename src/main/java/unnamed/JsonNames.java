@@ -8,6 +8,6 @@ import java.lang.annotation.Target;
 /** kotlinx.serialization.json's @JsonNames: other names a property or enum value is read under. */
 @Retention(RetentionPolicy.RUNTIME)
 @Target({ElementType.FIELD, ElementType.METHOD})
-public @interface to0 {
+public @interface JsonNames {
     String[] names();
 }
