@@ -101,7 +101,7 @@ public final class MultiTaskCallable implements wd0, ProbeAction {
                 final SerialDescriptor typeDescriptor = (SerialDescriptor)target;
                 final tn0 schemaEnv = (tn0)argument;
                 final LinkedHashMap m = new LinkedHashMap();
-                final bo0 config = schemaEnv.a;
+                final JsonConfiguration config = schemaEnv.a;
                 hu4.m(schemaEnv, typeDescriptor);
                 final int size = typeDescriptor.getElementsCount();
                 for (int i = 0; i < size; ++i) {

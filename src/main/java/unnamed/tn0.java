@@ -2,5 +2,5 @@ package unnamed;
 
 /** kotlinx.serialization.json's Json instance under its obfuscated name: a is its configuration. */
 public class tn0 {
-    public bo0 a;
+    public JsonConfiguration a;
 }
