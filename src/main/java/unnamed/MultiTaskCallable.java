@@ -99,9 +99,9 @@ public final class MultiTaskCallable implements wd0, ProbeAction {
             }
             case 3: {
                 final SerialDescriptor typeDescriptor = (SerialDescriptor)target;
-                final tn0 schemaEnv = (tn0)argument;
+                final Json schemaEnv = (Json)argument;
                 final LinkedHashMap m = new LinkedHashMap();
-                final JsonConfiguration config = schemaEnv.a;
+                final JsonConfiguration config = schemaEnv.configuration;
                 hu4.m(schemaEnv, typeDescriptor);
                 final int size = typeDescriptor.getElementsCount();
                 for (int i = 0; i < size; ++i) {

@@ -9,7 +9,7 @@ public final class hu4 {
     }
 
     /** The json's naming strategy when the descriptor is a class, else null. */
-    public static Object m(tn0 json, SerialDescriptor descriptor) {
-        return StructureKind.CLASS.INSTANCE.equals(descriptor.getKind()) ? json.a.namingStrategy : null;
+    public static Object m(Json json, SerialDescriptor descriptor) {
+        return StructureKind.CLASS.INSTANCE.equals(descriptor.getKind()) ? json.configuration.namingStrategy : null;
     }
 }
