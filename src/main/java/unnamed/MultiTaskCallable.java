@@ -102,7 +102,7 @@ public final class MultiTaskCallable implements wd0, ProbeAction {
                 final Json schemaEnv = (Json)argument;
                 final LinkedHashMap m = new LinkedHashMap();
                 final JsonConfiguration config = schemaEnv.configuration;
-                hu4.m(schemaEnv, typeDescriptor);
+                JsonNamesMapKt.namingStrategy(schemaEnv, typeDescriptor);
                 final int size = typeDescriptor.getElementsCount();
                 for (int i = 0; i < size; ++i) {
                     final Iterable annotations = (Iterable)typeDescriptor.getElementAnnotations(i);
