@@ -73,7 +73,7 @@ public final class DiagnosticsTask implements Function1 {
 							callback.error("PLAY_ERROR");
 						}
 					}
-					return pw1.a;
+					return kotlin.Unit.INSTANCE;
 				}
 				case 1: {
 					jy4 call = (jy4) this.tertiary;
@@ -271,7 +271,7 @@ public final class DiagnosticsTask implements Function1 {
 							CleanupTask.reply(cleanupTask, methodResult, null, null, 4);
 							break;
 					}
-					return pw1.a;
+					return kotlin.Unit.INSTANCE;
 				}
 				case 2: {
 					String name = (String) this.primary;
@@ -349,7 +349,7 @@ public final class DiagnosticsTask implements Function1 {
 						flag = 0;
 					}
 					pending.c = flag != 0;
-					return pw1.a;
+					return kotlin.Unit.INSTANCE;
 				}
 				case 4:
 					return yads.fy0.a((yads.fy0) this.primary, (View) this.secondary, (yads.b51) this.tertiary, ((Boolean) result).booleanValue());

@@ -57,7 +57,7 @@ public final class MultiTaskCallable implements wd0, ProbeAction {
     @Override
     public final Object invoke() {
         final int taskId = this.taskId;
-        final pw1 unit = pw1.a;
+        final kotlin.Unit unit = kotlin.Unit.INSTANCE;
         final Object argument = this.argument;
         final Object target = this.target;
         switch (taskId) {
