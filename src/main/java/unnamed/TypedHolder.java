@@ -37,6 +37,10 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 import javax.crypto.NoSuchPaddingException;
 
+import kotlin.collections.IntIterator;
+import kotlin.ranges.IntRange;
+import kotlin.ranges.RangesKt;
+
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -229,10 +233,10 @@ public final class TypedHolder
             Checks.fail("Failed requirement.");
             return null;
         }
-        jl0 range = jz4.q(0, array.length());
+        IntRange range = RangesKt.until(0, array.length());
         ArrayList result = new ArrayList(CollectionUtilsKt.sizeOrDefault(range, 10));
-        kl0 it = range.iterator();
-        while (it.e) {
+        IntIterator it = range.iterator();
+        while (it.hasNext()) {
             long id = array.getLong(it.nextInt());
             result.add(Long.valueOf(id));
         }
@@ -470,10 +474,10 @@ public final class TypedHolder
                 JSONArray identityArr = json.getJSONArray("events");
                 // At most 128 events; 129 fails the whole load.
                 if (identityArr.length() <= 128) {
-                    jl0 range = jz4.q(0, identityArr.length());
+                    IntRange range = RangesKt.until(0, identityArr.length());
                     ArrayList identities = new ArrayList(CollectionUtilsKt.sizeOrDefault(range, 10));
-                    kl0 it = range.iterator();
-                    while (it.e) {
+                    IntIterator it = range.iterator();
+                    while (it.hasNext()) {
                         JSONObject element = identityArr.getJSONObject(it.nextInt());
                         String identityString = element.getString("origin");
                         String identityString2 = element.getString("userId");
@@ -554,10 +558,10 @@ public final class TypedHolder
                     JSONArray throttleArr = json.getJSONArray("throttles");
                     JSONArray pausedArr = json.getJSONArray("pauses");
                     if (throttleArr.length() <= 256 && pausedArr.length() <= 256) {
-                        jl0 throttleRange = jz4.q(0, throttleArr.length());
+                        IntRange throttleRange = RangesKt.until(0, throttleArr.length());
                         ArrayList throttles = new ArrayList(CollectionUtilsKt.sizeOrDefault(throttleRange, 10));
-                        kl0 it3 = throttleRange.iterator();
-                        while (it3.e) {
+                        IntIterator it3 = throttleRange.iterator();
+                        while (it3.hasNext()) {
                             JSONObject element = throttleArr.getJSONObject(it3.nextInt());
                             String origin = element.getString("origin");
                             String deviceId = element.getString("deviceId");
@@ -590,10 +594,10 @@ public final class TypedHolder
                             return null;
                         }
                         // Pause entries have no field checks beyond the required keys.
-                        jl0 pauseRange = jz4.q(0, pausedArr.length());
+                        IntRange pauseRange = RangesKt.until(0, pausedArr.length());
                         ArrayList pauses = new ArrayList(CollectionUtilsKt.sizeOrDefault(pauseRange, 10));
-                        kl0 it4 = pauseRange.iterator();
-                        while (it4.e) {
+                        IntIterator it4 = pauseRange.iterator();
+                        while (it4.hasNext()) {
                             JSONObject item = pausedArr.getJSONObject(it4.nextInt());
                             pauses.add(new PauseEntry(
                                     new AccessIdentity(
