@@ -41,6 +41,8 @@ import java.util.logging.Level;
 import java.util.logging.Logger;
 import java.util.regex.Pattern;
 
+import kotlin.math.MathKt;
+
 public abstract class CommonUtils {
 
     /**
@@ -715,31 +717,31 @@ public abstract class CommonUtils {
                                     switch (unit.ordinal()) {
                                         case 0:
                                             d1 = 1e-15;
-                                            l4 = jx0.C(d * d1);
+                                            l4 = MathKt.roundToLong(d * d1);
                                             break;
                                         case 1:
                                             d1 = 1e-12;
-                                            l4 = jx0.C(d * d1);
+                                            l4 = MathKt.roundToLong(d * d1);
                                             break;
                                         case 2:
                                             d1 = 1e-09;
-                                            l4 = jx0.C(d * d1);
+                                            l4 = MathKt.roundToLong(d * d1);
                                             break;
                                         case 3:
                                             d1 = 1e-06;
-                                            l4 = jx0.C(d * d1);
+                                            l4 = MathKt.roundToLong(d * d1);
                                             break;
                                         case 4:
                                             d1 = 6e-05;
-                                            l4 = jx0.C(d * d1);
+                                            l4 = MathKt.roundToLong(d * d1);
                                             break;
                                         case 5:
                                             d1 = 0.0036;
-                                            l4 = jx0.C(d * d1);
+                                            l4 = MathKt.roundToLong(d * d1);
                                             break;
                                         case 6:
                                             d1 = 0.0864;
-                                            l4 = jx0.C(d * d1);
+                                            l4 = MathKt.roundToLong(d * d1);
                                             break;
                                         default:
                                             ThrowHelper.failWithValue(unit, "Unknown unit: ");
