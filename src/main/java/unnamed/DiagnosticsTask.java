@@ -17,6 +17,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
+import kotlin.io.FilesKt;
+
 public final class DiagnosticsTask implements Function1 {
 	public final int kind;
 	public final Object primary;
@@ -196,7 +198,7 @@ public final class DiagnosticsTask implements Function1 {
 								reportFile.getClass();
 								String version = cleanupTask.appVersion();
 								String status = VpnManager.state.status.name();
-								v50.H(reportFile, log.buildReport(version, status));
+								FilesKt.writeText(reportFile, log.buildReport(version, status), kotlin.text.Charsets.UTF_8);
 								Context context = cleanupTask.context;
 								Uri uriForFile = FileProvider.getUriForFile(context, context.getPackageName() + ".diagnostics", reportFile);
 								if (log.canShare()) {
