@@ -42,6 +42,7 @@ import java.util.logging.Logger;
 import java.util.regex.Pattern;
 
 import kotlin.math.MathKt;
+import kotlin.time.Duration;
 
 public abstract class CommonUtils {
 
@@ -492,7 +493,7 @@ public abstract class CommonUtils {
         // the conversion to nanoseconds from overflowing.
         if (-maxInUnit <= j && j <= maxInUnit) {
             long nanos = nanosUnit.convert(j, timeUnit);
-            o9 companion = wz.d;
+            Duration.Companion companion = wz.d;
             int bits = xz.a;
             return nanos << 1;
         }
@@ -2186,7 +2187,7 @@ public abstract class CommonUtils {
         zz unit = zz.SECONDS;
         if (unit.compareTo(unit) <= 0) {
             long nanos = TimeUnit.NANOSECONDS.convert(seconds, TimeUnit.SECONDS);
-            o9 companion = wz.d;
+            Duration.Companion companion = wz.d;
             int bits = xz.a;
             return nanos << 1;
         }

@@ -8,7 +8,7 @@ import java.lang.reflect.Method;
  * two durations, g is the raw value that marks an invalid (undefined) duration.
  */
 public final class wz {
-    public static final o9 d = new o9();
+    public static final kotlin.time.Duration.Companion d = kotlin.time.Duration.Companion;
     public static final long g = 9223372036854759646L;
 
     private static Method plus;
