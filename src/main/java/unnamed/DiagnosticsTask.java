@@ -104,7 +104,7 @@ public final class DiagnosticsTask implements Function1 {
 							} else {
 								Object arguments = call.e;
 								if (arguments != null && !(arguments instanceof Map)) {
-									sa2.f("Failed requirement.");
+									Requirement.fail("Failed requirement.");
 									return null;
 								} else {
 									Map map;
