@@ -213,7 +213,7 @@ public final class DiagnosticsTask implements Function1 {
 									cleanupTask.handler.post(new DispatchTask(cleanupTask, methodResult, uriForFile, 4));
 									break;
 								} else {
-									te2.d("Check failed.");
+									Checks.fail("Check failed.");
 									return null;
 								}
 							}
