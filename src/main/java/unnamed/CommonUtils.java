@@ -42,6 +42,7 @@ import java.util.logging.Logger;
 import java.util.regex.Pattern;
 
 import kotlin.math.MathKt;
+import kotlin.text.StringsKt;
 import kotlin.time.Duration;
 
 public abstract class CommonUtils {
@@ -1577,7 +1578,7 @@ public abstract class CommonUtils {
                                 // and user info in the 8-4-4-4-12 hex form.
                                 if (yl0.f(uri.getScheme(), "vless")) {
                                     String host = uri.getHost();
-                                    if (host != null && !hp1.b0(host)) {
+                                    if (host != null && !StringsKt.isBlank(host)) {
                                         int port = uri.getPort();
                                         if (port >= 1 && port < 65536) {
                                             String userInfo = uri.getUserInfo();
@@ -1592,7 +1593,7 @@ public abstract class CommonUtils {
                                                 String trimmed = uri.getHost();
                                                 trimmed.getClass();
                                                 // Strip the brackets around IPv6 literals.
-                                                if (trimmed.length() >= 2 && hp1.n0("[", trimmed) && hp1.T(trimmed, "]")) {
+                                                if (trimmed.length() >= 2 && StringsKt.startsWith(trimmed, "[", false) && StringsKt.endsWith(trimmed, "]", false)) {
                                                     trimmed = trimmed.substring(1, trimmed.length() - 1);
                                                 }
                                                 int port2 = uri.getPort();

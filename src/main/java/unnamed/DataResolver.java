@@ -6,6 +6,8 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
+import kotlin.text.StringsKt;
+
 /**
  * The grant-history outbox (VpnAccessManager.grantCache). recordGrant queues events (TaskDispatcher
  * kind 2); the access-history channel then claims them one at a time for an owner, sends them to
@@ -355,7 +357,7 @@ public final class DataResolver {
      * other owners are sent without a throttle.
      */
     private static boolean isThrottleKey(String origin, String deviceId) {
-        if (origin.length() > 512 || hp1.b0(deviceId) || deviceId.length() > 128) {
+        if (origin.length() > 512 || StringsKt.isBlank(deviceId) || deviceId.length() > 128) {
             return false;
         }
         try {
@@ -363,7 +365,7 @@ public final class DataResolver {
             String scheme = uri.getScheme();
             String host = uri.getHost();
             String path = uri.getRawPath();
-            return ("https".equals(scheme) || "http".equals(scheme)) && host != null && !hp1.b0(host)
+            return ("https".equals(scheme) || "http".equals(scheme)) && host != null && !StringsKt.isBlank(host)
                     && uri.getRawUserInfo() == null && uri.getRawQuery() == null && uri.getRawFragment() == null
                     && (path == null || path.isEmpty());
         } catch (Exception e) {

@@ -40,6 +40,7 @@ import javax.crypto.NoSuchPaddingException;
 import kotlin.collections.IntIterator;
 import kotlin.ranges.IntRange;
 import kotlin.ranges.RangesKt;
+import kotlin.text.StringsKt;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -576,12 +577,12 @@ public final class TypedHolder
                             if (uri != null && zl.v(new String[]{"https", "http"}).contains(uri.getScheme())) {
                                 String host = uri.getHost();
                                 // The origin must be http or https with a host that passes the
-                                // hp1.b0 check, and no user info, query or fragment.
-                                if (host != null && !hp1.b0(host) && uri.getRawUserInfo() == null
+                                // StringsKt.isBlank check, and no user info, query or fragment.
+                                if (host != null && !StringsKt.isBlank(host) && uri.getRawUserInfo() == null
                                         && uri.getRawQuery() == null && uri.getRawFragment() == null) {
                                     String path = uri.getRawPath();
                                     if ((path == null || path.length() == 0)
-                                            && !hp1.b0("scope") && !hp1.b0(deviceId)
+                                            && !StringsKt.isBlank("scope") && !StringsKt.isBlank(deviceId)
                                             && origin.length() <= 512 && deviceId.length() <= 128) {
                                         throttles.add(new ThrottleEntry(origin, deviceId, parseSendIds(element),
                                                 element.getLong("notBefore")));
@@ -898,12 +899,12 @@ public final class TypedHolder
 
     public void addHeader(String name, String value) {
         // Only the value is null-checked. Headers are stored flat as name, value, name, value, and
-        // the value is passed through hp1.v0 first. Duplicate names are kept: adding ("A","x")
+        // the value is passed through StringsKt.trim first. Duplicate names are kept: adding ("A","x")
         // then ("B","y") gives [A, x, B, y].
         Objects.requireNonNull(value);
         ArrayList headers = (ArrayList) this.payload;
         headers.add(name);
-        String trim = hp1.v0(value).toString();
+        String trim = StringsKt.trim(value).toString();
         headers.add(trim);
     }
 
