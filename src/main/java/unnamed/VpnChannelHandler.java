@@ -308,9 +308,9 @@ public final class VpnChannelHandler implements MethodCallHandler {
                         this.vpnController.vpnAccess.start(owner, session);
                         Intent intent = (new Intent(this.activity, TrassaVpnService.class)).setAction("win.trassa.vpn.START");
                         Activity starter = this.activity;
-                        // From API 26 the start intent goes through hp1.o instead of startService.
+                        // From API 26 the start intent goes through ServiceStarter.startForegroundService instead of startService.
                         if (Build.VERSION.SDK_INT >= 26) {
-                           hp1.o(starter, intent);
+                           ServiceStarter.startForegroundService(starter, intent);
                         } else {
                            starter.startService(intent);
                         }
