@@ -593,7 +593,7 @@ public abstract class CommonUtils {
                                 ErrorLogger.fail("");
                                 return 0L;
                             }
-                            wv0 c = wv0.c;
+                            OverflowLimit c = OverflowLimit.LONG;
                             char charAt2 = str.charAt(i2);
                             int i4;
                             int sign;
@@ -622,12 +622,12 @@ public abstract class CommonUtils {
                                         int digit = str.charAt(i4);
                                         if (48 <= digit && digit < 58) {
                                             digit -= 48;
-                                            long limit = c.a;
+                                            long limit = c.limit;
                                             // Digits accumulate as value * 10 + digit, written
-                                            // with shifts, while value stays at or below c.a, and
-                                            // at equality the digit must not exceed c.b, so the
+                                            // with shifts, while value stays at or below c.limit, and
+                                            // at equality the digit must not exceed c.maxLastDigit, so the
                                             // running value cannot overflow.
-                                            if (value <= limit && (value != limit || digit <= c.b)) {
+                                            if (value <= limit && (value != limit || digit <= c.maxLastDigit)) {
                                                 value = (value << 3) + (value << 1) + digit;
                                                 i4++;
                                                 continue;
