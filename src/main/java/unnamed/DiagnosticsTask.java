@@ -230,15 +230,15 @@ public final class DiagnosticsTask implements Function1 {
 								Boolean canShare = log.canShare();
 								y41 canSharePair = new y41("canShare", canShare);
 								// Walk the events newest first and keep only problems.
-								hx0 reversed = new hx0(1, events);
+								ReversedListReadOnly reversed = new ReversedListReadOnly(1, events);
 								ArrayList problems = new ArrayList();
 								Iterator iterator = reversed.iterator();
 								while (true) {
-									lf1 listIterator = (lf1) iterator;
-									if (!listIterator.c.hasPrevious()) {
+									ReversedListIterator listIterator = (ReversedListIterator) iterator;
+									if (!listIterator.delegateIterator.hasPrevious()) {
 										break;
 									}
-									Object element = listIterator.c.previous();
+									Object element = listIterator.delegateIterator.previous();
 									if (((DiagnosticEvent) element).isProblem()) {
 										problems.add(element);
 									}

@@ -5,13 +5,13 @@ import java.util.Iterator;
 import java.util.List;
 
 /**
- * kotlin's reversed read-only list view (asReversed()) under its obfuscated name; kind 1 is the
- * view its callers build. Its iterator is an lf1 walking the list backwards.
+ * kotlin's reversed read-only list view (its ReversedListReadOnly, from asReversed()); kind 1 is the
+ * view its callers build. Its iterator is a ReversedListIterator walking the list backwards.
  */
-public final class hx0 extends AbstractList {
+public final class ReversedListReadOnly extends AbstractList {
     private final List list;
 
-    public hx0(int kind, List list) {
+    public ReversedListReadOnly(int kind, List list) {
         this.list = list;
     }
 
@@ -27,6 +27,6 @@ public final class hx0 extends AbstractList {
 
     @Override
     public Iterator iterator() {
-        return new lf1(this.list.listIterator(this.list.size()));
+        return new ReversedListIterator(this.list.listIterator(this.list.size()));
     }
 }
