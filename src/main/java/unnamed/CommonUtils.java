@@ -24,6 +24,8 @@ import android.text.method.PasswordTransformationMethod;
 import android.view.ActionMode;
 import android.widget.TextView;
 
+import com.google.protobuf.ExtensionRegistryLite;
+
 import java.io.IOException;
 import java.net.URI;
 import java.util.ArrayList;
@@ -1407,9 +1409,9 @@ public abstract class CommonUtils {
         }
     }
 
-    public static ak5 loadExtensionRegistry() {
+    public static ExtensionRegistryLite loadExtensionRegistry() {
         ClassLoader classLoader = CommonUtils.class.getClassLoader();
-        if (ak5.class.equals(ak5.class)) {
+        if (ExtensionRegistryLite.class.equals(ExtensionRegistryLite.class)) {
             Class<?> cls = null;
             try {
                 cls = Class.forName("com.google.protobuf.BlazeGeneratedExtensionRegistryLiteLoader", true, classLoader);
@@ -1443,21 +1445,21 @@ public abstract class CommonUtils {
                 Logger logger = Logger.getLogger(yj5.class.getName());
                 Level level = Level.SEVERE;
                 String sourceClass = "com.google.protobuf.GeneratedExtensionRegistryLoader";
-                logger.logp(level, sourceClass, "load", "Unable to load ".concat(ak5.class.getSimpleName()), (Throwable) e2);
+                logger.logp(level, sourceClass, "load", "Unable to load ".concat(ExtensionRegistryLite.class.getSimpleName()), (Throwable) e2);
                 continue;
             }
             throw null;
         }
         // A single registry is returned directly, none gives null, and several are merged through
-        // ak5's static combine method found by reflection.
+        // ExtensionRegistryLite's static combine method found by reflection.
         if (arrayList.size() == 1) {
-            return (ak5) arrayList.get(0);
+            return (ExtensionRegistryLite) arrayList.get(0);
         }
         if (arrayList.size() == 0) {
             return null;
         }
         try {
-            return (ak5) ak5.class.getMethod("combine", new Class[]{Collection.class}).invoke(null, new Object[]{arrayList});
+            return (ExtensionRegistryLite) ExtensionRegistryLite.class.getMethod("combine", new Class[]{Collection.class}).invoke(null, new Object[]{arrayList});
         } catch (ReflectiveOperationException e3) {
             ServiceLog.fail(e3);
             return null;
