@@ -1301,7 +1301,7 @@ public abstract class CommonUtils {
     }
 
     /**
-     * Decodes a length-prefixed string with em5.c into result.c; zero length gives the empty
+     * Decodes a length-prefixed string with Utf8Decoder.decodeUtf8 into result.c; zero length gives the empty
      * string without calling the decoder.
      */
     public static int readStringField(byte[] arr, int i, rb parseResult) {
@@ -1312,7 +1312,7 @@ public abstract class CommonUtils {
                 parseResult.c = "";
                 return i2;
             }
-            parseResult.c = em5.c(arr, i2, i3);
+            parseResult.c = Utf8Decoder.decodeUtf8(arr, i2, i3);
             return i2 + i3;
         }
         ProtoLog.error("CodedInputStream encountered an embedded string or message which claimed to have negative size.");
