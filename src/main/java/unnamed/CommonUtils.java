@@ -24,6 +24,7 @@ import android.text.method.PasswordTransformationMethod;
 import android.view.ActionMode;
 import android.widget.TextView;
 
+import com.google.protobuf.ByteString;
 import com.google.protobuf.ExtensionRegistryLite;
 
 import java.io.IOException;
@@ -1088,7 +1089,7 @@ public abstract class CommonUtils {
     /**
      * Like skipField, but keeps what it reads: each value is stored in xl under its full tag.
      * Varints store result.b, fixed-width values are read little-endian, length-delimited data is
-     * bounds-checked against the array and stored as byte data with sj5.d for zero length, and a
+     * bounds-checked against the array and stored as byte data with ByteString.EMPTY for zero length, and a
      * group is collected into a fresh xl5 stored as one entry.
      */
     public static int readUnknownField(int i, byte[] bArr, int i2, int i3, xl5 xl, rb result) {
@@ -1111,9 +1112,9 @@ public abstract class CommonUtils {
                         return 0;
                     }
                     if (i8 == 0) {
-                        xl.d(i, sj5.d);
+                        xl.d(i, ByteString.EMPTY);
                     } else {
-                        xl.d(i, sj5.x(bArr, i7, i8));
+                        xl.d(i, ByteString.copyFrom(bArr, i7, i8));
                     }
                     return i7 + i8;
                 }
@@ -1278,7 +1279,7 @@ public abstract class CommonUtils {
 
     /**
      * Reads a varint length and that many bytes into result.c, checking the length against the
-     * whole array; zero length yields sj5.d without copying. Returns the offset past the data, or
+     * whole array; zero length yields ByteString.EMPTY without copying. Returns the offset past the data, or
      * 0 for a negative or overlong length.
      */
     public static int readBytesField(byte[] bArr, int i, rb result) {
@@ -1287,10 +1288,10 @@ public abstract class CommonUtils {
         if (i3 >= 0) {
             if (i3 <= bArr.length - i2) {
                 if (i3 == 0) {
-                    result.c = sj5.d;
+                    result.c = ByteString.EMPTY;
                     return i2;
                 }
-                result.c = sj5.x(bArr, i2, i3);
+                result.c = ByteString.copyFrom(bArr, i2, i3);
                 return i2 + i3;
             }
             ProtoLog.error("While parsing a protocol message, the input ended unexpectedly in the middle of a field.  This could mean either that the input has been truncated or that an embedded message misreported its own length.");

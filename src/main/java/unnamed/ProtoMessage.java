@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.protobuf.ByteString;
+
 public final class ProtoMessage
     extends ik5
 {
@@ -16,7 +18,7 @@ public final class ProtoMessage
 
     private int bitField;
     private String label_ = "";
-    private sj5 data_ = sj5.d;
+    private ByteString data_ = ByteString.EMPTY;
 
     @Override
     public final Object v(int methodToInvoke, ik5 arg1)
