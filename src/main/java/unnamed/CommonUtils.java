@@ -1443,7 +1443,7 @@ public abstract class CommonUtils {
                     throw new ClassCastException();
                 }
             } catch (ServiceConfigurationError e2) {
-                Logger logger = Logger.getLogger(yj5.class.getName());
+                Logger logger = Logger.getLogger(GeneratedExtensionRegistryLoader.class.getName());
                 Level level = Level.SEVERE;
                 String sourceClass = "com.google.protobuf.GeneratedExtensionRegistryLoader";
                 logger.logp(level, sourceClass, "load", "Unable to load ".concat(ExtensionRegistryLite.class.getSimpleName()), (Throwable) e2);
