@@ -1011,7 +1011,7 @@ public abstract class CommonUtils {
      * again.
      */
     public static int readRepeatedMessage(rl5 rl, int i, byte[] bArr, int i2, int i3, pk5 pk, rb result) {
-        ik5 h = rl.h();
+        ProtoLiteMessage h = rl.h();
         int i4 = readNestedMessage(h, rl, bArr, i2, i3, result);
         rl.e(h);
         result.c = h;
@@ -1021,7 +1021,7 @@ public abstract class CommonUtils {
             if (i != result.a) {
                 break;
             }
-            ik5 h2 = rl.h();
+            ProtoLiteMessage h2 = rl.h();
             int i6 = readNestedMessage(h2, rl, bArr, i5, i3, result);
             rl.e(h2);
             result.c = h2;

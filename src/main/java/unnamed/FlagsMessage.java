@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class FlagsMessage extends ik5 {
+public final class FlagsMessage extends ProtoLiteMessage {
 	public static final int MODE_ONE = 1;
 	public static final int MODE_TWO = 2;
 	public static final int MODE_THREE = 3;
@@ -27,7 +27,7 @@ public final class FlagsMessage extends ik5 {
 	}
 
 	@Override
-	public final Object v(int i, ik5 other) {
+	public final Object v(int i, ProtoLiteMessage other) {
 		int action = mr.w(i);
 		if (action != 0) {
 			if (action != 2) {
@@ -72,6 +72,6 @@ public final class FlagsMessage extends ik5 {
 	}
 
 	static {
-		ik5.t(FlagsMessage.class, DEFAULT_INSTANCE);
+		ProtoLiteMessage.t(FlagsMessage.class, DEFAULT_INSTANCE);
 	}
 }

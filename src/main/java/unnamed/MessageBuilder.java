@@ -4,7 +4,7 @@ public final class MessageBuilder
     extends gk5
 {
 
-    public MessageBuilder(ik5 generatedMessage)
+    public MessageBuilder(ProtoLiteMessage generatedMessage)
     {
         super(generatedMessage);
     }

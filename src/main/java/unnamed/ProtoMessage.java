@@ -3,7 +3,7 @@ package unnamed;
 import com.google.protobuf.ByteString;
 
 public final class ProtoMessage
-    extends ik5
+    extends ProtoLiteMessage
 {
 
     private static volatile jl5 PARSER;
@@ -13,7 +13,7 @@ public final class ProtoMessage
     {
         ProtoMessage protobufMessage = new ProtoMessage();
         DEFAULT_INSTANCE = protobufMessage;
-        ik5.t(ProtoMessage.class, protobufMessage);
+        ProtoLiteMessage.t(ProtoMessage.class, protobufMessage);
     }
 
     private int bitField;
@@ -21,7 +21,7 @@ public final class ProtoMessage
     private ByteString data_ = ByteString.EMPTY;
 
     @Override
-    public final Object v(int methodToInvoke, ik5 arg1)
+    public final Object v(int methodToInvoke, ProtoLiteMessage arg1)
     {
         Object returnValue = null;
         switch (MethodKind.fromNumber(methodToInvoke))

@@ -1,10 +1,10 @@
 /*
- * Final subclass of gk5 whose constructor only passes its ik5 prototype to super.
+ * Final subclass of gk5 whose constructor only passes its ProtoLiteMessage prototype to super.
  */
 package unnamed;
 
 public final class TimedQueue extends gk5 {
-    public TimedQueue(ik5 prototype) {
+    public TimedQueue(ProtoLiteMessage prototype) {
         super(prototype);
     }
 }

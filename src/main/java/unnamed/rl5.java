@@ -5,7 +5,7 @@ package unnamed;
  * from..to into it, e makes it immutable.
  */
 public interface rl5 {
-    ik5 h();
+    ProtoLiteMessage h();
 
     void i(Object message, byte[] data, int from, int to, rb registers);
 
