@@ -1,7 +1,7 @@
 package unnamed;
 
 public final class MessageBuilder
-    extends gk5
+    extends ProtoLiteBuilder
 {
 
     public MessageBuilder(ProtoLiteMessage generatedMessage)

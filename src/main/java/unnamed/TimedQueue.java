@@ -1,9 +1,9 @@
 /*
- * Final subclass of gk5 whose constructor only passes its ProtoLiteMessage prototype to super.
+ * Final subclass of ProtoLiteBuilder whose constructor only passes its ProtoLiteMessage prototype to super.
  */
 package unnamed;
 
-public final class TimedQueue extends gk5 {
+public final class TimedQueue extends ProtoLiteBuilder {
     public TimedQueue(ProtoLiteMessage prototype) {
         super(prototype);
     }
