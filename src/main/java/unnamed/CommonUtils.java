@@ -26,6 +26,7 @@ import android.widget.TextView;
 
 import com.google.protobuf.ByteString;
 import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.Internal;
 
 import java.io.IOException;
 import java.net.URI;
@@ -1010,7 +1011,7 @@ public abstract class CommonUtils {
      * added to pk. On a different tag it returns the offset before that tag so the caller reads it
      * again.
      */
-    public static int readRepeatedMessage(rl5 rl, int i, byte[] bArr, int i2, int i3, pk5 pk, rb result) {
+    public static int readRepeatedMessage(rl5 rl, int i, byte[] bArr, int i2, int i3, Internal.ProtobufList pk, rb result) {
         ProtoLiteMessage h = rl.h();
         int i4 = readNestedMessage(h, rl, bArr, i2, i3, result);
         rl.e(h);
@@ -1338,17 +1339,17 @@ public abstract class CommonUtils {
      * equals i. On a different tag it returns the offset before that tag so the caller reads it
      * again.
      */
-    public static int readPackedVarints(int i, byte[] arr, int i3, int i4, pk5 jk, rb parseResult) {
-        jk5 jk2 = (jk5) jk;
+    public static int readPackedVarints(int i, byte[] arr, int i3, int i4, Internal.ProtobufList jk, rb parseResult) {
+        IntArrayList jk2 = (IntArrayList) jk;
         int u = readVarint32(arr, i3, parseResult);
-        jk2.e(parseResult.a);
+        jk2.addInt(parseResult.a);
         while (u < i4) {
             int u2 = readVarint32(arr, u, parseResult);
             if (i != parseResult.a) {
                 return u;
             }
             u = readVarint32(arr, u2, parseResult);
-            jk2.e(parseResult.a);
+            jk2.addInt(parseResult.a);
         }
         return u;
     }
@@ -1357,8 +1358,8 @@ public abstract class CommonUtils {
      * Reads a length-prefixed run of varints into the list; the run must end exactly at the
      * declared length, otherwise the input is treated as truncated and 0 is returned.
      */
-    public static int readPackedVarintsField(byte[] arr, int i, pk5 jk, rb parseResult) {
-        jk5 jk2 = (jk5) jk;
+    public static int readPackedVarintsField(byte[] arr, int i, Internal.ProtobufList jk, rb parseResult) {
+        IntArrayList jk2 = (IntArrayList) jk;
         int u = readVarint32(arr, i, parseResult);
         int i2 = parseResult.a;
         if (i2 >= 0) {
@@ -1366,7 +1367,7 @@ public abstract class CommonUtils {
                 int limit = i2 + u;
                 while (u < limit) {
                     u = readVarint32(arr, u, parseResult);
-                    jk2.e(parseResult.a);
+                    jk2.addInt(parseResult.a);
                 }
                 if (u != limit) {
                     ProtoLog.error("While parsing a protocol message, the input ended unexpectedly in the middle of a field.  This could mean either that the input has been truncated or that an embedded message misreported its own length.");
