@@ -1007,14 +1007,14 @@ public abstract class CommonUtils {
 
     /**
      * Reads one embedded message whose tag was already consumed, then more while the next tag
-     * equals i. Each element comes from rl.h, is filled by readNestedMessage, passed to rl.e and
+     * equals i. Each element comes from rl.newInstance, is filled by readNestedMessage, passed to rl.makeImmutable and
      * added to pk. On a different tag it returns the offset before that tag so the caller reads it
      * again.
      */
-    public static int readRepeatedMessage(rl5 rl, int i, byte[] bArr, int i2, int i3, Internal.ProtobufList pk, rb result) {
-        ProtoLiteMessage h = rl.h();
+    public static int readRepeatedMessage(ProtoSchema rl, int i, byte[] bArr, int i2, int i3, Internal.ProtobufList pk, rb result) {
+        ProtoLiteMessage h = rl.newInstance();
         int i4 = readNestedMessage(h, rl, bArr, i2, i3, result);
-        rl.e(h);
+        rl.makeImmutable(h);
         result.c = h;
         pk.add(h);
         while (i4 < i3) {
@@ -1022,9 +1022,9 @@ public abstract class CommonUtils {
             if (i != result.a) {
                 break;
             }
-            ProtoLiteMessage h2 = rl.h();
+            ProtoLiteMessage h2 = rl.newInstance();
             int i6 = readNestedMessage(h2, rl, bArr, i5, i3, result);
-            rl.e(h2);
+            rl.makeImmutable(h2);
             result.c = h2;
             pk.add(h2);
             i4 = i6;
@@ -1207,11 +1207,11 @@ public abstract class CommonUtils {
     }
 
     /**
-     * The length prefix must be non-negative and fit before the limit i2; rl.i then parses exactly
+     * The length prefix must be non-negative and fit before the limit i2; rl.mergeFrom then parses exactly
      * that range, with the depth counter raised around the call. Returns the offset right after
      * the message and leaves obj in result.c.
      */
-    public static int readNestedMessage(Object obj, rl5 rl, byte[] bArr, int i, int i2, rb result) {
+    public static int readNestedMessage(Object obj, ProtoSchema rl, byte[] bArr, int i, int i2, rb result) {
         int i3 = i + 1;
         int i4 = bArr[i];
         if (i4 < 0) {
@@ -1221,7 +1221,7 @@ public abstract class CommonUtils {
         if (i4 >= 0 && i4 <= i2 - i3) {
             checkRecursionDepth(++result.d);
             int i5 = i3 + i4;
-            rl.i(obj, bArr, i3, i5, result);
+            rl.mergeFrom(obj, bArr, i3, i5, result);
             result.d--;
             result.c = obj;
             return i5;
@@ -1325,7 +1325,7 @@ public abstract class CommonUtils {
      * Casts rl to fl5 and hands the group to its y method, with the depth counter raised around
      * the call; result.c is left holding obj.
      */
-    public static int readGroupMessage(Object obj, rl5 rl, byte[] bArr, int i, int i2, int i3, rb result) {
+    public static int readGroupMessage(Object obj, ProtoSchema rl, byte[] bArr, int i, int i2, int i3, rb result) {
         fl5 fl = (fl5) rl;
         checkRecursionDepth(++result.d);
         int y = fl.y(obj, bArr, i, i2, i3, result);
