@@ -1322,13 +1322,13 @@ public abstract class CommonUtils {
     }
 
     /**
-     * Casts rl to fl5 and hands the group to its y method, with the depth counter raised around
+     * Casts rl to ProtoMessageSchema and hands the group to its parseMessage method, with the depth counter raised around
      * the call; result.c is left holding obj.
      */
     public static int readGroupMessage(Object obj, ProtoSchema rl, byte[] bArr, int i, int i2, int i3, rb result) {
-        fl5 fl = (fl5) rl;
+        ProtoMessageSchema fl = (ProtoMessageSchema) rl;
         checkRecursionDepth(++result.d);
-        int y = fl.y(obj, bArr, i, i2, i3, result);
+        int y = fl.parseMessage(obj, bArr, i, i2, i3, result);
         result.d--;
         result.c = obj;
         return y;
