@@ -1091,17 +1091,17 @@ public abstract class CommonUtils {
      * Like skipField, but keeps what it reads: each value is stored in xl under its full tag.
      * Varints store result.b, fixed-width values are read little-endian, length-delimited data is
      * bounds-checked against the array and stored as byte data with ByteString.EMPTY for zero length, and a
-     * group is collected into a fresh xl5 stored as one entry.
+     * group is collected into a fresh ProtoUnknownFields stored as one entry.
      */
-    public static int readUnknownField(int i, byte[] bArr, int i2, int i3, xl5 xl, rb result) {
+    public static int readUnknownField(int i, byte[] bArr, int i2, int i3, ProtoUnknownFields xl, rb result) {
         if ((i >>> 3) != 0) {
             int i5 = i & 7;
             if (i5 == 0) {
                 int i6 = readVarint64(bArr, i2, result);
-                xl.d(i, result.b);
+                xl.storeField(i, result.b);
                 return i6;
             } else if (i5 == 1) {
-                xl.d(i, readLittleEndianInt64(i2, bArr));
+                xl.storeField(i, readLittleEndianInt64(i2, bArr));
                 return i2 + 8;
             } else if (i5 == 2) {
                 int i7 = readVarint32(bArr, i2, result);
@@ -1113,9 +1113,9 @@ public abstract class CommonUtils {
                         return 0;
                     }
                     if (i8 == 0) {
-                        xl.d(i, ByteString.EMPTY);
+                        xl.storeField(i, ByteString.EMPTY);
                     } else {
-                        xl.d(i, ByteString.copyFrom(bArr, i7, i8));
+                        xl.storeField(i, ByteString.copyFrom(bArr, i7, i8));
                     }
                     return i7 + i8;
                 }
@@ -1123,7 +1123,7 @@ public abstract class CommonUtils {
                 return 0;
             } else if (i5 != 3) {
                 if (i5 == 5) {
-                    xl.d(i, readLittleEndianInt32(i2, bArr));
+                    xl.storeField(i, readLittleEndianInt32(i2, bArr));
                     return i2 + 4;
                 }
                 ProtoLog.error("Protocol message contained an invalid tag (zero).");
@@ -1132,7 +1132,7 @@ public abstract class CommonUtils {
                 // The end tag is the group's field number with wire type 4; fields inside are read
                 // recursively into group until it appears.
                 int i9 = (i & -8) | 4;
-                xl5 group = xl5.a();
+                ProtoUnknownFields group = ProtoUnknownFields.newInstance();
                 checkRecursionDepth(++result.d);
                 int i10 = 0;
                 for (; i2 < i3; i2 = readUnknownField(i10, bArr, i2, i3, group, result)) {
@@ -1144,7 +1144,7 @@ public abstract class CommonUtils {
                 }
                 result.d--;
                 if (i2 <= i3 && i10 == i9) {
-                    xl.d(i, group);
+                    xl.storeField(i, group);
                     return i2;
                 }
                 ProtoLog.error("Failed to parse the message.");
