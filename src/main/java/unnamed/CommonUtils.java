@@ -24,6 +24,7 @@ import android.text.method.PasswordTransformationMethod;
 import android.view.ActionMode;
 import android.widget.TextView;
 
+import com.google.common.util.concurrent.MoreExecutors;
 import com.google.protobuf.ByteString;
 import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.Internal;
@@ -1523,12 +1524,12 @@ public abstract class CommonUtils {
     }
 
     /**
-     * j55.INSTANCE is returned as is; any other executor is wrapped in u55 together with k. A null
+     * MoreExecutors.directExecutor() is returned as is; any other executor is wrapped in u55 together with k. A null
      * executor fails on getClass before anything else happens.
      */
     public static Executor wrapExecutor(Executor executor, k55 k) {
         executor.getClass();
-        if (executor == j55.INSTANCE) {
+        if (executor == MoreExecutors.directExecutor()) {
             return executor;
         }
         return new u55(executor, k);
