@@ -1527,7 +1527,7 @@ public abstract class CommonUtils {
      * MoreExecutors.directExecutor() is returned as is; any other executor is wrapped in u55 together with k. A null
      * executor fails on getClass before anything else happens.
      */
-    public static Executor wrapExecutor(Executor executor, k55 k) {
+    public static Executor wrapExecutor(Executor executor, FailableFuture k) {
         executor.getClass();
         if (executor == MoreExecutors.directExecutor()) {
             return executor;

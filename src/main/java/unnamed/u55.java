@@ -9,9 +9,9 @@ import java.util.concurrent.RejectedExecutionException;
  */
 public final class u55 implements Executor {
     public final Executor delegate;
-    public final k55 future;
+    public final FailableFuture future;
 
-    public u55(Executor delegate, k55 future) {
+    public u55(Executor delegate, FailableFuture future) {
         this.delegate = delegate;
         this.future = future;
     }
