@@ -1524,7 +1524,7 @@ public abstract class CommonUtils {
     }
 
     /**
-     * MoreExecutors.directExecutor() is returned as is; any other executor is wrapped in u55 together with k. A null
+     * MoreExecutors.directExecutor() is returned as is; any other executor is wrapped in RejectionPropagatingExecutor together with k. A null
      * executor fails on getClass before anything else happens.
      */
     public static Executor wrapExecutor(Executor executor, FailableFuture k) {
@@ -1532,7 +1532,7 @@ public abstract class CommonUtils {
         if (executor == MoreExecutors.directExecutor()) {
             return executor;
         }
-        return new u55(executor, k);
+        return new RejectionPropagatingExecutor(executor, k);
     }
 
     /**

@@ -4,14 +4,14 @@ import java.util.concurrent.Executor;
 import java.util.concurrent.RejectedExecutionException;
 
 /**
- * Guava's rejection-propagating executor under its shrunk name: a task the delegate rejects fails
- * the future instead of throwing to the caller.
+ * Guava's rejection-propagating executor (MoreExecutors.rejectionPropagatingExecutor is
+ * package-private): a task the delegate rejects fails the future instead of throwing to the caller.
  */
-public final class u55 implements Executor {
+public final class RejectionPropagatingExecutor implements Executor {
     public final Executor delegate;
     public final FailableFuture future;
 
-    public u55(Executor delegate, FailableFuture future) {
+    public RejectionPropagatingExecutor(Executor delegate, FailableFuture future) {
         this.delegate = delegate;
         this.future = future;
     }
