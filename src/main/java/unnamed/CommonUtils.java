@@ -448,14 +448,14 @@ public abstract class CommonUtils {
             Object[] objArr = new Object[4];
             int i2 = 0;
             // Only entries of source.a whose class is an iq4 are collected; the temporary array
-            // starts with room for four and grows to whatever capacity m15.d returns.
+            // starts with room for four and grows to whatever capacity CollectionBuilderCapacity.expandedCapacity returns.
             for (tv2 tv : source.a) {
                 if (iq4.class.isAssignableFrom(tv.getClass())) {
                     tv2 tv2 = (tv2) iq4.class.cast(tv);
                     tv2.getClass();
                     int length = objArr.length;
                     int i3 = i2 + 1;
-                    int capacity = m15.d(length, i3);
+                    int capacity = CollectionBuilderCapacity.expandedCapacity(length, i3);
                     if (capacity > length) {
                         objArr = Arrays.copyOf(objArr, capacity);
                     }

@@ -1,12 +1,12 @@
 package unnamed;
 
-/** Guava's ImmutableCollection.Builder capacity rule under its shrunk name. */
-public final class m15 {
-    private m15() {
+/** Guava's ImmutableCollection.Builder capacity rule (expandedCapacity is package-private there). */
+public final class CollectionBuilderCapacity {
+    private CollectionBuilderCapacity() {
     }
 
     /** The capacity for minCapacity items: oldCapacity when it is enough, else grown by half. */
-    public static int d(int oldCapacity, int minCapacity) {
+    public static int expandedCapacity(int oldCapacity, int minCapacity) {
         if (minCapacity < 0) {
             throw new IllegalArgumentException("cannot store more than Integer.MAX_VALUE elements");
         }
