@@ -463,8 +463,8 @@ public abstract class CommonUtils {
                     i2 = i3;
                 }
             }
-            o25 o = r15.u(i2, objArr);
-            int f = o.f;
+            ArrayImmutableList o = r15.u(i2, objArr);
+            int f = o.size;
             for (int i4 = 0; i4 < f; i4++) {
                 iq4 iq = (iq4) o.get(i4);
                 // Entries keyed com.android.capture.fps are merged only when i is 2; every other

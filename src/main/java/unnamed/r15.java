@@ -16,7 +16,7 @@ public final class r15 {
         return ImmutableList.of(value);
     }
 
-    public static o25 u(int size, Object[] items) {
-        return new o25(ImmutableList.copyOf(Arrays.asList(items).subList(0, size)));
+    public static ArrayImmutableList u(int size, Object[] items) {
+        return new ArrayImmutableList(ImmutableList.copyOf(Arrays.asList(items).subList(0, size)));
     }
 }
