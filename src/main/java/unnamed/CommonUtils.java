@@ -24,6 +24,8 @@ import android.text.method.PasswordTransformationMethod;
 import android.view.ActionMode;
 import android.widget.TextView;
 
+import com.google.common.collect.ImmutableList;
+import com.google.common.collect.UnmodifiableListIterator;
 import com.google.common.util.concurrent.MoreExecutors;
 import com.google.protobuf.ByteString;
 import com.google.protobuf.ExtensionRegistryLite;
@@ -443,7 +445,7 @@ public abstract class CommonUtils {
             merged = new pw2();
         }
         if (source != null) {
-            p15 d = r15.d;
+            UnmodifiableListIterator d = ImmutableListInternals.EMPTY_ITR;
             ng.w(4, "initialCapacity");
             Object[] objArr = new Object[4];
             int i2 = 0;
@@ -463,7 +465,7 @@ public abstract class CommonUtils {
                     i2 = i3;
                 }
             }
-            ArrayImmutableList o = r15.u(i2, objArr);
+            ArrayImmutableList o = ImmutableListInternals.asImmutableList(i2, objArr);
             int f = o.size;
             for (int i4 = 0; i4 < f; i4++) {
                 iq4 iq = (iq4) o.get(i4);
@@ -1960,7 +1962,7 @@ public abstract class CommonUtils {
             data.G(8);
             size -= 16;
             String value = data.l(size);
-            return new zs2(id, null, r15.o(value));
+            return new zs2(id, null, ImmutableList.of(value));
         }
         zx3.E("MetadataUtil", "Failed to parse text attribute: ".concat(os4.a(type)));
         return null;
@@ -2002,7 +2004,7 @@ public abstract class CommonUtils {
         }
         if (value >= 0) {
             if (asTextFrame) {
-                return new zs2(id, null, r15.o(Integer.toString(value)));
+                return new zs2(id, null, ImmutableList.of(Integer.toString(value)));
             }
             return new ps2("und", id, Integer.toString(value));
         }
@@ -2093,7 +2095,7 @@ public abstract class CommonUtils {
                     int length2 = String.valueOf(count).length();
                     value = new StringBuilder(length1 + 1 + length2).append(value).append("/").append(count).toString();
                 }
-                return new zs2(id, null, r15.o(value));
+                return new zs2(id, null, ImmutableList.of(value));
             }
         }
         zx3.E("MetadataUtil", "Failed to parse index/count attribute: ".concat(os4.a(type)));
