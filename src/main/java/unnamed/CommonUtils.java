@@ -48,6 +48,7 @@ import java.util.logging.Level;
 import java.util.logging.Logger;
 import java.util.regex.Pattern;
 
+import kotlin.collections.CollectionsKt;
 import kotlin.math.MathKt;
 import kotlin.text.StringsKt;
 import kotlin.time.Duration;
@@ -1552,7 +1553,7 @@ public abstract class CommonUtils {
             if (list != null) {
                 if (yl.m0((Iterable) Lists.listOf(new String[]{"auto", "manual"}), str) && !list.isEmpty() && list.size() <= 64
                         && (!yl0.f(str, "manual") || list.size() == 1)) {
-                    ArrayList arrayList = new ArrayList(am.d0(list, 10));
+                    ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(list, 10));
                     // Every server must be a map with string serverId, serverName, country,
                     // countryCode and uri; one bad server rejects the whole config.
                     for (Object obj7 : list) {
@@ -1622,7 +1623,7 @@ public abstract class CommonUtils {
                         }
                         throw Lists.invalidServer();
                     }
-                    ArrayList arrayList2 = new ArrayList(am.d0(arrayList, 10));
+                    ArrayList arrayList2 = new ArrayList(CollectionsKt.collectionSizeOrDefault(arrayList, 10));
                     Iterator it = arrayList.iterator();
                     while (it.hasNext()) {
                         arrayList2.add(((Server) it.next()).id);

@@ -17,6 +17,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
+import kotlin.collections.CollectionsKt;
 import kotlin.io.FilesKt;
 
 public final class DiagnosticsTask implements Function1 {
@@ -146,7 +147,7 @@ public final class DiagnosticsTask implements Function1 {
 									}
 								}
 								Iterable latest = (Iterable) yl.I0(200, yl.G0(filtered, new SortComparator(3)));
-								ArrayList eventMaps = new ArrayList(am.d0(latest, 10));
+								ArrayList eventMaps = new ArrayList(CollectionsKt.collectionSizeOrDefault(latest, 10));
 								Iterator iterator = latest.iterator();
 								while (iterator.hasNext()) {
 									y41[] eventPairs = new y41[3];
@@ -244,7 +245,7 @@ public final class DiagnosticsTask implements Function1 {
 									}
 								}
 								Iterable recentProblems = (Iterable) yl.H0(12, problems);
-								ArrayList problemMaps = new ArrayList(am.d0(recentProblems, 10));
+								ArrayList problemMaps = new ArrayList(CollectionsKt.collectionSizeOrDefault(recentProblems, 10));
 								Iterator problemIterator = recentProblems.iterator();
 								while (problemIterator.hasNext()) {
 									y41[] eventPairs = new y41[4];
