@@ -447,7 +447,7 @@ public abstract class CommonUtils {
         }
         if (source != null) {
             UnmodifiableListIterator d = ImmutableListInternals.EMPTY_ITR;
-            ng.w(4, "initialCapacity");
+            CollectPreconditions.checkNonnegative(4, "initialCapacity");
             Object[] objArr = new Object[4];
             int i2 = 0;
             // Only entries of source.a whose class is an iq4 are collected; the temporary array
