@@ -456,7 +456,7 @@ public final class TypedHolder
             synchronized (handler) {
                 try {
                     AtomicFile atomicFile = new AtomicFile(new File((File) handler.primary, "grant-history.bin"));
-                    byte[] bytes = "access-grant-outbox-v1".getBytes(nk.a);
+                    byte[] bytes = "access-grant-outbox-v1".getBytes(kotlin.text.Charsets.UTF_8);
                     json = handler.readEncryptedJson(atomicFile, bytes);
                 } catch (Exception e) {
                     throw new VpnException("ACCESS_STORAGE_ERROR",
@@ -502,8 +502,8 @@ public final class TypedHolder
                                 attempts,
                                 nextAt
                         );
-                        byte[] bytes = bodyString.getBytes(nk.a);
-                        // Limits per event: the body is at most 2048 bytes in the nk.a encoding
+                        byte[] bytes = bodyString.getBytes(kotlin.text.Charsets.UTF_8);
+                        // Limits per event: the body is at most 2048 bytes in the kotlin.text.Charsets.UTF_8 encoding
                         // and attempts is between 0 and 20 inclusive. Example: attempts 21, or a
                         // 2049-byte body, rejects the whole file, not just that event.
                         if (bytes.length > 2048 || attempts < 0 || attempts >= 21) {
@@ -720,7 +720,7 @@ public final class TypedHolder
             synchronized (handler) {
                 try {
                     AtomicFile atomicFile = new AtomicFile(new File((File) handler.primary, "grant-history.bin"));
-                    byte[] bytes = "access-grant-outbox-v1".getBytes(nk.a);
+                    byte[] bytes = "access-grant-outbox-v1".getBytes(kotlin.text.Charsets.UTF_8);
                     handler.writeEncryptedJson(atomicFile, bytes, json);
                 } catch (Exception e) {
                     throw new VpnException("ACCESS_STORAGE_ERROR",
