@@ -941,7 +941,7 @@ public abstract class CommonUtils {
      * not be zero; wire types 0, 1, 2, 3 and 5 are handled, and any other, including a bare 4, is
      * reported as an invalid tag with 0 returned.
      */
-    public static int skipField(int i, byte[] bArr, int i2, int i3, rb result) {
+    public static int skipField(int i, byte[] bArr, int i2, int i3, DecoderRegisters result) {
         if ((i >>> 3) != 0) {
             int i4 = i & 7;
             if (i4 == 0) {
@@ -952,10 +952,10 @@ public abstract class CommonUtils {
                 return i2 + 8;
             }
             if (i4 == 2) {
-                // Length-delimited: the varint length lands in result.a and is added to the offset
+                // Length-delimited: the varint length lands in result.int1 and is added to the offset
                 // just after it.
                 int i5 = readVarint32(bArr, i2, result);
-                return result.a + i5;
+                return result.int1 + i5;
             } else if (i4 != 3) {
                 if (i4 != 5) {
                     ProtoLog.error("Protocol message contained an invalid tag (zero).");
@@ -965,24 +965,24 @@ public abstract class CommonUtils {
             } else {
                 // A group runs until the end-group tag with the same field number and wire type 4:
                 // field 3 starts with tag 27 and ends with 28. Nested fields are skipped
-                // recursively, with result.d raised for the duration and checked against the depth
+                // recursively, with result.recursionDepth raised for the duration and checked against the depth
                 // limit.
                 int endTag = (i & -8) | 4;
-                checkRecursionDepth(++result.d);
+                checkRecursionDepth(++result.recursionDepth);
                 int startTag = 0;
                 while (true) {
                     if (i2 >= i3) {
                         break;
                     }
                     i2 = readVarint32(bArr, i2, result);
-                    startTag = result.a;
+                    startTag = result.int1;
                     if (startTag != endTag) {
                         i2 = skipField(startTag, bArr, i2, i3, result);
                     } else {
                         break;
                     }
                 }
-                result.d--;
+                result.recursionDepth--;
                 // Fails when the input ran out before the matching end tag.
                 if (i2 <= i3 && startTag == endTag) {
                     return i2;
@@ -1015,21 +1015,21 @@ public abstract class CommonUtils {
      * added to pk. On a different tag it returns the offset before that tag so the caller reads it
      * again.
      */
-    public static int readRepeatedMessage(ProtoSchema rl, int i, byte[] bArr, int i2, int i3, Internal.ProtobufList pk, rb result) {
+    public static int readRepeatedMessage(ProtoSchema rl, int i, byte[] bArr, int i2, int i3, Internal.ProtobufList pk, DecoderRegisters result) {
         ProtoLiteMessage h = rl.newInstance();
         int i4 = readNestedMessage(h, rl, bArr, i2, i3, result);
         rl.makeImmutable(h);
-        result.c = h;
+        result.object1 = h;
         pk.add(h);
         while (i4 < i3) {
             int i5 = readVarint32(bArr, i4, result);
-            if (i != result.a) {
+            if (i != result.int1) {
                 break;
             }
             ProtoLiteMessage h2 = rl.newInstance();
             int i6 = readNestedMessage(h2, rl, bArr, i5, i3, result);
             rl.makeImmutable(h2);
-            result.c = h2;
+            result.object1 = h2;
             pk.add(h2);
             i4 = i6;
         }
@@ -1093,23 +1093,23 @@ public abstract class CommonUtils {
 
     /**
      * Like skipField, but keeps what it reads: each value is stored in xl under its full tag.
-     * Varints store result.b, fixed-width values are read little-endian, length-delimited data is
+     * Varints store result.long1, fixed-width values are read little-endian, length-delimited data is
      * bounds-checked against the array and stored as byte data with ByteString.EMPTY for zero length, and a
      * group is collected into a fresh ProtoUnknownFields stored as one entry.
      */
-    public static int readUnknownField(int i, byte[] bArr, int i2, int i3, ProtoUnknownFields xl, rb result) {
+    public static int readUnknownField(int i, byte[] bArr, int i2, int i3, ProtoUnknownFields xl, DecoderRegisters result) {
         if ((i >>> 3) != 0) {
             int i5 = i & 7;
             if (i5 == 0) {
                 int i6 = readVarint64(bArr, i2, result);
-                xl.storeField(i, result.b);
+                xl.storeField(i, result.long1);
                 return i6;
             } else if (i5 == 1) {
                 xl.storeField(i, readLittleEndianInt64(i2, bArr));
                 return i2 + 8;
             } else if (i5 == 2) {
                 int i7 = readVarint32(bArr, i2, result);
-                int i8 = result.a;
+                int i8 = result.int1;
                 // A negative length, or one longer than the bytes left in the array, fails with 0.
                 if (i8 >= 0) {
                     if (i8 > bArr.length - i7) {
@@ -1137,16 +1137,16 @@ public abstract class CommonUtils {
                 // recursively into group until it appears.
                 int i9 = (i & -8) | 4;
                 ProtoUnknownFields group = ProtoUnknownFields.newInstance();
-                checkRecursionDepth(++result.d);
+                checkRecursionDepth(++result.recursionDepth);
                 int i10 = 0;
                 for (; i2 < i3; i2 = readUnknownField(i10, bArr, i2, i3, group, result)) {
                     i2 = readVarint32(bArr, i2, result);
-                    i10 = result.a;
+                    i10 = result.int1;
                     if (i10 == i9) {
                         break;
                     }
                 }
-                result.d--;
+                result.recursionDepth--;
                 if (i2 <= i3 && i10 == i9) {
                     xl.storeField(i, group);
                     return i2;
@@ -1163,18 +1163,18 @@ public abstract class CommonUtils {
      * Single-byte fast path: a byte with the high bit clear is the whole value, 0 to 127.
      * Otherwise readVarint32Tail continues from the next byte.
      */
-    public static int readVarint32(byte[] arr, int i, rb parseResult) {
+    public static int readVarint32(byte[] arr, int i, DecoderRegisters parseResult) {
         int i2 = i + 1;
         byte b = arr[i];
         if (b >= 0) {
-            parseResult.a = b;
+            parseResult.int1 = b;
             return i2;
         }
         return readVarint32Tail(b, arr, i2, parseResult);
     }
 
     /**
-     * Depth 100 or more is reported; callers raise result.d before the check and lower it after
+     * Depth 100 or more is reported; callers raise result.recursionDepth before the check and lower it after
      * the nested parse.
      */
     public static void checkRecursionDepth(int i) {
@@ -1184,14 +1184,14 @@ public abstract class CommonUtils {
     }
 
     /**
-     * Reads a varint seven bits per byte, least significant group first, into result.b and returns
+     * Reads a varint seven bits per byte, least significant group first, into result.long1 and returns
      * the offset after its last byte. Bytes 0xAC 0x02 give 44 | 2 << 7 = 300.
      */
-    public static int readVarint64(byte[] bArr, int i, rb result) {
+    public static int readVarint64(byte[] bArr, int i, DecoderRegisters result) {
         long j = bArr[i];
         int i2 = i + 1;
         if (j >= 0) {
-            result.b = j;
+            result.long1 = j;
             return i2;
         }
         // The first two bytes are taken before the loop, which then continues while the byte just
@@ -1206,28 +1206,28 @@ public abstract class CommonUtils {
             j2 |= ((long) (b & 127)) << i4;
             i3++;
         }
-        result.b = j2;
+        result.long1 = j2;
         return i3;
     }
 
     /**
      * The length prefix must be non-negative and fit before the limit i2; rl.mergeFrom then parses exactly
      * that range, with the depth counter raised around the call. Returns the offset right after
-     * the message and leaves obj in result.c.
+     * the message and leaves obj in result.object1.
      */
-    public static int readNestedMessage(Object obj, ProtoSchema rl, byte[] bArr, int i, int i2, rb result) {
+    public static int readNestedMessage(Object obj, ProtoSchema rl, byte[] bArr, int i, int i2, DecoderRegisters result) {
         int i3 = i + 1;
         int i4 = bArr[i];
         if (i4 < 0) {
             i3 = readVarint32Tail(i4, bArr, i3, result);
-            i4 = result.a;
+            i4 = result.int1;
         }
         if (i4 >= 0 && i4 <= i2 - i3) {
-            checkRecursionDepth(++result.d);
+            checkRecursionDepth(++result.recursionDepth);
             int i5 = i3 + i4;
             rl.mergeFrom(obj, bArr, i3, i5, result);
-            result.d--;
-            result.c = obj;
+            result.recursionDepth--;
+            result.object1 = obj;
             return i5;
         }
         ProtoLog.error("While parsing a protocol message, the input ended unexpectedly in the middle of a field.  This could mean either that the input has been truncated or that an embedded message misreported its own length.");
@@ -1235,35 +1235,35 @@ public abstract class CommonUtils {
     }
 
     /** Continues decoding a varint whose first byte {@code i} had the continuation bit set. */
-    public static int readVarint32Tail(int i, byte[] bArr, int i2, rb result) {
+    public static int readVarint32Tail(int i, byte[] bArr, int i2, DecoderRegisters result) {
         // Each further byte contributes seven bits, up to the fifth byte, whose bits above 31 fall
         // off the int. A first byte of 0xAC followed by 0x02 gives 0x2C | 2 << 7 = 300.
         byte b = bArr[i2];
         int i3 = i2 + 1;
         int low = i & 127;
         if (b >= 0) {
-            result.a = low | b << 7;
+            result.int1 = low | b << 7;
             return i3;
         }
         int i4 = low | (b & 127) << 7;
         int i5 = i2 + 2;
         byte b1 = bArr[i3];
         if (b1 >= 0) {
-            result.a = i4 | b1 << 14;
+            result.int1 = i4 | b1 << 14;
             return i5;
         }
         int i6 = i4 | (b1 & 127) << 14;
         int i7 = i2 + 3;
         byte b2 = bArr[i5];
         if (b2 >= 0) {
-            result.a = i6 | b2 << 21;
+            result.int1 = i6 | b2 << 21;
             return i7;
         }
         int i8 = i6 | (b2 & 127) << 21;
         int i9 = i2 + 4;
         byte b3 = bArr[i7];
         if (b3 >= 0) {
-            result.a = i8 | b3 << 28;
+            result.int1 = i8 | b3 << 28;
             return i9;
         }
         int i10 = i8 | (b3 & 127) << 28;
@@ -1278,25 +1278,25 @@ public abstract class CommonUtils {
         }
         // Only the low 32 bits are kept, so a negative int written as a ten-byte varint decodes
         // back to the same int.
-        result.a = i10;
+        result.int1 = i10;
         return i11;
     }
 
     /**
-     * Reads a varint length and that many bytes into result.c, checking the length against the
+     * Reads a varint length and that many bytes into result.object1, checking the length against the
      * whole array; zero length yields ByteString.EMPTY without copying. Returns the offset past the data, or
      * 0 for a negative or overlong length.
      */
-    public static int readBytesField(byte[] bArr, int i, rb result) {
+    public static int readBytesField(byte[] bArr, int i, DecoderRegisters result) {
         int i2 = readVarint32(bArr, i, result);
-        int i3 = result.a;
+        int i3 = result.int1;
         if (i3 >= 0) {
             if (i3 <= bArr.length - i2) {
                 if (i3 == 0) {
-                    result.c = ByteString.EMPTY;
+                    result.object1 = ByteString.EMPTY;
                     return i2;
                 }
-                result.c = ByteString.copyFrom(bArr, i2, i3);
+                result.object1 = ByteString.copyFrom(bArr, i2, i3);
                 return i2 + i3;
             }
             ProtoLog.error("While parsing a protocol message, the input ended unexpectedly in the middle of a field.  This could mean either that the input has been truncated or that an embedded message misreported its own length.");
@@ -1307,18 +1307,18 @@ public abstract class CommonUtils {
     }
 
     /**
-     * Decodes a length-prefixed string with Utf8Decoder.decodeUtf8 into result.c; zero length gives the empty
+     * Decodes a length-prefixed string with Utf8Decoder.decodeUtf8 into result.object1; zero length gives the empty
      * string without calling the decoder.
      */
-    public static int readStringField(byte[] arr, int i, rb parseResult) {
+    public static int readStringField(byte[] arr, int i, DecoderRegisters parseResult) {
         int i2 = readVarint32(arr, i, parseResult);
-        int i3 = parseResult.a;
+        int i3 = parseResult.int1;
         if (i3 >= 0) {
             if (i3 == 0) {
-                parseResult.c = "";
+                parseResult.object1 = "";
                 return i2;
             }
-            parseResult.c = Utf8Decoder.decodeUtf8(arr, i2, i3);
+            parseResult.object1 = Utf8Decoder.decodeUtf8(arr, i2, i3);
             return i2 + i3;
         }
         ProtoLog.error("CodedInputStream encountered an embedded string or message which claimed to have negative size.");
@@ -1327,14 +1327,14 @@ public abstract class CommonUtils {
 
     /**
      * Casts rl to ProtoMessageSchema and hands the group to its parseMessage method, with the depth counter raised around
-     * the call; result.c is left holding obj.
+     * the call; result.object1 is left holding obj.
      */
-    public static int readGroupMessage(Object obj, ProtoSchema rl, byte[] bArr, int i, int i2, int i3, rb result) {
+    public static int readGroupMessage(Object obj, ProtoSchema rl, byte[] bArr, int i, int i2, int i3, DecoderRegisters result) {
         ProtoMessageSchema fl = (ProtoMessageSchema) rl;
-        checkRecursionDepth(++result.d);
+        checkRecursionDepth(++result.recursionDepth);
         int y = fl.parseMessage(obj, bArr, i, i2, i3, result);
-        result.d--;
-        result.c = obj;
+        result.recursionDepth--;
+        result.object1 = obj;
         return y;
     }
 
@@ -1343,17 +1343,17 @@ public abstract class CommonUtils {
      * equals i. On a different tag it returns the offset before that tag so the caller reads it
      * again.
      */
-    public static int readPackedVarints(int i, byte[] arr, int i3, int i4, Internal.ProtobufList jk, rb parseResult) {
+    public static int readPackedVarints(int i, byte[] arr, int i3, int i4, Internal.ProtobufList jk, DecoderRegisters parseResult) {
         IntArrayList jk2 = (IntArrayList) jk;
         int u = readVarint32(arr, i3, parseResult);
-        jk2.addInt(parseResult.a);
+        jk2.addInt(parseResult.int1);
         while (u < i4) {
             int u2 = readVarint32(arr, u, parseResult);
-            if (i != parseResult.a) {
+            if (i != parseResult.int1) {
                 return u;
             }
             u = readVarint32(arr, u2, parseResult);
-            jk2.addInt(parseResult.a);
+            jk2.addInt(parseResult.int1);
         }
         return u;
     }
@@ -1362,16 +1362,16 @@ public abstract class CommonUtils {
      * Reads a length-prefixed run of varints into the list; the run must end exactly at the
      * declared length, otherwise the input is treated as truncated and 0 is returned.
      */
-    public static int readPackedVarintsField(byte[] arr, int i, Internal.ProtobufList jk, rb parseResult) {
+    public static int readPackedVarintsField(byte[] arr, int i, Internal.ProtobufList jk, DecoderRegisters parseResult) {
         IntArrayList jk2 = (IntArrayList) jk;
         int u = readVarint32(arr, i, parseResult);
-        int i2 = parseResult.a;
+        int i2 = parseResult.int1;
         if (i2 >= 0) {
             if (i2 <= arr.length - u) {
                 int limit = i2 + u;
                 while (u < limit) {
                     u = readVarint32(arr, u, parseResult);
-                    jk2.addInt(parseResult.a);
+                    jk2.addInt(parseResult.int1);
                 }
                 if (u != limit) {
                     ProtoLog.error("While parsing a protocol message, the input ended unexpectedly in the middle of a field.  This could mean either that the input has been truncated or that an embedded message misreported its own length.");

@@ -5,5 +5,5 @@ package unnamed;
  * into the message and returns the offset after it.
  */
 public abstract class ProtoMessageSchema implements ProtoSchema {
-    public abstract int parseMessage(Object message, byte[] data, int from, int to, int endTag, rb registers);
+    public abstract int parseMessage(Object message, byte[] data, int from, int to, int endTag, DecoderRegisters registers);
 }

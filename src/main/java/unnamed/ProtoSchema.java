@@ -7,7 +7,7 @@ package unnamed;
 public interface ProtoSchema {
     ProtoLiteMessage newInstance();
 
-    void mergeFrom(Object message, byte[] data, int from, int to, rb registers);
+    void mergeFrom(Object message, byte[] data, int from, int to, DecoderRegisters registers);
 
     void makeImmutable(Object message);
 }
