@@ -502,7 +502,7 @@ public abstract class CommonUtils {
         // the conversion to nanoseconds from overflowing.
         if (-maxInUnit <= j && j <= maxInUnit) {
             long nanos = nanosUnit.convert(j, timeUnit);
-            Duration.Companion companion = wz.d;
+            Duration.Companion companion = Duration.Companion;
             int bits = xz.a;
             return nanos << 1;
         }
@@ -522,7 +522,7 @@ public abstract class CommonUtils {
      * Shifts a millisecond value left and sets bit 0: 3 ms becomes 7.
      */
     public static final long toTaggedValue(long j) {
-        wz.d.getClass();
+        Duration.Companion.getClass();
         int bits = xz.a;
         return (j << 1) + 1L;
     }
@@ -2196,7 +2196,7 @@ public abstract class CommonUtils {
         zz unit = zz.SECONDS;
         if (unit.compareTo(unit) <= 0) {
             long nanos = TimeUnit.NANOSECONDS.convert(seconds, TimeUnit.SECONDS);
-            Duration.Companion companion = wz.d;
+            Duration.Companion companion = Duration.Companion;
             int bits = xz.a;
             return nanos << 1;
         }

@@ -4,11 +4,10 @@ import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 
 /**
- * kotlin.time.Duration (raw long values) under its obfuscated name: d is the companion, e adds
- * two durations, g is the raw value that marks an invalid (undefined) duration.
+ * kotlin.time.Duration (raw long values) under its obfuscated name: e adds two durations, g is
+ * the raw value that marks an invalid (undefined) duration.
  */
 public final class wz {
-    public static final kotlin.time.Duration.Companion d = kotlin.time.Duration.Companion;
     public static final long g = 9223372036854759646L;
 
     private static Method plus;
