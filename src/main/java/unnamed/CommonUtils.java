@@ -821,13 +821,13 @@ public abstract class CommonUtils {
                             }
                         }
                         // The millisecond and nanosecond parts are encoded separately by
-                        // toDuration and both passed to wz.e.
-                        long e = wz.e(toDuration(millis, zz.MILLISECONDS), toDuration(nanos, zz.NANOSECONDS));
+                        // toDuration and both passed to RawDuration.plus.
+                        long e = RawDuration.plus(toDuration(millis, zz.MILLISECONDS), toDuration(nanos, zz.NANOSECONDS));
                         // A leading minus negates the value bits e >> 1 and keeps the tag bit, so
                         // a millisecond-tagged value stays millisecond-tagged; a result equal to
-                        // wz.g is returned unchanged.
+                        // RawDuration.INVALID_RAW_VALUE is returned unchanged.
                         if (negative != 0) {
-                            if (e == wz.g) {
+                            if (e == RawDuration.INVALID_RAW_VALUE) {
                                 return e;
                             }
                             int bits = xz.a;

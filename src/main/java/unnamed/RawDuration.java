@@ -4,19 +4,19 @@ import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 
 /**
- * kotlin.time.Duration (raw long values) under its obfuscated name: e adds two durations, g is
- * the raw value that marks an invalid (undefined) duration.
+ * kotlin.time.Duration on raw long values (its plus is name-mangled, so not callable from Java):
+ * plus adds two durations, INVALID_RAW_VALUE marks an invalid (undefined) duration.
  */
-public final class wz {
-    public static final long g = 9223372036854759646L;
+public final class RawDuration {
+    public static final long INVALID_RAW_VALUE = 9223372036854759646L;
 
     private static Method plus;
 
-    private wz() {
+    private RawDuration() {
     }
 
     /** Duration plus: handed to kotlin's Duration.plus on the raw values. */
-    public static long e(long a, long b) {
+    public static long plus(long a, long b) {
         try {
             Method m = plus;
             if (m == null) {
@@ -28,7 +28,7 @@ public final class wz {
             Throwable cause = e.getCause();
             if (cause instanceof IllegalArgumentException) {
                 // infinite durations of opposite signs
-                return g;
+                return INVALID_RAW_VALUE;
             }
             throw Failures.propagate(cause);
         } catch (ReflectiveOperationException e) {
