@@ -52,6 +52,7 @@ import kotlin.collections.CollectionsKt;
 import kotlin.math.MathKt;
 import kotlin.text.StringsKt;
 import kotlin.time.Duration;
+import kotlin.time.DurationJvmKt;
 
 public abstract class CommonUtils {
 
@@ -503,7 +504,7 @@ public abstract class CommonUtils {
         if (-maxInUnit <= j && j <= maxInUnit) {
             long nanos = nanosUnit.convert(j, timeUnit);
             Duration.Companion companion = Duration.Companion;
-            int bits = xz.a;
+            boolean bits = DurationJvmKt.getDurationAssertionsEnabled();
             return nanos << 1;
         }
         // For milliseconds or coarser units the magnitude goes through ResultUtils.toMillis and
@@ -523,7 +524,7 @@ public abstract class CommonUtils {
      */
     public static final long toTaggedValue(long j) {
         Duration.Companion.getClass();
-        int bits = xz.a;
+        boolean bits = DurationJvmKt.getDurationAssertionsEnabled();
         return (j << 1) + 1L;
     }
 
@@ -830,7 +831,7 @@ public abstract class CommonUtils {
                             if (e == RawDuration.INVALID_RAW_VALUE) {
                                 return e;
                             }
-                            int bits = xz.a;
+                            boolean bits = DurationJvmKt.getDurationAssertionsEnabled();
                             return (-(e >> 1) << 1) + ((int) e & 1);
                         }
                         return e;
@@ -2197,7 +2198,7 @@ public abstract class CommonUtils {
         if (unit.compareTo(unit) <= 0) {
             long nanos = TimeUnit.NANOSECONDS.convert(seconds, TimeUnit.SECONDS);
             Duration.Companion companion = Duration.Companion;
-            int bits = xz.a;
+            boolean bits = DurationJvmKt.getDurationAssertionsEnabled();
             return nanos << 1;
         }
         return toDuration(seconds, unit);
