@@ -528,9 +528,9 @@ public abstract class CommonUtils {
         return (j << 1) + 1L;
     }
 
-    public static final x wrapArray(Object[] objArr) {
+    public static final ArrayAsCollection wrapArray(Object[] objArr) {
         objArr.getClass();
-        return new x(objArr);
+        return new ArrayAsCollection(objArr);
     }
 
     /**

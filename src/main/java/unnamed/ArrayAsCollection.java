@@ -4,11 +4,11 @@ import java.util.AbstractCollection;
 import java.util.Arrays;
 import java.util.Iterator;
 
-/** Kotlin's ArrayAsCollection under its shrunk name: a read-only collection over an array. */
-public final class x extends AbstractCollection<Object> {
+/** Kotlin's ArrayAsCollection (package-private in the stdlib): a read-only collection over an array. */
+public final class ArrayAsCollection extends AbstractCollection<Object> {
     public final Object[] values;
 
-    public x(Object[] values) {
+    public ArrayAsCollection(Object[] values) {
         this.values = values;
     }
 
