@@ -492,11 +492,11 @@ public abstract class CommonUtils {
      * Encodes a value in the given unit; nanosecond values are shifted left by one,
      * values that only fit as milliseconds get the low bit set.
      */
-    public static final long toDuration(long j, zz unit) {
+    public static final long toDuration(long j, DurationUnit unit) {
         // Bit 0 tags the unit: values that fit within 4611686018426999999 ns either way are stored
         // as nanos << 1 with bit 0 clear, larger ones as milliseconds through toTaggedValue with
         // bit 0 set. Five seconds become 5,000,000,000 ns and are returned as 10,000,000,000.
-        TimeUnit timeUnit = unit.c;
+        TimeUnit timeUnit = unit.timeUnit;
         TimeUnit nanosUnit = TimeUnit.NANOSECONDS;
         long maxInUnit = timeUnit.convert(4611686018426999999L, nanosUnit);
         // maxInUnit is that nanosecond limit expressed in the given unit, so the range test keeps
@@ -510,7 +510,7 @@ public abstract class CommonUtils {
         // For milliseconds or coarser units the magnitude goes through ResultUtils.toMillis and
         // the sign is restored afterwards; Long.MIN_VALUE is first raised to -Long.MAX_VALUE
         // because Math.abs cannot negate it.
-        if (unit.compareTo(zz.MILLISECONDS) >= 0) {
+        if (unit.compareTo(DurationUnit.MILLISECONDS) >= 0) {
             long signum = Long.signum(j);
             return toTaggedValue(ResultUtils.toMillis(Math.abs(j < -9223372036854775807L ? -9223372036854775807L : j), unit) * signum);
         }
@@ -584,7 +584,7 @@ public abstract class CommonUtils {
                     // P has to be followed by at least one character; "P" alone fails.
                     if (i2 != str.length()) {
                         int inTimePart = 0;
-                        zz previousUnit = null;
+                        DurationUnit previousUnit = null;
                         long millis = 0L;
                         long nanos = 0L;
                         while (i2 < str.length()) {
@@ -669,7 +669,7 @@ public abstract class CommonUtils {
                                     }
                                 }
                                 char charAt3 = str.charAt(i4);
-                                zz unit = zz.SECONDS;
+                                DurationUnit unit = DurationUnit.SECONDS;
                                 // A fraction is read in two chunks: up to six digits into i8,
                                 // scaled to exactly six places, then up to nine more into i10,
                                 // scaled to nine places; further digits are skipped. The fraction
@@ -765,7 +765,7 @@ public abstract class CommonUtils {
                                     nanos = l4 * l3;
                                 }
                                 char charAt4 = str.charAt(i4);
-                                zz days = zz.DAYS;
+                                DurationUnit days = DurationUnit.DAYS;
                                 // The letter after the number picks the unit; after a fraction it
                                 // has already been checked to be S.
                                 if (charAt4 != 'D') {
@@ -775,10 +775,10 @@ public abstract class CommonUtils {
                                                 unit = null;
                                             }
                                         } else {
-                                            unit = zz.MINUTES;
+                                            unit = DurationUnit.MINUTES;
                                         }
                                     } else {
-                                        unit = zz.HOURS;
+                                        unit = DurationUnit.HOURS;
                                     }
                                 } else {
                                     unit = days;
@@ -823,7 +823,7 @@ public abstract class CommonUtils {
                         }
                         // The millisecond and nanosecond parts are encoded separately by
                         // toDuration and both passed to RawDuration.plus.
-                        long e = RawDuration.plus(toDuration(millis, zz.MILLISECONDS), toDuration(nanos, zz.NANOSECONDS));
+                        long e = RawDuration.plus(toDuration(millis, DurationUnit.MILLISECONDS), toDuration(nanos, DurationUnit.NANOSECONDS));
                         // A leading minus negates the value bits e >> 1 and keeps the tag bit, so
                         // a millisecond-tagged value stays millisecond-tagged; a result equal to
                         // RawDuration.INVALID_RAW_VALUE is returned unchanged.
@@ -2194,7 +2194,7 @@ public abstract class CommonUtils {
      * long; 3 seconds give 6,000,000,000.
      */
     public static final long secondsToDuration(int seconds) {
-        zz unit = zz.SECONDS;
+        DurationUnit unit = DurationUnit.SECONDS;
         if (unit.compareTo(unit) <= 0) {
             long nanos = TimeUnit.NANOSECONDS.convert(seconds, TimeUnit.SECONDS);
             Duration.Companion companion = Duration.Companion;

@@ -8,8 +8,8 @@ public final class ResultUtils {
     }
 
     /** value in unit, as milliseconds (saturating, like TimeUnit.convert). */
-    public static long toMillis(long value, zz unit) {
-        return TimeUnit.MILLISECONDS.convert(value, unit.c);
+    public static long toMillis(long value, DurationUnit unit) {
+        return TimeUnit.MILLISECONDS.convert(value, unit.timeUnit);
     }
 
     /** Fills each %s of template with the next argument; extra arguments go in brackets. */
