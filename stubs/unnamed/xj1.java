@@ -2,10 +2,10 @@
 package unnamed;
 
 public class xj1 {
-    public final dg messenger;
+    public final WebViewBinaryMessenger messenger;
     public final String name;
 
-    public xj1(dg messenger, String name, vy0 codec, Object taskQueue) {
+    public xj1(WebViewBinaryMessenger messenger, String name, vy0 codec, Object taskQueue) {
         this.messenger = messenger;
         this.name = name;
     }

@@ -1855,7 +1855,7 @@ public abstract class CommonUtils {
      * integer passed to f61 tells the seven operations apart. With a null resource every channel
      * gets a null handler and the codec falls back to z8(0).
      */
-    public static void setUpWebViewChannels(dg binaryMessenger, jr resource) {
+    public static void setUpWebViewChannels(WebViewBinaryMessenger binaryMessenger, jr resource) {
         binaryMessenger.getClass();
         PigeonRegistrar registrar;
         vy0 codec;

@@ -1,6 +1,6 @@
 // Stand-in for the Flutter binary messenger as the webview plugin's generated code takes it: message handlers by channel name.
 package unnamed;
 
-public interface dg {
+public interface WebViewBinaryMessenger {
     void setMessageHandler(String channel, f61 handler);
 }
