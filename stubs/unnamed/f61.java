@@ -2,6 +2,6 @@
 package unnamed;
 
 public class f61 {
-    public f61(jr api, int kind) {
+    public f61(PigeonApiView api, int kind) {
     }
 }

@@ -1855,11 +1855,11 @@ public abstract class CommonUtils {
      * integer passed to f61 tells the seven operations apart. With a null resource every channel
      * gets a null handler and the codec falls back to z8(0).
      */
-    public static void setUpWebViewChannels(WebViewBinaryMessenger binaryMessenger, jr resource) {
+    public static void setUpWebViewChannels(WebViewBinaryMessenger binaryMessenger, PigeonApiView resource) {
         binaryMessenger.getClass();
         PigeonRegistrar registrar;
         vy0 codec;
-        if (resource != null && (registrar = resource.a) != null) {
+        if (resource != null && (registrar = resource.registrar) != null) {
             codec = registrar.codec();
         } else {
             codec = new z8(0);
