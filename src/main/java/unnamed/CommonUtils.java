@@ -1752,7 +1752,7 @@ public abstract class CommonUtils {
      * copy of the view's paint, a text direction heuristic and the two values from zr1, so later
      * paint changes on the view do not reach the result.
      */
-    public static u71 createTextLayoutParams(ra ra1) {
+    public static u71 createTextLayoutParams(AppCompatTextView ra1) {
         char c = 0;
         if (Build.VERSION.SDK_INT >= 28) {
             return new u71(bs1.c(ra1));
