@@ -1,7 +1,7 @@
 // Stands in for the Flutter embedding: MethodCall under the name ChannelDispatcher and WebViewMessageHandler use; the messenger delivers every call as one.
 package unnamed;
 
-public class ChannelMessage extends jy4 {
+public class ChannelMessage extends FlutterMethodCall {
     public final String name;
     public final Object payload;
 

@@ -33,7 +33,7 @@ public final class DiagnosticsTask implements Function1 {
 		this.tertiary = tertiary;
 	}
 
-	public DiagnosticsTask(jy4 call, CleanupTask cleanupTask, MethodResult methodResult) {
+	public DiagnosticsTask(FlutterMethodCall call, CleanupTask cleanupTask, MethodResult methodResult) {
 		this.kind = 1;
 		this.tertiary = call;
 		this.primary = cleanupTask;
@@ -54,23 +54,23 @@ public final class DiagnosticsTask implements Function1 {
 				case 0: {
 					UpdateCallback callback = (UpdateCallback) this.primary;
 					AppUpdateManager appUpdateManager = (AppUpdateManager) this.secondary;
-					jy4 call = (jy4) this.tertiary;
+					FlutterMethodCall call = (FlutterMethodCall) this.tertiary;
 					UpdateInfo updateInfo = (UpdateInfo) result;
 					if (!callback.active || !appUpdateManager.resumed) {
 						callback.error("BACKGROUND");
 					} else {
 						try {
-							String method = (String) call.d;
+							String method = (String) call.method;
 							if (method.equals("playStatus")) {
 								callback.success((Map) AppUpdateManager.buildStatusMap(updateInfo.installStatus, 0L, 0L));
 							} else if (method.equals("startFlexible")) {
 								updateInfo.getClass();
-								Number number = (Number) call.h("version_code");
+								Number number = (Number) call.argument("version_code");
 								appUpdateManager.startUpdateFlow(updateInfo, number != null ? number.intValue() : 0, callback);
 							} else {
 								updateInfo.getClass();
-								Number number2 = (Number) call.h("version_code");
-								appUpdateManager.requestUpdate(updateInfo, number2 != null ? number2.intValue() : 0, yl0.f(call.h("allow_vpn_restart"), Boolean.TRUE), callback);
+								Number number2 = (Number) call.argument("version_code");
+								appUpdateManager.requestUpdate(updateInfo, number2 != null ? number2.intValue() : 0, yl0.f(call.argument("allow_vpn_restart"), Boolean.TRUE), callback);
 							}
 						} catch (Exception e) {
 							callback.error("PLAY_ERROR");
@@ -79,11 +79,11 @@ public final class DiagnosticsTask implements Function1 {
 					return kotlin.Unit.INSTANCE;
 				}
 				case 1: {
-					jy4 call = (jy4) this.tertiary;
+					FlutterMethodCall call = (FlutterMethodCall) this.tertiary;
 					CleanupTask cleanupTask = (CleanupTask) this.primary;
 					MethodResult methodResult = (MethodResult) this.secondary;
 					DiagnosticsLog log = (DiagnosticsLog) result;
-					String method = (String) call.d;
+					String method = (String) call.method;
 					int hashCode = method.hashCode();
 					Object response;
 					switch (hashCode) {
@@ -103,7 +103,7 @@ public final class DiagnosticsTask implements Function1 {
 								CleanupTask.reply(cleanupTask, methodResult, null, null, 4);
 								break;
 							} else {
-								Object arguments = call.e;
+								Object arguments = call.arguments;
 								if (arguments != null && !(arguments instanceof Map)) {
 									Requirement.fail("Failed requirement.");
 									return null;
