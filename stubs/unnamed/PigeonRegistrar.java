@@ -4,9 +4,9 @@ package unnamed;
 public class PigeonRegistrar {
     public Object instanceManager;
     public Object messenger;
-    private vy0 codec;
+    private PigeonCodec codec;
 
-    public vy0 codec() {
+    public PigeonCodec codec() {
         return codec;
     }
 }

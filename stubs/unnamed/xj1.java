@@ -5,7 +5,7 @@ public class xj1 {
     public final WebViewBinaryMessenger messenger;
     public final String name;
 
-    public xj1(WebViewBinaryMessenger messenger, String name, vy0 codec, Object taskQueue) {
+    public xj1(WebViewBinaryMessenger messenger, String name, PigeonCodec codec, Object taskQueue) {
         this.messenger = messenger;
         this.name = name;
     }

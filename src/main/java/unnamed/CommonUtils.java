@@ -1858,7 +1858,7 @@ public abstract class CommonUtils {
     public static void setUpWebViewChannels(WebViewBinaryMessenger binaryMessenger, PigeonApiView resource) {
         binaryMessenger.getClass();
         PigeonRegistrar registrar;
-        vy0 codec;
+        PigeonCodec codec;
         if (resource != null && (registrar = resource.registrar) != null) {
             codec = registrar.codec();
         } else {
