@@ -1853,7 +1853,7 @@ public abstract class CommonUtils {
     /**
      * Registers handlers for seven View channels on the messenger, all sharing one codec, and the
      * integer passed to f61 tells the seven operations apart. With a null resource every channel
-     * gets a null handler and the codec falls back to z8(0).
+     * gets a null handler and the codec falls back to StandardMessageCodec(0).
      */
     public static void setUpWebViewChannels(WebViewBinaryMessenger binaryMessenger, PigeonApiView resource) {
         binaryMessenger.getClass();
@@ -1862,7 +1862,7 @@ public abstract class CommonUtils {
         if (resource != null && (registrar = resource.registrar) != null) {
             codec = registrar.codec();
         } else {
-            codec = new z8(0);
+            codec = new StandardMessageCodec(0);
         }
         xj1 scrollToChannel = new xj1(binaryMessenger, "dev.flutter.pigeon.webview_flutter_android.View.scrollTo", codec, null);
         if (resource != null) {
