@@ -2,5 +2,5 @@
 package unnamed;
 
 public interface WebViewBinaryMessenger {
-    void setMessageHandler(String channel, f61 handler);
+    void setMessageHandler(String channel, ViewMessageHandler handler);
 }

@@ -10,7 +10,7 @@ public class xj1 {
         this.name = name;
     }
 
-    public void p(f61 handler) {
+    public void p(ViewMessageHandler handler) {
         messenger.setMessageHandler(name, handler);
     }
 }

@@ -1852,7 +1852,7 @@ public abstract class CommonUtils {
 
     /**
      * Registers handlers for seven View channels on the messenger, all sharing one codec, and the
-     * integer passed to f61 tells the seven operations apart. With a null resource every channel
+     * integer passed to ViewMessageHandler tells the seven operations apart. With a null resource every channel
      * gets a null handler and the codec falls back to StandardMessageCodec(0).
      */
     public static void setUpWebViewChannels(WebViewBinaryMessenger binaryMessenger, PigeonApiView resource) {
@@ -1866,43 +1866,43 @@ public abstract class CommonUtils {
         }
         xj1 scrollToChannel = new xj1(binaryMessenger, "dev.flutter.pigeon.webview_flutter_android.View.scrollTo", codec, null);
         if (resource != null) {
-            scrollToChannel.p(new f61(resource, 0));
+            scrollToChannel.p(new ViewMessageHandler(resource, 0));
         } else {
             scrollToChannel.p(null);
         }
         xj1 scrollByChannel = new xj1(binaryMessenger, "dev.flutter.pigeon.webview_flutter_android.View.scrollBy", codec, null);
         if (resource != null) {
-            scrollByChannel.p(new f61(resource, 1));
+            scrollByChannel.p(new ViewMessageHandler(resource, 1));
         } else {
             scrollByChannel.p(null);
         }
         xj1 scrollPositionChannel = new xj1(binaryMessenger, "dev.flutter.pigeon.webview_flutter_android.View.getScrollPosition", codec, null);
         if (resource != null) {
-            scrollPositionChannel.p(new f61(resource, 2));
+            scrollPositionChannel.p(new ViewMessageHandler(resource, 2));
         } else {
             scrollPositionChannel.p(null);
         }
         xj1 verticalScrollBarChannel = new xj1(binaryMessenger, "dev.flutter.pigeon.webview_flutter_android.View.setVerticalScrollBarEnabled", codec, null);
         if (resource != null) {
-            verticalScrollBarChannel.p(new f61(resource, 3));
+            verticalScrollBarChannel.p(new ViewMessageHandler(resource, 3));
         } else {
             verticalScrollBarChannel.p(null);
         }
         xj1 horizontalScrollBarChannel = new xj1(binaryMessenger, "dev.flutter.pigeon.webview_flutter_android.View.setHorizontalScrollBarEnabled", codec, null);
         if (resource != null) {
-            horizontalScrollBarChannel.p(new f61(resource, 4));
+            horizontalScrollBarChannel.p(new ViewMessageHandler(resource, 4));
         } else {
             horizontalScrollBarChannel.p(null);
         }
         xj1 overScrollModeChannel = new xj1(binaryMessenger, "dev.flutter.pigeon.webview_flutter_android.View.setOverScrollMode", codec, null);
         if (resource != null) {
-            overScrollModeChannel.p(new f61(resource, 5));
+            overScrollModeChannel.p(new ViewMessageHandler(resource, 5));
         } else {
             overScrollModeChannel.p(null);
         }
         xj1 insetListenerChannel = new xj1(binaryMessenger, "dev.flutter.pigeon.webview_flutter_android.View.setInsetListenerToSetInsetsToZero", codec, null);
         if (resource != null) {
-            insetListenerChannel.p(new f61(resource, 6));
+            insetListenerChannel.p(new ViewMessageHandler(resource, 6));
             return;
         }
         insetListenerChannel.p(null);
