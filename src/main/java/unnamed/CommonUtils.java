@@ -1864,48 +1864,48 @@ public abstract class CommonUtils {
         } else {
             codec = new StandardMessageCodec(0);
         }
-        xj1 scrollToChannel = new xj1(binaryMessenger, "dev.flutter.pigeon.webview_flutter_android.View.scrollTo", codec, null);
+        PigeonMessageChannel scrollToChannel = new PigeonMessageChannel(binaryMessenger, "dev.flutter.pigeon.webview_flutter_android.View.scrollTo", codec, null);
         if (resource != null) {
-            scrollToChannel.p(new ViewMessageHandler(resource, 0));
+            scrollToChannel.setMessageHandler(new ViewMessageHandler(resource, 0));
         } else {
-            scrollToChannel.p(null);
+            scrollToChannel.setMessageHandler(null);
         }
-        xj1 scrollByChannel = new xj1(binaryMessenger, "dev.flutter.pigeon.webview_flutter_android.View.scrollBy", codec, null);
+        PigeonMessageChannel scrollByChannel = new PigeonMessageChannel(binaryMessenger, "dev.flutter.pigeon.webview_flutter_android.View.scrollBy", codec, null);
         if (resource != null) {
-            scrollByChannel.p(new ViewMessageHandler(resource, 1));
+            scrollByChannel.setMessageHandler(new ViewMessageHandler(resource, 1));
         } else {
-            scrollByChannel.p(null);
+            scrollByChannel.setMessageHandler(null);
         }
-        xj1 scrollPositionChannel = new xj1(binaryMessenger, "dev.flutter.pigeon.webview_flutter_android.View.getScrollPosition", codec, null);
+        PigeonMessageChannel scrollPositionChannel = new PigeonMessageChannel(binaryMessenger, "dev.flutter.pigeon.webview_flutter_android.View.getScrollPosition", codec, null);
         if (resource != null) {
-            scrollPositionChannel.p(new ViewMessageHandler(resource, 2));
+            scrollPositionChannel.setMessageHandler(new ViewMessageHandler(resource, 2));
         } else {
-            scrollPositionChannel.p(null);
+            scrollPositionChannel.setMessageHandler(null);
         }
-        xj1 verticalScrollBarChannel = new xj1(binaryMessenger, "dev.flutter.pigeon.webview_flutter_android.View.setVerticalScrollBarEnabled", codec, null);
+        PigeonMessageChannel verticalScrollBarChannel = new PigeonMessageChannel(binaryMessenger, "dev.flutter.pigeon.webview_flutter_android.View.setVerticalScrollBarEnabled", codec, null);
         if (resource != null) {
-            verticalScrollBarChannel.p(new ViewMessageHandler(resource, 3));
+            verticalScrollBarChannel.setMessageHandler(new ViewMessageHandler(resource, 3));
         } else {
-            verticalScrollBarChannel.p(null);
+            verticalScrollBarChannel.setMessageHandler(null);
         }
-        xj1 horizontalScrollBarChannel = new xj1(binaryMessenger, "dev.flutter.pigeon.webview_flutter_android.View.setHorizontalScrollBarEnabled", codec, null);
+        PigeonMessageChannel horizontalScrollBarChannel = new PigeonMessageChannel(binaryMessenger, "dev.flutter.pigeon.webview_flutter_android.View.setHorizontalScrollBarEnabled", codec, null);
         if (resource != null) {
-            horizontalScrollBarChannel.p(new ViewMessageHandler(resource, 4));
+            horizontalScrollBarChannel.setMessageHandler(new ViewMessageHandler(resource, 4));
         } else {
-            horizontalScrollBarChannel.p(null);
+            horizontalScrollBarChannel.setMessageHandler(null);
         }
-        xj1 overScrollModeChannel = new xj1(binaryMessenger, "dev.flutter.pigeon.webview_flutter_android.View.setOverScrollMode", codec, null);
+        PigeonMessageChannel overScrollModeChannel = new PigeonMessageChannel(binaryMessenger, "dev.flutter.pigeon.webview_flutter_android.View.setOverScrollMode", codec, null);
         if (resource != null) {
-            overScrollModeChannel.p(new ViewMessageHandler(resource, 5));
+            overScrollModeChannel.setMessageHandler(new ViewMessageHandler(resource, 5));
         } else {
-            overScrollModeChannel.p(null);
+            overScrollModeChannel.setMessageHandler(null);
         }
-        xj1 insetListenerChannel = new xj1(binaryMessenger, "dev.flutter.pigeon.webview_flutter_android.View.setInsetListenerToSetInsetsToZero", codec, null);
+        PigeonMessageChannel insetListenerChannel = new PigeonMessageChannel(binaryMessenger, "dev.flutter.pigeon.webview_flutter_android.View.setInsetListenerToSetInsetsToZero", codec, null);
         if (resource != null) {
-            insetListenerChannel.p(new ViewMessageHandler(resource, 6));
+            insetListenerChannel.setMessageHandler(new ViewMessageHandler(resource, 6));
             return;
         }
-        insetListenerChannel.p(null);
+        insetListenerChannel.setMessageHandler(null);
     }
 
     /**
