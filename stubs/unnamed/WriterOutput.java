@@ -2,5 +2,5 @@
 package unnamed;
 
 public final class WriterOutput {
-    public rn1 handler;
+    public SpellCheckMethodHandler handler;
 }

@@ -964,7 +964,7 @@ public final class TypedHolder
             }
             default: {
                 WriterOutput handler = (WriterOutput) this.payload;
-                rn1 listener = (rn1) handler.handler;
+                SpellCheckMethodHandler listener = (SpellCheckMethodHandler) handler.handler;
                 // With no handler attached the call gets no reply at all.
                 if (listener != null) {
                     String operation = (String) call.method;
@@ -977,8 +977,8 @@ public final class TypedHolder
                             ArrayList args = (ArrayList) value;
                             String text = (String) args.get(0);
                             String locale = (String) args.get(1);
-                            rn1 session = (rn1) handler.handler;
-                            session.a(text, locale, result);
+                            SpellCheckMethodHandler session = (SpellCheckMethodHandler) handler.handler;
+                            session.initiateSpellCheck(text, locale, result);
                         } catch (IllegalStateException e) {
                             result.error("error", e.getMessage(), null);
                         }
