@@ -4,17 +4,17 @@ package unnamed;
 import java.util.Arrays;
 
 public class pw2 {
-    public final tv2[] a;
+    public final MetadataEntry[] a;
 
-    public pw2(tv2... entries) {
+    public pw2(MetadataEntry... entries) {
         this.a = entries;
     }
 
-    public pw2 c(tv2... entries) {
+    public pw2 c(MetadataEntry... entries) {
         if (entries.length == 0) {
             return this;
         }
-        tv2[] merged = Arrays.copyOf(a, a.length + entries.length);
+        MetadataEntry[] merged = Arrays.copyOf(a, a.length + entries.length);
         System.arraycopy(entries, 0, merged, a.length, entries.length);
         return new pw2(merged);
     }

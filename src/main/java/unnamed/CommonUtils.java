@@ -453,9 +453,9 @@ public abstract class CommonUtils {
             int i2 = 0;
             // Only entries of source.a whose class is an iq4 are collected; the temporary array
             // starts with room for four and grows to whatever capacity CollectionBuilderCapacity.expandedCapacity returns.
-            for (tv2 tv : source.a) {
+            for (MetadataEntry tv : source.a) {
                 if (iq4.class.isAssignableFrom(tv.getClass())) {
-                    tv2 tv2 = (tv2) iq4.class.cast(tv);
+                    MetadataEntry tv2 = (MetadataEntry) iq4.class.cast(tv);
                     tv2.getClass();
                     int length = objArr.length;
                     int i3 = i2 + 1;

@@ -1,0 +1,5 @@
+// Stand-in for the media player's Metadata.Entry.
+package unnamed;
+
+public interface MetadataEntry {
+}
