@@ -3,7 +3,7 @@ package unnamed;
 
 import java.util.List;
 
-public class zs2 extends rs2 {
+public class zs2 extends Id3Frame {
     public zs2(String id, String description, List<Object> values) {
         super(id);
     }

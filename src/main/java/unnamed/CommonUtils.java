@@ -1999,7 +1999,7 @@ public abstract class CommonUtils {
      * parseDataAtomToInt means failure. The value is returned as text, as a zs2 when asTextFrame
      * is set or otherwise as a ps2 with language und.
      */
-    public static rs2 parseUint8Attribute(int type, String id, nf4 data, boolean asTextFrame, boolean asBoolean) {
+    public static Id3Frame parseUint8Attribute(int type, String id, nf4 data, boolean asTextFrame, boolean asBoolean) {
         int value = parseDataAtomToInt(data);
         if (asBoolean) {
             value = Math.min(1, value);
