@@ -1997,7 +1997,7 @@ public abstract class CommonUtils {
     /**
      * asBoolean caps the value at 1, so 5 becomes 1 and 0 stays 0; a negative value from
      * parseDataAtomToInt means failure. The value is returned as text, as a zs2 when asTextFrame
-     * is set or otherwise as a ps2 with language und.
+     * is set or otherwise as a CommentFrame with language und.
      */
     public static Id3Frame parseUint8Attribute(int type, String id, nf4 data, boolean asTextFrame, boolean asBoolean) {
         int value = parseDataAtomToInt(data);
@@ -2008,7 +2008,7 @@ public abstract class CommonUtils {
             if (asTextFrame) {
                 return new zs2(id, null, ImmutableList.of(Integer.toString(value)));
             }
-            return new ps2("und", id, Integer.toString(value));
+            return new CommentFrame("und", id, Integer.toString(value));
         }
         zx3.E("MetadataUtil", "Failed to parse uint8 attribute: ".concat(os4.a(type)));
         return null;
