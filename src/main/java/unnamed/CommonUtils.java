@@ -1956,15 +1956,15 @@ public abstract class CommonUtils {
     /**
      * The first data.b() result is kept as the size and the second must equal 1684108385,
      * otherwise the failure is logged with the type and null returned. After data.G(8), the size
-     * minus 16 is passed to data.l and the resulting string is wrapped in a zs2 under id.
+     * minus 16 is passed to data.l and the resulting string is wrapped in a TextInformationFrame under id.
      */
-    public static zs2 parseTextAttribute(int type, String id, nf4 data) {
+    public static TextInformationFrame parseTextAttribute(int type, String id, nf4 data) {
         int size = data.b();
         if (data.b() == 1684108385) {
             data.G(8);
             size -= 16;
             String value = data.l(size);
-            return new zs2(id, null, ImmutableList.of(value));
+            return new TextInformationFrame(id, null, ImmutableList.of(value));
         }
         zx3.E("MetadataUtil", "Failed to parse text attribute: ".concat(os4.a(type)));
         return null;
@@ -1996,7 +1996,7 @@ public abstract class CommonUtils {
 
     /**
      * asBoolean caps the value at 1, so 5 becomes 1 and 0 stays 0; a negative value from
-     * parseDataAtomToInt means failure. The value is returned as text, as a zs2 when asTextFrame
+     * parseDataAtomToInt means failure. The value is returned as text, as a TextInformationFrame when asTextFrame
      * is set or otherwise as a CommentFrame with language und.
      */
     public static Id3Frame parseUint8Attribute(int type, String id, nf4 data, boolean asTextFrame, boolean asBoolean) {
@@ -2006,7 +2006,7 @@ public abstract class CommonUtils {
         }
         if (value >= 0) {
             if (asTextFrame) {
-                return new zs2(id, null, ImmutableList.of(Integer.toString(value)));
+                return new TextInformationFrame(id, null, ImmutableList.of(Integer.toString(value)));
             }
             return new CommentFrame("und", id, Integer.toString(value));
         }
@@ -2083,7 +2083,7 @@ public abstract class CommonUtils {
      * from data.L. A positive index gives "index", or "index/count" when count is positive: 3 and
      * 12 give "3/12", 3 and 0 give "3". An index of 0 or less fails.
      */
-    public static zs2 parseIndexCountAttribute(int type, String id, nf4 data) {
+    public static TextInformationFrame parseIndexCountAttribute(int type, String id, nf4 data) {
         int size = data.b();
         if (data.b() == 1684108385 && size >= 22) {
             data.G(10);
@@ -2097,7 +2097,7 @@ public abstract class CommonUtils {
                     int length2 = String.valueOf(count).length();
                     value = new StringBuilder(length1 + 1 + length2).append(value).append("/").append(count).toString();
                 }
-                return new zs2(id, null, ImmutableList.of(value));
+                return new TextInformationFrame(id, null, ImmutableList.of(value));
             }
         }
         zx3.E("MetadataUtil", "Failed to parse index/count attribute: ".concat(os4.a(type)));
