@@ -451,11 +451,11 @@ public abstract class CommonUtils {
             CollectPreconditions.checkNonnegative(4, "initialCapacity");
             Object[] objArr = new Object[4];
             int i2 = 0;
-            // Only entries of source.a whose class is an iq4 are collected; the temporary array
+            // Only entries of source.a whose class is an MdtaMetadataEntry are collected; the temporary array
             // starts with room for four and grows to whatever capacity CollectionBuilderCapacity.expandedCapacity returns.
             for (MetadataEntry tv : source.a) {
-                if (iq4.class.isAssignableFrom(tv.getClass())) {
-                    MetadataEntry tv2 = (MetadataEntry) iq4.class.cast(tv);
+                if (MdtaMetadataEntry.class.isAssignableFrom(tv.getClass())) {
+                    MetadataEntry tv2 = (MetadataEntry) MdtaMetadataEntry.class.cast(tv);
                     tv2.getClass();
                     int length = objArr.length;
                     int i3 = i2 + 1;
@@ -470,10 +470,10 @@ public abstract class CommonUtils {
             ArrayImmutableList o = ImmutableListInternals.asImmutableList(i2, objArr);
             int f = o.size;
             for (int i4 = 0; i4 < f; i4++) {
-                iq4 iq = (iq4) o.get(i4);
+                MdtaMetadataEntry iq = (MdtaMetadataEntry) o.get(i4);
                 // Entries keyed com.android.capture.fps are merged only when i is 2; every other
                 // entry is always merged.
-                if (!iq.a.equals("com.android.capture.fps") || i == 2) {
+                if (!iq.key.equals("com.android.capture.fps") || i == 2) {
                     merged = merged.c(iq);
                 }
             }
