@@ -2,5 +2,5 @@
 package unnamed;
 
 public class jz5 {
-    public pw2 k;
+    public Metadata k;
 }

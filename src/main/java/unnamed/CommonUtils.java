@@ -441,19 +441,19 @@ public abstract class CommonUtils {
         System.arraycopy(jArr3, 0, jArr2, 0, 10);
     }
 
-    public static void populateFeatureSet(int i, pw2 source, jz5 target, pw2 merged, pw2... extras) {
-        // A null merged starts from an empty pw2, so callers may pass null.
+    public static void populateFeatureSet(int i, Metadata source, jz5 target, Metadata merged, Metadata... extras) {
+        // A null merged starts from an empty Metadata, so callers may pass null.
         if (merged == null) {
-            merged = new pw2();
+            merged = new Metadata();
         }
         if (source != null) {
             UnmodifiableListIterator d = ImmutableListInternals.EMPTY_ITR;
             CollectPreconditions.checkNonnegative(4, "initialCapacity");
             Object[] objArr = new Object[4];
             int i2 = 0;
-            // Only entries of source.a whose class is an MdtaMetadataEntry are collected; the temporary array
+            // Only entries of source.entries whose class is an MdtaMetadataEntry are collected; the temporary array
             // starts with room for four and grows to whatever capacity CollectionBuilderCapacity.expandedCapacity returns.
-            for (MetadataEntry tv : source.a) {
+            for (MetadataEntry tv : source.entries) {
                 if (MdtaMetadataEntry.class.isAssignableFrom(tv.getClass())) {
                     MetadataEntry tv2 = (MetadataEntry) MdtaMetadataEntry.class.cast(tv);
                     tv2.getClass();
@@ -474,16 +474,16 @@ public abstract class CommonUtils {
                 // Entries keyed com.android.capture.fps are merged only when i is 2; every other
                 // entry is always merged.
                 if (!iq.key.equals("com.android.capture.fps") || i == 2) {
-                    merged = merged.c(iq);
+                    merged = merged.copyWithAppendedEntries(iq);
                 }
             }
         }
-        for (pw2 extra : extras) {
-            merged = merged.b(extra);
+        for (Metadata extra : extras) {
+            merged = merged.copyWithAppendedEntriesFrom(extra);
         }
         // target.k is replaced only when the merged result has at least one entry, so an empty
         // result leaves target as it was.
-        if (merged.a.length > 0) {
+        if (merged.entries.length > 0) {
             target.k = merged;
         }
     }
