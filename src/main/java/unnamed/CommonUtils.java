@@ -441,7 +441,7 @@ public abstract class CommonUtils {
         System.arraycopy(jArr3, 0, jArr2, 0, 10);
     }
 
-    public static void populateFeatureSet(int i, Metadata source, jz5 target, Metadata merged, Metadata... extras) {
+    public static void populateFeatureSet(int i, Metadata source, FormatBuilder target, Metadata merged, Metadata... extras) {
         // A null merged starts from an empty Metadata, so callers may pass null.
         if (merged == null) {
             merged = new Metadata();
@@ -481,10 +481,10 @@ public abstract class CommonUtils {
         for (Metadata extra : extras) {
             merged = merged.copyWithAppendedEntriesFrom(extra);
         }
-        // target.k is replaced only when the merged result has at least one entry, so an empty
+        // target.metadata is replaced only when the merged result has at least one entry, so an empty
         // result leaves target as it was.
         if (merged.entries.length > 0) {
-            target.k = merged;
+            target.metadata = merged;
         }
     }
 
