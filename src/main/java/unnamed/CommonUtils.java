@@ -1954,16 +1954,16 @@ public abstract class CommonUtils {
     }
 
     /**
-     * The first data.b() result is kept as the size and the second must equal 1684108385,
-     * otherwise the failure is logged with the type and null returned. After data.G(8), the size
-     * minus 16 is passed to data.l and the resulting string is wrapped in a TextInformationFrame under id.
+     * The first data.readInt() result is kept as the size and the second must equal 1684108385,
+     * otherwise the failure is logged with the type and null returned. After data.skipBytes(8), the size
+     * minus 16 is passed to data.readString and the resulting string is wrapped in a TextInformationFrame under id.
      */
-    public static TextInformationFrame parseTextAttribute(int type, String id, nf4 data) {
-        int size = data.b();
-        if (data.b() == 1684108385) {
-            data.G(8);
+    public static TextInformationFrame parseTextAttribute(int type, String id, ParsableByteArray data) {
+        int size = data.readInt();
+        if (data.readInt() == 1684108385) {
+            data.skipBytes(8);
             size -= 16;
-            String value = data.l(size);
+            String value = data.readString(size);
             return new TextInformationFrame(id, null, ImmutableList.of(value));
         }
         zx3.E("MetadataUtil", "Failed to parse text attribute: ".concat(os4.a(type)));
@@ -1999,7 +1999,7 @@ public abstract class CommonUtils {
      * parseDataAtomToInt means failure. The value is returned as text, as a TextInformationFrame when asTextFrame
      * is set or otherwise as a CommentFrame with language und.
      */
-    public static Id3Frame parseUint8Attribute(int type, String id, nf4 data, boolean asTextFrame, boolean asBoolean) {
+    public static Id3Frame parseUint8Attribute(int type, String id, ParsableByteArray data, boolean asTextFrame, boolean asBoolean) {
         int value = parseDataAtomToInt(data);
         if (asBoolean) {
             value = Math.min(1, value);
@@ -2029,25 +2029,25 @@ public abstract class CommonUtils {
 
     /**
      * After the same header check as parseTextAttribute, the remaining size picks the reader: 1,
-     * 2, 3 or 4 go to K, L, O or h. Size 4 is accepted only when data.I() has bit 0x80 clear; any
+     * 2, 3 or 4 go to readUnsignedByte, readUnsignedShort, readUnsignedInt24 or readUnsignedIntToInt. Size 4 is accepted only when data.peekUnsignedByte() has bit 0x80 clear; any
      * other size or header logs and returns -1.
      */
-    public static int parseDataAtomToInt(nf4 data) {
-        int size = data.b();
-        if (data.b() == 1684108385) {
-            data.G(8);
+    public static int parseDataAtomToInt(ParsableByteArray data) {
+        int size = data.readInt();
+        if (data.readInt() == 1684108385) {
+            data.skipBytes(8);
             size -= 16;
             if (size == 1) {
-                return data.K();
+                return data.readUnsignedByte();
             }
             if (size == 2) {
-                return data.L();
+                return data.readUnsignedShort();
             }
             if (size == 3) {
-                return data.O();
+                return data.readUnsignedInt24();
             }
-            if (size == 4 && (data.I() & 0x80) == 0) {
-                return data.h();
+            if (size == 4 && (data.peekUnsignedByte() & 0x80) == 0) {
+                return data.readUnsignedIntToInt();
             }
         }
         zx3.E("MetadataUtil", "Failed to parse data atom to int");
@@ -2079,19 +2079,19 @@ public abstract class CommonUtils {
     }
 
     /**
-     * Needs the matching header and a size of at least 22; after data.G(10), index and count come
-     * from data.L. A positive index gives "index", or "index/count" when count is positive: 3 and
+     * Needs the matching header and a size of at least 22; after data.skipBytes(10), index and count come
+     * from data.readUnsignedShort. A positive index gives "index", or "index/count" when count is positive: 3 and
      * 12 give "3/12", 3 and 0 give "3". An index of 0 or less fails.
      */
-    public static TextInformationFrame parseIndexCountAttribute(int type, String id, nf4 data) {
-        int size = data.b();
-        if (data.b() == 1684108385 && size >= 22) {
-            data.G(10);
-            int index = data.L();
+    public static TextInformationFrame parseIndexCountAttribute(int type, String id, ParsableByteArray data) {
+        int size = data.readInt();
+        if (data.readInt() == 1684108385 && size >= 22) {
+            data.skipBytes(10);
+            int index = data.readUnsignedShort();
             if (index > 0) {
                 int length = String.valueOf(index).length();
                 String value = new StringBuilder(length).append(index).toString();
-                int count = data.L();
+                int count = data.readUnsignedShort();
                 if (count > 0) {
                     int length1 = value.length();
                     int length2 = String.valueOf(count).length();
