@@ -1765,7 +1765,7 @@ public abstract class CommonUtils {
         if (ra1.getTransformationMethod() instanceof PasswordTransformationMethod) {
             heuristic = TextDirectionHeuristics.LTR;
         } else if (Build.VERSION.SDK_INT >= 28 && (ra1.getInputType() & 15) == 3) {
-            byte directionality = Character.getDirectionality(bs1.b(as1.a(ra1.getTextLocale()))[0].codePointAt(0));
+            byte directionality = Character.getDirectionality(bs1.b(TextViewCompatApi24Impl.getInstance(ra1.getTextLocale()))[0].codePointAt(0));
             if (directionality == 1 || directionality == 2) {
                 c = 1;
             }
