@@ -1748,14 +1748,14 @@ public abstract class CommonUtils {
     }
 
     /**
-     * From API 28 the parameters come straight from bs1.c. Below that they are assembled from a
+     * From API 28 the parameters come straight from TextViewCompatApi28Impl.getTextMetricsParams. Below that they are assembled from a
      * copy of the view's paint, a text direction heuristic and the two values from zr1, so later
      * paint changes on the view do not reach the result.
      */
     public static u71 createTextLayoutParams(AppCompatTextView ra1) {
         char c = 0;
         if (Build.VERSION.SDK_INT >= 28) {
-            return new u71(bs1.c(ra1));
+            return new u71(TextViewCompatApi28Impl.getTextMetricsParams(ra1));
         }
         TextPaint paint = new TextPaint(ra1.getPaint());
         TextDirectionHeuristic heuristic = TextDirectionHeuristics.FIRSTSTRONG_LTR;
@@ -1765,7 +1765,7 @@ public abstract class CommonUtils {
         if (ra1.getTransformationMethod() instanceof PasswordTransformationMethod) {
             heuristic = TextDirectionHeuristics.LTR;
         } else if (Build.VERSION.SDK_INT >= 28 && (ra1.getInputType() & 15) == 3) {
-            byte directionality = Character.getDirectionality(bs1.b(TextViewCompatApi24Impl.getInstance(ra1.getTextLocale()))[0].codePointAt(0));
+            byte directionality = Character.getDirectionality(TextViewCompatApi28Impl.getDigitStrings(TextViewCompatApi24Impl.getInstance(ra1.getTextLocale()))[0].codePointAt(0));
             if (directionality == 1 || directionality == 2) {
                 c = 1;
             }
@@ -1814,7 +1814,7 @@ public abstract class CommonUtils {
     public static void applyTopPadding(TextView p0, int p1) {
         if (p1 >= 0) {
             if (Build.VERSION.SDK_INT >= 28) {
-                bs1.d(p0, p1);
+                TextViewCompatApi28Impl.setFirstBaselineToTopHeight(p0, p1);
                 return;
             }
             Paint.FontMetricsInt fontMetricsInt = p0.getPaint().getFontMetricsInt();
