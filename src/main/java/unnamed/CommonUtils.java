@@ -1749,7 +1749,7 @@ public abstract class CommonUtils {
 
     /**
      * From API 28 the parameters come straight from TextViewCompatApi28Impl.getTextMetricsParams. Below that they are assembled from a
-     * copy of the view's paint, a text direction heuristic and the two values from zr1, so later
+     * copy of the view's paint, a text direction heuristic and the two values from TextViewCompatApi23Impl, so later
      * paint changes on the view do not reach the result.
      */
     public static u71 createTextLayoutParams(AppCompatTextView ra1) {
@@ -1759,8 +1759,8 @@ public abstract class CommonUtils {
         }
         TextPaint paint = new TextPaint(ra1.getPaint());
         TextDirectionHeuristic heuristic = TextDirectionHeuristics.FIRSTSTRONG_LTR;
-        int a = zr1.a(ra1);
-        int d = zr1.d(ra1);
+        int a = TextViewCompatApi23Impl.getBreakStrategy(ra1);
+        int d = TextViewCompatApi23Impl.getHyphenationFrequency(ra1);
         // Password fields always lay out left to right.
         if (ra1.getTransformationMethod() instanceof PasswordTransformationMethod) {
             heuristic = TextDirectionHeuristics.LTR;
