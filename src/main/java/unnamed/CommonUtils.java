@@ -2205,21 +2205,21 @@ public abstract class CommonUtils {
     }
 
     /**
-     * On API 26 and up, a cs1 wrapper is replaced by the callback held in its field a; anything
+     * On API 26 and up, a TextViewCompatOreoCallback wrapper is replaced by the callback held in its field wrappedCallback; anything
      * else is returned unchanged.
      */
     public static ActionMode.Callback unwrapCallback(ActionMode.Callback callback) {
-        return callback instanceof cs1 && Build.VERSION.SDK_INT >= 26 ? ((cs1) callback).a : callback;
+        return callback instanceof TextViewCompatOreoCallback && Build.VERSION.SDK_INT >= 26 ? ((TextViewCompatOreoCallback) callback).wrappedCallback : callback;
     }
 
     /**
-     * Wraps only on API 26 and 27, and never a null callback or one that already is a cs1, so
+     * Wraps only on API 26 and 27, and never a null callback or one that already is a TextViewCompatOreoCallback, so
      * repeated calls do not stack wrappers.
      */
     public static ActionMode.Callback wrapCallback(ActionMode.Callback callback, TextView view) {
         int sdk = Build.VERSION.SDK_INT;
-        if (sdk >= 26 && sdk <= 27 && !(callback instanceof cs1) && callback != null) {
-            return new cs1(callback, view);
+        if (sdk >= 26 && sdk <= 27 && !(callback instanceof TextViewCompatOreoCallback) && callback != null) {
+            return new TextViewCompatOreoCallback(callback, view);
         }
         return callback;
     }
