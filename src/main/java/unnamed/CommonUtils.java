@@ -1752,10 +1752,10 @@ public abstract class CommonUtils {
      * copy of the view's paint, a text direction heuristic and the two values from TextViewCompatApi23Impl, so later
      * paint changes on the view do not reach the result.
      */
-    public static u71 createTextLayoutParams(AppCompatTextView ra1) {
+    public static PrecomputedTextCompatParams createTextLayoutParams(AppCompatTextView ra1) {
         char c = 0;
         if (Build.VERSION.SDK_INT >= 28) {
-            return new u71(TextViewCompatApi28Impl.getTextMetricsParams(ra1));
+            return new PrecomputedTextCompatParams(TextViewCompatApi28Impl.getTextMetricsParams(ra1));
         }
         TextPaint paint = new TextPaint(ra1.getPaint());
         TextDirectionHeuristic heuristic = TextDirectionHeuristics.FIRSTSTRONG_LTR;
@@ -1802,7 +1802,7 @@ public abstract class CommonUtils {
                     break;
             }
         }
-        return new u71(paint, heuristic, a, d);
+        return new PrecomputedTextCompatParams(paint, heuristic, a, d);
     }
 
     /**
