@@ -6,17 +6,17 @@ import java.util.Map;
 import java.util.Set;
 
 public class PreferenceIndex {
-    public static final e81 countKey = new e81("count");
-    public static final e81 lastKey = new e81("last-used");
+    public static final PreferencesKey countKey = new PreferencesKey("count");
+    public static final PreferencesKey lastKey = new PreferencesKey("last-used");
 
     /**
      * The key of the set that holds name, or null.
      */
-    public static e81 find(l01 prefs, String name) {
+    public static PreferencesKey find(l01 prefs, String name) {
         for (Map.Entry entry : (Set<Map.Entry>) prefs.a().entrySet()) {
             Object value = entry.getValue();
             if (value instanceof Set && ((Set) value).contains(name)) {
-                return (e81) entry.getKey();
+                return (PreferencesKey) entry.getKey();
             }
         }
         return null;
@@ -26,7 +26,7 @@ public class PreferenceIndex {
      * Takes name out of the set that holds it; an emptied set is dropped.
      */
     public static void remove(l01 prefs, String name) {
-        e81 key = find(prefs, name);
+        PreferencesKey key = find(prefs, name);
         if (key == null) {
             return;
         }

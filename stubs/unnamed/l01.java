@@ -6,13 +6,13 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 public class l01 {
-    private final LinkedHashMap<e81, Object> values = new LinkedHashMap<>();
+    private final LinkedHashMap<PreferencesKey, Object> values = new LinkedHashMap<>();
 
     public Map a() {
         return Collections.unmodifiableMap(new LinkedHashMap<>(values));
     }
 
-    public void f(e81 key, Object value) {
+    public void f(PreferencesKey key, Object value) {
         if (value == null) {
             values.remove(key);
         } else {
@@ -20,7 +20,7 @@ public class l01 {
         }
     }
 
-    public Object get(e81 key) {
+    public Object get(PreferencesKey key) {
         return values.get(key);
     }
 }

@@ -40,7 +40,7 @@ public final class DiagnosticsTask implements Function1 {
 		this.secondary = methodResult;
 	}
 
-	public DiagnosticsTask(PreferenceIndex index, String name, String expectedName, e81 setKey) {
+	public DiagnosticsTask(PreferenceIndex index, String name, String expectedName, PreferencesKey setKey) {
 		this.kind = 2;
 		this.primary = name;
 		this.secondary = expectedName;
@@ -279,14 +279,14 @@ public final class DiagnosticsTask implements Function1 {
 				case 2: {
 					String name = (String) this.primary;
 					String expectedName = (String) this.secondary;
-					e81 setKey = (e81) this.tertiary;
+					PreferencesKey setKey = (PreferencesKey) this.tertiary;
 					l01 prefs = (l01) result;
 					Long zero = 0L;
-					e81 countKey = PreferenceIndex.countKey;
-					e81 lastKey = PreferenceIndex.lastKey;
+					PreferencesKey countKey = PreferenceIndex.countKey;
+					PreferencesKey lastKey = PreferenceIndex.lastKey;
 					if (((String) PreferenceUtils.getOrDefault(prefs, lastKey, "")).equals(name)) {
-						e81 existing = PreferenceIndex.find(prefs, name);
-						if (existing != null && !existing.a.equals(expectedName)) {
+						PreferencesKey existing = PreferenceIndex.find(prefs, name);
+						if (existing != null && !existing.name.equals(expectedName)) {
 							PreferenceIndex.remove(prefs, name);
 							HashSet names = new HashSet((Collection) PreferenceUtils.getOrDefault(prefs, setKey, new HashSet()));
 							names.add(name);
@@ -307,7 +307,7 @@ public final class DiagnosticsTask implements Function1 {
 										if (oldest != null && oldest.compareTo(candidate) <= 0) {
 											continue;
 										}
-										oldestKeyName = ((e81) entry.getKey()).a;
+										oldestKeyName = ((PreferencesKey) entry.getKey()).name;
 										oldest = candidate;
 										oldestSet = value;
 									}
@@ -315,7 +315,7 @@ public final class DiagnosticsTask implements Function1 {
 							}
 							HashSet remaining = new HashSet(oldestSet);
 							remaining.remove(oldest);
-							prefs.f(new e81(oldestKeyName), remaining);
+							prefs.f(new PreferencesKey(oldestKeyName), remaining);
 							count = currentCount - 1L;
 							prefs.f(countKey, Long.valueOf(count));
 						}
