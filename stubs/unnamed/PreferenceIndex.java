@@ -12,8 +12,8 @@ public class PreferenceIndex {
     /**
      * The key of the set that holds name, or null.
      */
-    public static PreferencesKey find(l01 prefs, String name) {
-        for (Map.Entry entry : (Set<Map.Entry>) prefs.a().entrySet()) {
+    public static PreferencesKey find(MutablePreferences prefs, String name) {
+        for (Map.Entry entry : (Set<Map.Entry>) prefs.asMap().entrySet()) {
             Object value = entry.getValue();
             if (value instanceof Set && ((Set) value).contains(name)) {
                 return (PreferencesKey) entry.getKey();
@@ -25,13 +25,13 @@ public class PreferenceIndex {
     /**
      * Takes name out of the set that holds it; an emptied set is dropped.
      */
-    public static void remove(l01 prefs, String name) {
+    public static void remove(MutablePreferences prefs, String name) {
         PreferencesKey key = find(prefs, name);
         if (key == null) {
             return;
         }
         HashSet remaining = new HashSet((Set) prefs.get(key));
         remaining.remove(name);
-        prefs.f(key, remaining.isEmpty() ? null : remaining);
+        prefs.set(key, remaining.isEmpty() ? null : remaining);
     }
 }

@@ -5,7 +5,7 @@ public final class PreferenceUtils {
     private PreferenceUtils() {
     }
 
-    public static Object getOrDefault(l01 prefs, PreferencesKey key, Object defaultValue) {
+    public static Object getOrDefault(MutablePreferences prefs, PreferencesKey key, Object defaultValue) {
         Object value = prefs.get(key);
         return value != null ? value : defaultValue;
     }

@@ -280,7 +280,7 @@ public final class DiagnosticsTask implements Function1 {
 					String name = (String) this.primary;
 					String expectedName = (String) this.secondary;
 					PreferencesKey setKey = (PreferencesKey) this.tertiary;
-					l01 prefs = (l01) result;
+					MutablePreferences prefs = (MutablePreferences) result;
 					Long zero = 0L;
 					PreferencesKey countKey = PreferenceIndex.countKey;
 					PreferencesKey lastKey = PreferenceIndex.lastKey;
@@ -290,7 +290,7 @@ public final class DiagnosticsTask implements Function1 {
 							PreferenceIndex.remove(prefs, name);
 							HashSet names = new HashSet((Collection) PreferenceUtils.getOrDefault(prefs, setKey, new HashSet()));
 							names.add(name);
-							prefs.f(setKey, names);
+							prefs.set(setKey, names);
 						}
 					} else {
 						long count = (Long) PreferenceUtils.getOrDefault(prefs, countKey, zero);
@@ -300,7 +300,7 @@ public final class DiagnosticsTask implements Function1 {
 							Set oldestSet = new HashSet();
 							String oldestKeyName = "";
 							String oldest = null;
-							for (Map.Entry entry : (Set<Map.Entry>) prefs.a().entrySet()) {
+							for (Map.Entry entry : (Set<Map.Entry>) prefs.asMap().entrySet()) {
 								if (entry.getValue() instanceof Set) {
 									Set value = (Set) entry.getValue();
 									for (String candidate : (Set<String>) value) {
@@ -315,15 +315,15 @@ public final class DiagnosticsTask implements Function1 {
 							}
 							HashSet remaining = new HashSet(oldestSet);
 							remaining.remove(oldest);
-							prefs.f(new PreferencesKey(oldestKeyName), remaining);
+							prefs.set(new PreferencesKey(oldestKeyName), remaining);
 							count = currentCount - 1L;
-							prefs.f(countKey, Long.valueOf(count));
+							prefs.set(countKey, Long.valueOf(count));
 						}
 						HashSet names = new HashSet((Collection) PreferenceUtils.getOrDefault(prefs, setKey, new HashSet()));
 						names.add(name);
-						prefs.f(setKey, names);
-						prefs.f(countKey, Long.valueOf(count + 1L));
-						prefs.f(lastKey, name);
+						prefs.set(setKey, names);
+						prefs.set(countKey, Long.valueOf(count + 1L));
+						prefs.set(lastKey, name);
 					}
 					return null;
 				}

@@ -1,18 +1,18 @@
-// Stand-in for androidx datastore's MutablePreferences under its shrunk name (a() = asMap, f = set).
+// Stand-in for androidx datastore's MutablePreferences (asMap and set).
 package unnamed;
 
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-public class l01 {
+public class MutablePreferences {
     private final LinkedHashMap<PreferencesKey, Object> values = new LinkedHashMap<>();
 
-    public Map a() {
+    public Map asMap() {
         return Collections.unmodifiableMap(new LinkedHashMap<>(values));
     }
 
-    public void f(PreferencesKey key, Object value) {
+    public void set(PreferencesKey key, Object value) {
         if (value == null) {
             values.remove(key);
         } else {
