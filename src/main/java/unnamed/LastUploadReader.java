@@ -3,7 +3,7 @@ package unnamed;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
-public final class LastUploadReader implements fg1 {
+public final class LastUploadReader implements SQLiteEventStoreFunction {
 	public final long currentTimeMs;
 
 	public LastUploadReader(long currentTimeMs) {
