@@ -17,7 +17,7 @@ public final class LastUploadReader implements SQLiteEventStoreFunction {
 		try {
 			cursor.moveToNext();
 			long lastUploadMs = cursor.getLong(0);
-			return new ms1(lastUploadMs, currentTimeMs);
+			return new TimeWindow(lastUploadMs, currentTimeMs);
 		} finally {
 			cursor.close();
 		}
