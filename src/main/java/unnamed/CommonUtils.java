@@ -1966,7 +1966,7 @@ public abstract class CommonUtils {
             String value = data.readString(size);
             return new TextInformationFrame(id, null, ImmutableList.of(value));
         }
-        MediaLog.w("MetadataUtil", "Failed to parse text attribute: ".concat(Atom.getAtomTypeString(type)));
+        PlayerLog.warn("MetadataUtil", "Failed to parse text attribute: ".concat(Atom.getAtomTypeString(type)));
         return null;
     }
 
@@ -2010,7 +2010,7 @@ public abstract class CommonUtils {
             }
             return new CommentFrame("und", id, Integer.toString(value));
         }
-        MediaLog.w("MetadataUtil", "Failed to parse uint8 attribute: ".concat(Atom.getAtomTypeString(type)));
+        PlayerLog.warn("MetadataUtil", "Failed to parse uint8 attribute: ".concat(Atom.getAtomTypeString(type)));
         return null;
     }
 
@@ -2050,7 +2050,7 @@ public abstract class CommonUtils {
                 return data.readUnsignedIntToInt();
             }
         }
-        MediaLog.w("MetadataUtil", "Failed to parse data atom to int");
+        PlayerLog.warn("MetadataUtil", "Failed to parse data atom to int");
         return -1;
     }
 
@@ -2100,7 +2100,7 @@ public abstract class CommonUtils {
                 return new TextInformationFrame(id, null, ImmutableList.of(value));
             }
         }
-        MediaLog.w("MetadataUtil", "Failed to parse index/count attribute: ".concat(Atom.getAtomTypeString(type)));
+        PlayerLog.warn("MetadataUtil", "Failed to parse index/count attribute: ".concat(Atom.getAtomTypeString(type)));
         return null;
     }
 
