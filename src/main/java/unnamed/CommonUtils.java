@@ -959,7 +959,7 @@ public abstract class CommonUtils {
                 return result.int1 + i5;
             } else if (i4 != 3) {
                 if (i4 != 5) {
-                    ProtoLog.error("Protocol message contained an invalid tag (zero).");
+                    ProtoErrors.fail("Protocol message contained an invalid tag (zero).");
                     return 0;
                 }
                 return i2 + 4;
@@ -988,11 +988,11 @@ public abstract class CommonUtils {
                 if (i2 <= i3 && startTag == endTag) {
                     return i2;
                 }
-                ProtoLog.error("Failed to parse the message.");
+                ProtoErrors.fail("Failed to parse the message.");
                 return 0;
             }
         }
-        ProtoLog.error("Protocol message contained an invalid tag (zero).");
+        ProtoErrors.fail("Protocol message contained an invalid tag (zero).");
         return 0;
     }
 
@@ -1114,7 +1114,7 @@ public abstract class CommonUtils {
                 // A negative length, or one longer than the bytes left in the array, fails with 0.
                 if (i8 >= 0) {
                     if (i8 > bArr.length - i7) {
-                        ProtoLog.error("While parsing a protocol message, the input ended unexpectedly in the middle of a field.  This could mean either that the input has been truncated or that an embedded message misreported its own length.");
+                        ProtoErrors.fail("While parsing a protocol message, the input ended unexpectedly in the middle of a field.  This could mean either that the input has been truncated or that an embedded message misreported its own length.");
                         return 0;
                     }
                     if (i8 == 0) {
@@ -1124,14 +1124,14 @@ public abstract class CommonUtils {
                     }
                     return i7 + i8;
                 }
-                ProtoLog.error("CodedInputStream encountered an embedded string or message which claimed to have negative size.");
+                ProtoErrors.fail("CodedInputStream encountered an embedded string or message which claimed to have negative size.");
                 return 0;
             } else if (i5 != 3) {
                 if (i5 == 5) {
                     xl.storeField(i, readLittleEndianInt32(i2, bArr));
                     return i2 + 4;
                 }
-                ProtoLog.error("Protocol message contained an invalid tag (zero).");
+                ProtoErrors.fail("Protocol message contained an invalid tag (zero).");
                 return 0;
             } else {
                 // The end tag is the group's field number with wire type 4; fields inside are read
@@ -1152,11 +1152,11 @@ public abstract class CommonUtils {
                     xl.storeField(i, group);
                     return i2;
                 }
-                ProtoLog.error("Failed to parse the message.");
+                ProtoErrors.fail("Failed to parse the message.");
                 return 0;
             }
         }
-        ProtoLog.error("Protocol message contained an invalid tag (zero).");
+        ProtoErrors.fail("Protocol message contained an invalid tag (zero).");
         return 0;
     }
 
@@ -1180,7 +1180,7 @@ public abstract class CommonUtils {
      */
     public static void checkRecursionDepth(int i) {
         if (i >= 100) {
-            ProtoLog.error("Protocol message had too many levels of nesting.  May be malicious.  Use setRecursionLimit() to increase the recursion depth limit.");
+            ProtoErrors.fail("Protocol message had too many levels of nesting.  May be malicious.  Use setRecursionLimit() to increase the recursion depth limit.");
         }
     }
 
@@ -1231,7 +1231,7 @@ public abstract class CommonUtils {
             result.object1 = obj;
             return i5;
         }
-        ProtoLog.error("While parsing a protocol message, the input ended unexpectedly in the middle of a field.  This could mean either that the input has been truncated or that an embedded message misreported its own length.");
+        ProtoErrors.fail("While parsing a protocol message, the input ended unexpectedly in the middle of a field.  This could mean either that the input has been truncated or that an embedded message misreported its own length.");
         return 0;
     }
 
@@ -1300,10 +1300,10 @@ public abstract class CommonUtils {
                 result.object1 = ByteString.copyFrom(bArr, i2, i3);
                 return i2 + i3;
             }
-            ProtoLog.error("While parsing a protocol message, the input ended unexpectedly in the middle of a field.  This could mean either that the input has been truncated or that an embedded message misreported its own length.");
+            ProtoErrors.fail("While parsing a protocol message, the input ended unexpectedly in the middle of a field.  This could mean either that the input has been truncated or that an embedded message misreported its own length.");
             return 0;
         }
-        ProtoLog.error("CodedInputStream encountered an embedded string or message which claimed to have negative size.");
+        ProtoErrors.fail("CodedInputStream encountered an embedded string or message which claimed to have negative size.");
         return 0;
     }
 
@@ -1322,7 +1322,7 @@ public abstract class CommonUtils {
             parseResult.object1 = Utf8Decoder.decodeUtf8(arr, i2, i3);
             return i2 + i3;
         }
-        ProtoLog.error("CodedInputStream encountered an embedded string or message which claimed to have negative size.");
+        ProtoErrors.fail("CodedInputStream encountered an embedded string or message which claimed to have negative size.");
         return 0;
     }
 
@@ -1375,15 +1375,15 @@ public abstract class CommonUtils {
                     jk2.addInt(parseResult.int1);
                 }
                 if (u != limit) {
-                    ProtoLog.error("While parsing a protocol message, the input ended unexpectedly in the middle of a field.  This could mean either that the input has been truncated or that an embedded message misreported its own length.");
+                    ProtoErrors.fail("While parsing a protocol message, the input ended unexpectedly in the middle of a field.  This could mean either that the input has been truncated or that an embedded message misreported its own length.");
                     return 0;
                 }
                 return u;
             }
-            ProtoLog.error("While parsing a protocol message, the input ended unexpectedly in the middle of a field.  This could mean either that the input has been truncated or that an embedded message misreported its own length.");
+            ProtoErrors.fail("While parsing a protocol message, the input ended unexpectedly in the middle of a field.  This could mean either that the input has been truncated or that an embedded message misreported its own length.");
             return 0;
         }
-        ProtoLog.error("CodedInputStream encountered an embedded string or message which claimed to have negative size.");
+        ProtoErrors.fail("CodedInputStream encountered an embedded string or message which claimed to have negative size.");
         return 0;
     }
 

@@ -10,7 +10,7 @@ public final class Utf8Decoder {
     public static String decodeUtf8(byte[] bytes, int offset, int length) {
         ByteString data = ByteString.copyFrom(bytes, offset, length);
         if (!data.isValidUtf8()) {
-            ProtoLog.error("Protocol message had invalid UTF-8.");
+            ProtoErrors.fail("Protocol message had invalid UTF-8.");
         }
         return data.toStringUtf8();
     }

@@ -3,12 +3,12 @@ package unnamed;
 import com.google.protobuf.InvalidProtocolBufferException;
 
 /** Fails a protobuf parse: throws InvalidProtocolBufferException with the message. */
-public final class ProtoLog {
-    private ProtoLog() {
+public final class ProtoErrors {
+    private ProtoErrors() {
     }
 
-    public static void error(String message) {
-        throw ProtoLog.<RuntimeException>sneaky(new InvalidProtocolBufferException(message));
+    public static void fail(String message) {
+        throw ProtoErrors.<RuntimeException>sneaky(new InvalidProtocolBufferException(message));
     }
 
     @SuppressWarnings("unchecked")
