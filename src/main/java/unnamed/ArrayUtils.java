@@ -1,7 +1,6 @@
 package unnamed;
 
 import java.util.ArrayList;
-import java.util.List;
 import java.util.Set;
 import kotlin.collections.ArraysKt;
 import kotlin.collections.SetsKt;
@@ -15,11 +14,6 @@ public final class ArrayUtils {
     /** listOfNotNull(items...): the non-null items in order. */
     public static ArrayList asList(Object[] items) {
         return (ArrayList) ArraysKt.filterNotNullTo(items, new ArrayList());
-    }
-
-    /** listOfNotNull(items...). */
-    public static List F(Object[] items) {
-        return asList(items);
     }
 
     /** setOf(items...): an insertion-ordered read-only set. */

@@ -311,7 +311,7 @@ public final class NetworkRepository {
             // Probe the custom health URL first, then the public fallback
             Iterator it = CollectionJoiner.L0(
                     CollectionJoiner.P0(
-                            ArrayUtils.F(new String[]{validatedHash, System.getProperty("trassa.internet_probe_url", "https://ya.ru/")})
+                            ArrayUtils.asList(new String[]{validatedHash, System.getProperty("trassa.internet_probe_url", "https://ya.ru/")})
                     )
             ).iterator();
             // Each pass re-checks the generation before and after its probe. A change stops the
