@@ -7,10 +7,6 @@ public final class CollectionHelper {
     private CollectionHelper() {
     }
 
-    public static int d0(Iterable items, int defaultSize) {
-        return CollectionsKt.collectionSizeOrDefault(items, defaultSize);
-    }
-
     public static int sizeOrDefault(Iterable items, int defaultSize) {
         return CollectionsKt.collectionSizeOrDefault(items, defaultSize);
     }

@@ -428,7 +428,7 @@ public final class NetworkRepository {
                 }
             }
 
-            ArrayList validNetworks = new ArrayList(CollectionHelper.d0(candidates, 10));
+            ArrayList validNetworks = new ArrayList(CollectionHelper.collectionSizeOrDefault(candidates, 10));
             for (Object next : candidates) {
                 ActiveNotification entry = (ActiveNotification) next;
                 validNetworks.add((NetworkSnapshot) entry.first);
@@ -589,7 +589,7 @@ public final class NetworkRepository {
         TransportType selectedTransport = selectedEntry != null ? selectedEntry.e : null;
         ArrayList entryTransports;
         if (networkEntries != null) {
-            entryTransports = new ArrayList(CollectionHelper.d0(networkEntries, 10));
+            entryTransports = new ArrayList(CollectionHelper.collectionSizeOrDefault(networkEntries, 10));
             for (Object entry : networkEntries) {
                 entryTransports.add(((NetworkEntry) entry).e);
             }
