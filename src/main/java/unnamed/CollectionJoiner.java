@@ -22,11 +22,6 @@ public final class CollectionJoiner {
         return CollectionsKt.sortedWith(items, comparator);
     }
 
-    /** toList(). */
-    public static List L0(Iterable items) {
-        return CollectionsKt.toList(items);
-    }
-
     /** toMutableSet() (P0 then L0 is kotlin's distinct()). */
     public static Set P0(Iterable items) {
         return CollectionsKt.toMutableSet(items);

@@ -309,7 +309,7 @@ public final class NetworkRepository {
             }
 
             // Probe the custom health URL first, then the public fallback
-            Iterator it = CollectionJoiner.L0(
+            Iterator it = CollectionJoiner.toList(
                     CollectionJoiner.P0(
                             ArrayUtils.asList(new String[]{validatedHash, System.getProperty("trassa.internet_probe_url", "https://ya.ru/")})
                     )
@@ -392,7 +392,7 @@ public final class NetworkRepository {
             synchronized (this.networkInfos) {
                 // The keys are copied under the lock so the loop below cannot race with
                 // refreshNetworks replacing the map.
-                networks = CollectionJoiner.L0(this.networkInfos.keySet());
+                networks = CollectionJoiner.toList(this.networkInfos.keySet());
             }
             ArrayList candidates = new ArrayList();
 
@@ -604,7 +604,7 @@ public final class NetworkRepository {
             transportLabel = selectedTransport.name();
         } else if (entryTransports != null && !entryTransports.isEmpty()) {
             TransportType firstAvailableTransport = (TransportType) CollectionJoiner.E0(
-                    CollectionJoiner.L0(CollectionJoiner.P0(entryTransports))
+                    CollectionJoiner.toList(CollectionJoiner.P0(entryTransports))
             );
             if (firstAvailableTransport != null) {
                 transportLabel = firstAvailableTransport.name();
