@@ -12,11 +12,6 @@ public final class CollectionJoiner {
     private CollectionJoiner() {
     }
 
-    /** singleOrNull(): the only element, or null when there are none or several. */
-    public static Object E0(Iterable items) {
-        return CollectionsKt.singleOrNull(items);
-    }
-
     /** sortedWith(comparator). */
     public static List G0(Iterable items, Comparator comparator) {
         return CollectionsKt.sortedWith(items, comparator);

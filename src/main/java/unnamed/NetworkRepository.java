@@ -38,6 +38,8 @@ import java.util.concurrent.SynchronousQueue;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
+import kotlin.collections.CollectionsKt;
+
 public final class NetworkRepository {
     public static final Lock lock = new Lock(21);
 
@@ -460,9 +462,9 @@ public final class NetworkRepository {
                         }
                     }
 
-                    selected = (NetworkSnapshot) CollectionJoiner.E0(sameTransport);
+                    selected = (NetworkSnapshot) CollectionsKt.singleOrNull(sameTransport);
                 } else {
-                    selected = (NetworkSnapshot) CollectionJoiner.E0(validNetworks);
+                    selected = (NetworkSnapshot) CollectionsKt.singleOrNull(validNetworks);
                 }
             }
 
@@ -522,7 +524,7 @@ public final class NetworkRepository {
 
             selectedEntry = (NetworkEntry) match;
             if (selectedEntry == null && networkEntries != null) {
-                selectedEntry = (NetworkEntry) CollectionJoiner.E0(networkEntries);
+                selectedEntry = (NetworkEntry) CollectionsKt.singleOrNull(networkEntries);
             }
         } catch (RuntimeException e) {
             selectedEntry = null;
@@ -603,7 +605,7 @@ public final class NetworkRepository {
         if (selectedTransport != null) {
             transportLabel = selectedTransport.name();
         } else if (entryTransports != null && !entryTransports.isEmpty()) {
-            TransportType firstAvailableTransport = (TransportType) CollectionJoiner.E0(
+            TransportType firstAvailableTransport = (TransportType) CollectionsKt.singleOrNull(
                     CollectionJoiner.toList(CollectionJoiner.P0(entryTransports))
             );
             if (firstAvailableTransport != null) {
