@@ -1,7 +1,6 @@
 package unnamed;
 
 import java.util.ArrayList;
-import java.util.Comparator;
 import java.util.List;
 import java.util.Set;
 import kotlin.collections.CollectionsKt;
@@ -10,11 +9,6 @@ import kotlin.jvm.functions.Function1;
 /** kotlin Iterable helpers (CollectionsKt) under the names their callers use. */
 public final class CollectionJoiner {
     private CollectionJoiner() {
-    }
-
-    /** sortedWith(comparator). */
-    public static List G0(Iterable items, Comparator comparator) {
-        return CollectionsKt.sortedWith(items, comparator);
     }
 
     /** toMutableSet() (P0 then L0 is kotlin's distinct()). */

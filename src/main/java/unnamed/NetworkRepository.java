@@ -728,7 +728,7 @@ public final class NetworkRepository {
                 transports.add(entryValue);
             }
 
-            networks = CollectionJoiner.G0(transports, new NetworkComparator(6));
+            networks = CollectionsKt.sortedWith(transports, new NetworkComparator(6));
         }
 
         return networks;
