@@ -11,11 +11,6 @@ public final class CollectionJoiner {
     private CollectionJoiner() {
     }
 
-    /** toMutableSet() (P0 then L0 is kotlin's distinct()). */
-    public static Set P0(Iterable items) {
-        return CollectionsKt.toMutableSet(items);
-    }
-
     public static boolean contains(Iterable items, Object element) {
         return CollectionsKt.contains(items, element);
     }

@@ -312,7 +312,7 @@ public final class NetworkRepository {
 
             // Probe the custom health URL first, then the public fallback
             Iterator it = CollectionJoiner.toList(
-                    CollectionJoiner.P0(
+                    CollectionsKt.toMutableSet(
                             ArrayUtils.asList(new String[]{validatedHash, System.getProperty("trassa.internet_probe_url", "https://ya.ru/")})
                     )
             ).iterator();
@@ -606,7 +606,7 @@ public final class NetworkRepository {
             transportLabel = selectedTransport.name();
         } else if (entryTransports != null && !entryTransports.isEmpty()) {
             TransportType firstAvailableTransport = (TransportType) CollectionsKt.singleOrNull(
-                    CollectionJoiner.toList(CollectionJoiner.P0(entryTransports))
+                    CollectionJoiner.toList(CollectionsKt.toMutableSet(entryTransports))
             );
             if (firstAvailableTransport != null) {
                 transportLabel = firstAvailableTransport.name();
