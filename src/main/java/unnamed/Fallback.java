@@ -10,11 +10,6 @@ public final class Fallback {
         throw new IllegalArgumentException(message);
     }
 
-    /** Always throws IllegalArgumentException with the message (HexDpUtils' odd-length hex). */
-    public static void f(String message) {
-        throw new IllegalArgumentException(message);
-    }
-
     /** require(false): throws IllegalArgumentException("Failed requirement."). */
     public static void failRequired() {
         throw new IllegalArgumentException("Failed requirement.");

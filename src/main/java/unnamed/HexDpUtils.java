@@ -19,7 +19,7 @@ public abstract class HexDpUtils {
         int len = hex.length();
         byte[] res;
 
-        // Odd length is reported through Fallback.f and yields null; otherwise each digit pair
+        // Odd length is reported through Fallback.fail and yields null; otherwise each digit pair
         // becomes one byte, high nibble first.
         if (((len & 1) == 0)) {
             res = new byte[len >> 1];
@@ -28,7 +28,7 @@ public abstract class HexDpUtils {
                 res[i / 2] = (byte) ((Character.digit(hex.charAt(i), 16) << 4) + Character.digit(hex.charAt(i + 1), 16));
             }
         } else {
-            Fallback.f("String must be of even-length");
+            Fallback.fail("String must be of even-length");
             res = null;
         }
 
