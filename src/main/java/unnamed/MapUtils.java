@@ -10,11 +10,6 @@ public final class MapUtils {
     private MapUtils() {
     }
 
-    /** mapOf(pairs...). */
-    public static Map U(KeyValue[] pairs) {
-        return MapsKt.mapOf(KeyValue.toPairs(pairs));
-    }
-
     /** map + other. */
     public static Map Y(Map map, Map other) {
         return MapsKt.plus(map, other);

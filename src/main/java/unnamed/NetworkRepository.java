@@ -654,7 +654,7 @@ public final class NetworkRepository {
             String result2 = result.a() ? "success" : "blocked";
             String reason = result.a == unknownState ? "unknown" : "none";
 
-            Map analyticsFields = MapUtils.U(new ActiveNotification[]{
+            Map analyticsFields = MapUtils.mapOf(new ActiveNotification[]{
                     new ActiveNotification("stage", "network"),
                     new ActiveNotification("known", result.a != unknownState),
                     new ActiveNotification("internet_state", result.a.name()),
