@@ -10,11 +10,6 @@ public final class MapUtils {
     private MapUtils() {
     }
 
-    /** map + other. */
-    public static Map Y(Map map, Map other) {
-        return MapsKt.plus(map, other);
-    }
-
     public static Map fromPairs(KeyValue[] pairs) {
         return MapsKt.mapOf(KeyValue.toPairs(pairs));
     }

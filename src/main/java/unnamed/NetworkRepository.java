@@ -39,6 +39,7 @@ import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
 import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
 
 public final class NetworkRepository {
     public static final Lock lock = new Lock(21);
@@ -670,7 +671,7 @@ public final class NetworkRepository {
             } else {
                 annotatedFields = EmptyHolder.c;
             }
-            Analytics.track("physical_network", MapUtils.Y(analyticsFields, annotatedFields));
+            Analytics.track("physical_network", MapsKt.plus(analyticsFields, annotatedFields));
             this.lastStatus = result;
             this.lastTransport = transportLabel;
         }

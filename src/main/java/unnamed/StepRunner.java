@@ -13,6 +13,8 @@ import java.util.Map;
 import java.util.concurrent.CancellationException;
 import java.util.concurrent.CopyOnWriteArrayList;
 
+import kotlin.collections.MapsKt;
+
 public final class StepRunner {
     /**
      * When true, run and recordStage also send plain-text lines to logger.
@@ -91,7 +93,7 @@ public final class StepRunner {
         }
         // The event carries step, result, native_code and duration_ms, merged with the error
         // details, or EmptyHolder.EMPTY when there is no VpnException.
-        Analytics.track("vpn_stage", MapUtils.Y(fields, details == null ? EmptyHolder.EMPTY : details));
+        Analytics.track("vpn_stage", MapsKt.plus(fields, details == null ? EmptyHolder.EMPTY : details));
         if (this.debugEnabled) {
             Callback log = this.logger;
             String name = stage.name();
