@@ -294,11 +294,11 @@ public final class NetworkRepository {
             try {
                 URI parsedUri = expectedHash != null ? new URI(expectedHash) : null;
                 if (parsedUri != null) {
-                    if (!ObjectUtils.f(parsedUri.getScheme(), "https")
+                    if (!ObjectUtils.areEqual(parsedUri.getScheme(), "https")
                             || (parsedUri.getHost() == null || StringUtils.b0(parsedUri.getHost()))
                             || (parsedUri.getRawUserInfo() != null || parsedUri.getRawQuery() != null
                             || parsedUri.getRawFragment() != null)
-                            || !ObjectUtils.f(parsedUri.getRawPath(), "/health")) {
+                            || !ObjectUtils.areEqual(parsedUri.getRawPath(), "/health")) {
                         parsedUri = null;
                     } else if (parsedUri.getPort() != -1
                             && (1 > parsedUri.getPort() || parsedUri.getPort() >= 65536)) {
@@ -474,7 +474,7 @@ public final class NetworkRepository {
             ActiveNotification preferredNetworkWrapper = null;
             for (Object item : candidates) {
                 ActiveNotification entry = (ActiveNotification) item;
-                if (ObjectUtils.f(entry.first, selected)) {
+                if (ObjectUtils.areEqual(entry.first, selected)) {
                     preferredNetworkWrapper = entry;
                     break;
                 }
@@ -516,7 +516,7 @@ public final class NetworkRepository {
                 while (it.hasNext()) {
                     Object entry = it.next();
                     NetworkEntry networkEntry = (NetworkEntry) entry;
-                    if (ObjectUtils.f(networkEntry.a, selectedNetwork)) {
+                    if (ObjectUtils.areEqual(networkEntry.a, selectedNetwork)) {
                         match = entry;
                         break;
                     }
@@ -533,8 +533,8 @@ public final class NetworkRepository {
 
         // The whole entry list is compared by equals, so a change in any entry's flags or route
         // state also counts as a network change.
-        boolean networkChanged = !ObjectUtils.f(networkEntries, this.lastNetworks)
-                || !ObjectUtils.f(selectedEntry != null ? selectedEntry.a : null, this.lastNetwork);
+        boolean networkChanged = !ObjectUtils.areEqual(networkEntries, this.lastNetworks)
+                || !ObjectUtils.areEqual(selectedEntry != null ? selectedEntry.a : null, this.lastNetwork);
         if (networkChanged) {
             this.lastNetworks = networkEntries;
             NetworkEntry changedEntry = selectedEntry;
@@ -649,7 +649,7 @@ public final class NetworkRepository {
 
         // Both comparisons use equals, so repeated calls with an unchanged status and label report
         // nothing.
-        boolean shouldLog = !ObjectUtils.f(this.lastStatus, result) || !ObjectUtils.f(this.lastTransport, transportLabel);
+        boolean shouldLog = !ObjectUtils.areEqual(this.lastStatus, result) || !ObjectUtils.areEqual(this.lastTransport, transportLabel);
         if (shouldLog) {
             InternetState unknownState = InternetState.UNKNOWN;
             String result2 = result.a() ? "success" : "blocked";
@@ -691,7 +691,7 @@ public final class NetworkRepository {
             for (Map.Entry candidate : (Set<Map.Entry>) this.networkInfos.entrySet()) {
                 Network network = (Network) candidate.getKey();
                 boolean preferred = Build.VERSION.SDK_INT >= 31;
-                if (!(preferred && this.hasPreferredNetwork && !ObjectUtils.f(network, this.preferredNetwork))) {
+                if (!(preferred && this.hasPreferredNetwork && !ObjectUtils.areEqual(network, this.preferredNetwork))) {
                     filtered.put(candidate.getKey(), candidate.getValue());
                 }
             }
@@ -858,10 +858,10 @@ public final class NetworkRepository {
 
                 // A set hasPreferredNetwork with no preferred network left counts as a change,
                 // because the flag is cleared below.
-                changed = !ObjectUtils.f(this.networkInfos, updatedNetworks)
-                        || !ObjectUtils.f(this.linkProperties, updatedLinkProperties)
+                changed = !ObjectUtils.areEqual(this.networkInfos, updatedNetworks)
+                        || !ObjectUtils.areEqual(this.linkProperties, updatedLinkProperties)
                         || this.hasUnvalidatedNetwork != probeStats.b
-                        || !ObjectUtils.f(this.preferredNetwork, preferredNetwork)
+                        || !ObjectUtils.areEqual(this.preferredNetwork, preferredNetwork)
                         || (this.hasPreferredNetwork && preferredNetwork == null);
 
                 // The maps are cleared and refilled rather than replaced, because networkInfos is

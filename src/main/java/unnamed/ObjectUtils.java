@@ -16,10 +16,6 @@ public final class ObjectUtils {
         return Intrinsics.areEqual(a, b);
     }
 
-    public static boolean f(Object a, Object b) {
-        return Intrinsics.areEqual(a, b);
-    }
-
     public static boolean valuesEqual(Object a, Object b) {
         return Intrinsics.areEqual(a, b);
     }
