@@ -966,7 +966,7 @@ public final class NetworkRepository {
                             String address = ((InetAddress) item).getHostAddress();
                             // Example: fe80::1%wlan0 is skipped, and the first address without '%'
                             // ends the search.
-                            hasDns = address != null && !StringUtils.R(address, '%');
+                            hasDns = address != null && !StringUtils.contains(address, '%');
                             if (hasDns) break;
                         }
                     }

@@ -32,11 +32,6 @@ public final class StringUtils {
         return StringsKt.substringBefore(s, delimiter, s);
     }
 
-    /** contains(c): kotlin's obfuscated name. */
-    public static boolean R(CharSequence s, char c) {
-        return StringsKt.contains(s, c, false);
-    }
-
     /** isBlank(): kotlin's obfuscated name. */
     public static boolean b0(CharSequence s) {
         return StringsKt.isBlank(s);
