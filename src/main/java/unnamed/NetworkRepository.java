@@ -295,7 +295,7 @@ public final class NetworkRepository {
                 URI parsedUri = expectedHash != null ? new URI(expectedHash) : null;
                 if (parsedUri != null) {
                     if (!ObjectUtils.areEqual(parsedUri.getScheme(), "https")
-                            || (parsedUri.getHost() == null || StringUtils.b0(parsedUri.getHost()))
+                            || (parsedUri.getHost() == null || StringUtils.isBlank(parsedUri.getHost()))
                             || (parsedUri.getRawUserInfo() != null || parsedUri.getRawQuery() != null
                             || parsedUri.getRawFragment() != null)
                             || !ObjectUtils.areEqual(parsedUri.getRawPath(), "/health")) {

@@ -32,11 +32,6 @@ public final class StringUtils {
         return StringsKt.substringBefore(s, delimiter, s);
     }
 
-    /** isBlank(): kotlin's obfuscated name. */
-    public static boolean b0(CharSequence s) {
-        return StringsKt.isBlank(s);
-    }
-
     /** drop(n): the string without its first n characters. */
     public static String drop(int n, String s) {
         return StringsKt.drop(s, n);
