@@ -5,7 +5,7 @@ import java.util.List;
 import java.util.Map;
 import kotlin.collections.MapsKt;
 
-/** kotlin map helpers (MapsKt: mapOf, plus, getValue, toList) under the name their callers use. */
+/** kotlin map helpers (MapsKt: mapOf, toList) under the names their callers use. */
 public final class MapUtils {
     private MapUtils() {
     }
@@ -24,16 +24,6 @@ public final class MapUtils {
 
     public static Map toMap(KeyValue[] pairs) {
         return MapsKt.mapOf(KeyValue.toPairs(pairs));
-    }
-
-    /** map + (key to value). */
-    public static Map merge(Map map, KeyValue pair) {
-        return MapsKt.plus(map, pair.toPair());
-    }
-
-    /** key to value. */
-    public static KeyValue pair(Object key, Object value) {
-        return new KeyValue(key, value);
     }
 
     /** map.toList(): the entries as pairs, in the map's order. */
