@@ -23,6 +23,7 @@ public final class DoubleArrayCodec extends PrimitiveArrayCodecBase {
         double value = reader.readDouble (field, index);
         BuilderUtil.checkMutable (holder);
         int i = holder.size;
+        holder.ensureCapacity (i + 1);
         holder.size = i + 1;
         holder.values[i] = value;
     }
