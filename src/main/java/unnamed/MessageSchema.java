@@ -54,7 +54,7 @@ public final class MessageSchema implements SchemaHandler {
         if (defaultMessage instanceof MessageLite) {
             return ((MessageLite) defaultMessage).newInstance();
         }
-        return ((DefaultInstanceHolder) ((MessageLite) defaultMessage).getMethod(5)).getDefaultInstance();
+        return (MessageLite) defaultMessage.newBuilderForType().buildPartial();
     }
 
     @Override
@@ -118,7 +118,7 @@ public final class MessageSchema implements SchemaHandler {
                 // Two entries for field 1, one for field 2, the field number and the bytes of field 3
                 int tagSize = CodedSizeUtil.varintSize(1) * 2;
                 tagSize += CodedSizeUtil.varintSize(2);
-                tagSize += CodedSizeUtil.tagSize(fieldNumber);
+                tagSize += CodedSizeUtil.varintSize(fieldNumber);
                 tagSize += CodedSizeUtil.bytesSize(3, value);
 
                 size += tagSize;
