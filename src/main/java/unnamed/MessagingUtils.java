@@ -982,7 +982,9 @@ public abstract class MessagingUtils implements Marker {
                   }
                   continue;
                }
-               break compare;
+               if (value != null || otherValue != null) {
+                  break compare;
+               }
             }
             return true;
          }
